@@ -1,0 +1,33 @@
+package api;
+
+import com.rd.rdhttp.bean.Response;
+
+import df.g_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+import okhttp3.ResponseBody;
+
+import bi.b_2;
+
+/**
+ * 上传头像
+ */
+public interface AvatarApi {
+    /**
+     * The caller builds the single multipart part, including its form name. fetchUrl below streams
+     * the body from a full URL instead of buffering it.
+     */
+    @Multipart
+    @POST("/api/user/auth/avatar")
+    g_2<Response<String>> uploadAvatar(@Part okhttp3.MultipartBody.Part part);
+    //获取网络图片
+    @Streaming
+    @GET
+    b_2<ResponseBody> fetchUrl(@Url String url);
+}

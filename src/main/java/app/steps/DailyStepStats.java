@@ -1,0 +1,188 @@
+package app.steps;
+
+import com.rd.rdlitepal.bean.table.StepBean;
+import com.rd.rdlitepal.bean.table.StepPartBean;
+
+import app.utils.DateUtils;
+import app.utils.StringUtils;
+
+import java.util.ArrayList;
+
+public class DailyStepStats {
+
+    public ArrayList<StepPartBean> parts = new ArrayList<>();
+    public int totalSteps = 0;
+    public float totalCalories = 0f;
+    public float totalDistance = 0f;
+    public int maxSteps = 0;
+
+    public ArrayList<StepPartBean> getParts() {
+        return parts;
+    }
+
+    public int getMaxSteps() {
+        return maxSteps;
+    }
+
+
+    public float getTotalCalories() {
+        return totalCalories;
+    }
+
+    public void onCaloriesChanged(float value) {
+    }
+
+    public float getTotalDistance() {
+        return totalDistance;
+    }
+
+    public void onDistanceChanged(float value) {
+    }
+
+    public int getTotalSteps() {
+        return totalSteps;
+    }
+
+    public void addRecord(StepBean r) {
+        if (null == r) return;
+        if (r.getWatchStep() <= 0)
+            return;
+        if (parts.isEmpty()) {
+            StepPartBean one = new StepPartBean();
+            totalSteps = r.getWatchStep();
+            totalCalories = r.getWatchCalorie();
+            totalDistance = r.getWatchDistance();
+
+            one.setAddress(r.getAddress());
+            one.setWatchStep(totalSteps);
+            one.setWatchCalorie(totalCalories);
+            one.setWatchDistance(totalDistance);
+            one.setWatchDate(r.getWatchDate());
+            parts.add(one);
+        } else {
+            boolean contains = false;
+            for (int i = 0; i < parts.size(); i++) {
+                if (DateUtils.formatTime(parts.get(i).getWatchDate()).equals(DateUtils.formatTime(r.getWatchDate()))) {
+                    contains = true;
+                    StepPartBean r2 = parts.get(i);
+                    int stepChanged = r.getWatchStep() - r2.getWatchStep();
+                    if (stepChanged > 0) {
+                        StepPartBean spb = r2;
+                        spb.setWatchStep(r.getWatchStep());
+                        totalSteps += stepChanged;
+                        float exCa = r.getWatchCalorie() - r2.getWatchCalorie();
+                        if (exCa > 0) {
+                            spb.setWatchCalorie(r.getWatchCalorie());
+                            totalCalories += exCa;
+                        }
+
+                        float distance = r.getWatchDistance() - r2.getWatchDistance();
+                        if (distance > 0) {
+                            spb.setWatchDistance(r.getWatchDistance());
+                            totalDistance += distance;
+                        }
+                    }
+
+                    break;
+                }
+            }
+
+            if (!contains) {
+                StepPartBean one = new StepPartBean();
+                totalSteps = r.getWatchStep();
+                totalCalories = r.getWatchCalorie();
+                totalDistance = r.getWatchDistance();
+
+                one.setAddress(r.getAddress());
+                one.setWatchStep(totalSteps);
+                one.setWatchCalorie(totalCalories);
+                one.setWatchDistance(totalDistance);
+                one.setWatchDate(r.getWatchDate());
+                parts.add(one);
+            }
+        }
+    }
+
+    public void addDailyRecord(StepBean r) {
+        if (null == r) return;
+        if (r.getWatchStep() <= 0)
+            return;
+        if (parts.isEmpty()) {
+            StepPartBean one = new StepPartBean();
+            totalSteps = r.getWatchStep();
+            totalCalories = r.getWatchCalorie();
+            totalDistance = r.getWatchDistance();
+            maxSteps = r.getWatchStep();
+
+            one.setAddress(r.getAddress());
+            one.setWatchStep(totalSteps);
+            one.setWatchCalorie(totalCalories);
+            one.setWatchDistance(totalDistance);
+            one.setWatchDate(r.getWatchDate());
+            parts.add(one);
+        } else {
+            StepPartBean r2 = null;
+            int date = StringUtils.parseInt(DateUtils.formatDate(r.getWatchDate()));
+            for (StepPartBean spb : parts) {
+                if (date == StringUtils.parseInt(DateUtils.formatDate(spb.getWatchDate()))) {
+                    r2 = spb;
+                }
+            }
+
+            boolean isFirst = r2 == null;
+            StepPartBean spb = r2;
+            if (isFirst) {
+                spb = new StepPartBean();
+                spb.setWatchDate(r.getWatchDate());
+                spb.setAddress(r.getAddress());
+                spb.setWatchStep(0);
+                spb.setWatchDistance(0.0F);
+                spb.setWatchCalorie(0.0F);
+            }
+            int stepChanged = r.getWatchStep() - totalSteps;
+            if (stepChanged > 0) {
+                spb.setWatchStep(spb.getWatchStep() + stepChanged);
+                totalSteps = r.getWatchStep();
+
+                float exCa = r.getWatchCalorie() - totalCalories;
+                if (exCa > 0) {
+                    spb.setWatchCalorie(spb.getWatchCalorie() + exCa);
+                    totalCalories = r.getWatchCalorie();
+                }
+
+                float distance = r.getWatchDistance() - totalDistance;
+                if (distance > 0) {
+                    spb.setWatchDistance(spb.getWatchDistance() + distance);
+                    totalDistance = r.getWatchDistance();
+                }
+
+                if (isFirst) {
+                    parts.add(0, spb);
+                }
+                if (spb.getWatchStep() > maxSteps) {
+                    maxSteps = spb.getWatchStep();
+                }
+            }
+        }
+    }
+
+    public void setParts(ArrayList<StepPartBean> parts) {
+        this.parts = parts;
+    }
+
+    public void setMaxSteps(int maxSteps) {
+        this.maxSteps = maxSteps;
+    }
+
+    public void setTotalCalories(float totalCalories) {
+        this.totalCalories = totalCalories;
+    }
+
+    public void setTotalDistance(float totalDistance) {
+        this.totalDistance = totalDistance;
+    }
+
+    public void setTotalSteps(int totalSteps) {
+        this.totalSteps = totalSteps;
+    }
+}

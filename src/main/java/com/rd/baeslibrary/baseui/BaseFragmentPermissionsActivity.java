@@ -1,0 +1,84 @@
+package com.rd.baeslibrary.baseui;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import permission.PermissionRequester;
+
+import com.rd.baeslibrary.swipebacklayout.SwipeBackHelper;
+import com.rd.baeslibrary.swipebacklayout.SwipeBackManager;
+
+/**
+ * <p>
+ * 带有权限的Activity基类,涉及使用权限弹权限窗
+ */
+public abstract class BaseFragmentPermissionsActivity extends FragmentActivity implements SwipeBackHelper.SwipeBackListener {
+
+    public   PermissionRequester permissionHelper; //封装好的动态权限申请
+    public   SwipeBackHelper     swipeBackHelper;
+
+    @Override
+    public void onBackPressed() {
+        // Back, including the home button, goes wholly to swipeBackHelper; super.onBackPressed is
+        // never called here.
+        swipeBackHelper.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Runs before super.onCreate, so isSwipeEnabled() must not depend on state a subclass sets
+        // in its own onCreate.
+        swipeBackHelper = new SwipeBackHelper();
+        swipeBackHelper.onActivityCreate(this, isSwipeEnabled());
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSwipeBackEnd() {
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Opt-in only; the default below returns false.
+        if (isSwipeResumeEnabled()) SwipeBackManager.getInstance().onActivityResume(this);
+    }
+
+    public boolean isSwipeResumeEnabled() {
+        return false;
+    }
+
+    public abstract boolean isSwipeEnabled();
+
+    // 忽略方向设置请求
+    @Override
+    public void setRequestedOrientation(int requestedOrientation) {
+    }
+
+    public void setMaskView(View maskView) {
+        swipeBackHelper.setMaskView(maskView);
+    }
+
+    public PermissionRequester getPermissionHelper() {
+        if (permissionHelper == null) {
+            permissionHelper = new PermissionRequester(this);
+        }
+        // Reset on every call, so the request code always follows the current getStyleId().
+        permissionHelper.setRequestCode(getStyleId());
+        return permissionHelper;
+    }
+
+    public abstract int getStyleId();
+}

@@ -1,0 +1,162 @@
+package com.rd.tengfei.application;
+
+import android.app.Activity;
+import android.content.Context;
+
+import fota.FotaManager;
+
+import com.rd.baeslibrary.app.BaseApplication;
+import com.rd.kingstar.fit.R;
+import com.rd.rdbluetooth.bean.event.BatteryEvent;
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
+import com.rd.tengfei.receiver.LangReceiver;
+import com.rd.tengfei.ui.main.MainActivity;
+import com.rd.tengfei.ui.setting.CameraActivity;
+
+import app.utils.AppNameUtil;
+
+import app.device.CameraController;
+import app.device.DeviceEventHandler;
+import app.device.NoOpScanCallback;
+
+import dex.DexInstaller;
+
+import packet.PacketFlags;
+
+import ble.gatt.GattUuids;
+
+/**
+ * Application entry point. It keeps a static handle to itself and, in the main process only, wires
+ * up the device event handler.
+ */
+public class RDApplication extends BaseApplication {
+
+    public static RDApplication instance;
+    public DeviceEventHandler deviceManager;
+    public FotaManager subscriber;
+
+    public static RDApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * The subscriber is created and registered with PacketFlags only on the first call. Later
+     * calls reuse it, so it is never registered twice.
+     */
+    public void recordEvent(String event, String value) {
+        if (subscriber == null){
+            subscriber = new FotaManager();
+            PacketFlags.getInstance().addListener(subscriber);
+        }
+        subscriber.record(event, value);
+    }
+    /**
+     * deviceManager is set only in onCreate of the main process. In any other process this throws
+     * a NullPointerException.
+     */
+    public BatteryEvent getBatteryEvent() {
+        return deviceManager.getLastBatteryEvent();
+    }
+
+    public ChangesDeviceEvent getDeviceEvent() {
+        return deviceManager.getLastDeviceEvent();
+    }
+
+    public boolean isUnauthenticated() {
+        // No device event yet counts as unauthenticated.
+        if (getDeviceEvent() == null) {
+            return true;
+        }
+        return !getDeviceEvent().getBleStatus().isAuthenticated();
+    }
+
+    public boolean isDisconnected() {
+        // No device event yet counts as disconnected. Only a state of -2 returns true.
+        if (getDeviceEvent() == null) {
+            return true;
+        }
+        return getDeviceEvent().getBleStatus().getState() == -2;
+    }
+
+    /**
+     * This does nothing until recordEvent has created the subscriber.
+     */
+    public void reportEvent(String event) {
+        if (subscriber != null){
+            subscriber.report(event);
+        }
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Runs after super so the base context is attached before install receives this
+        // application.
+        DexInstaller.install(this);
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        if (activity instanceof CameraActivity) {
+            CameraController.getInstance().closeCameraScreen();
+        }
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public String[] getServiceUuids() {
+        return GattUuids.getInstance().getServiceUuids();
+    }
+
+    @Override
+    public String[] getCharacteristicUuids() {
+        return GattUuids.getInstance().getCharacteristicUuids();
+    }
+
+    @Override
+    public int getNotificationIcon() {
+        return R.mipmap.ic_launcher;
+    }
+
+    @Override
+    public boolean isAutoReconnectEnabled() {
+        return GattUuids.getInstance().isAutoReconnectEnabled();
+    }
+
+    @Override
+    public boolean isBackgroundScanEnabled() {
+        return GattUuids.getInstance().isBackgroundScanEnabled();
+    }
+
+    @Override
+    public int getNotificationTitleId() {
+        return R.string.sport_bottom_title;
+    }
+
+    @Override
+    public int getNotificationTextId() {
+        return R.string.text_running;
+    }
+
+    @Override
+    public String getMainActivityName() {
+        return MainActivity.class.getName();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set before the process check, so getInstance works in every process even though
+        // deviceManager stays null outside the main one.
+        instance = this;
+        if (AppNameUtil.isMainProcess(this)) {
+            deviceManager = DeviceEventHandler.getInstance();
+            deviceManager.init(this);
+            PacketFlags.getInstance().setScanCallback(new NoOpScanCallback());
+            LangReceiver.register(this);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.rd.tengfei.bdnotification;
+
+/**
+ * Plural-string ids use type byte 0x10, with entries 0x0000 to 0x0002 in name order.
+ */
+public final class R$plurals {
+  public static final int exo_controls_fastforward_by_amount_description = 0x7f100000;
+  public static final int exo_controls_rewind_by_amount_description = 0x7f100001;
+  public static final int mtrl_badge_content_description = 0x7f100002;
+
+  private R$plurals() {}
+}

@@ -1,0 +1,47 @@
+package com.rd.tengfei.dialog.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.gyf.barlibrary.BarHide;
+import com.rd.kingstar.fit.R;
+
+import h9.e_2;
+
+public class BaseBottomDialog extends AlertDialog {
+    public e_2 immersionBar;
+
+    public BaseBottomDialog(Context context) {
+        super(context);
+        setUpWindow(context);
+    }
+
+    /**
+     * context must be an Activity, because the cast below throws ClassCastException for any other
+     * Context.
+     */
+    private void setUpWindow(Context context) {
+        Window window = getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setWindowAnimations(R.style.bomToTopDialogAnim);
+        window.getDecorView().setPadding(0, 0, 0, 0);
+        // 80 is Gravity.BOTTOM, so the dialog sits at the bottom edge of the screen.
+        window.setGravity(80);
+        (this.immersionBar = e_2.g0((Activity) context, this)).E(BarHide.FLAG_HIDE_NAVIGATION_BAR).F();
+    }
+
+    @Override // androidx.appcompat.app.AlertDialog, android.app.Dialog
+    public void onStop() {
+        super.onStop();
+        e_2 immersionBar = this.immersionBar;
+        if (immersionBar != null) {
+            immersionBar.o();
+            // Cleared after o() so a later onStop does not call it a second time.
+            this.immersionBar = null;
+        }
+    }
+}

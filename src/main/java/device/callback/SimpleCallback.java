@@ -1,0 +1,9 @@
+package device.callback;
+
+import app.mvp.BaseModel;
+
+/**
+ * Declares no methods of its own. All it adds is the BaseModel type.
+ */
+public interface SimpleCallback extends BaseModel {
+}

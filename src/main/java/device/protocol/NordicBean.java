@@ -1,0 +1,32 @@
+package device.protocol;
+
+/**
+ * Base of every decoded packet; type is the command, while index and count stay zero until set.
+ */
+public class NordicBean {
+    public ble.BleCommand type;
+    public int count;
+    public int index;
+
+    public NordicBean(ble.BleCommand bleCmd) {
+        this.type = bleCmd;
+    }
+
+    public ble.BleCommand getType() {
+        return type;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public NordicBean setIndexAndCount(int index, int count) {
+        this.index = index;
+        this.count = count;
+        return this;
+    }
+}

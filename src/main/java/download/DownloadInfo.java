@@ -1,0 +1,72 @@
+package download;
+
+import xg.m_2;
+
+/**
+ * Mutable state of one download. The string fields start as "" and are never null here. totalSize
+ * is -1 when createDownloadInfo could not learn the length. Since equals is not overridden,
+ * HashMap keys match by identity
+ */
+public final class DownloadInfo {
+    public long downloadedSize;
+    public String fileName;
+    public String path;
+    public long totalSize;
+    public String url;
+    public String status;
+
+    public DownloadInfo(String urls) {
+        m_2.e(urls, "urls");
+        this.url = urls;
+        this.fileName = "";
+        this.status = "";
+        this.path = "";
+    }
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    public final String getFileName() {
+        return this.fileName;
+    }
+
+    public final String getPath() {
+        return this.path;
+    }
+
+    public final long getDownloadedSize() {
+        return this.downloadedSize;
+    }
+
+    public final long getTotalSize() {
+        return this.totalSize;
+    }
+
+    public final String getUrl() {
+        return this.url;
+    }
+
+    public final void setStatus(String string) {
+        m_2.e(string, "<set-?>");
+        this.status = string;
+    }
+
+    public final void setFileName(String string) {
+        m_2.e(string, "<set-?>");
+        this.fileName = string;
+    }
+
+    public final void setPath(String string) {
+        m_2.e(string, "<set-?>");
+        this.path = string;
+    }
+
+    public final void setDownloadedSize(long value) {
+        this.downloadedSize = value;
+    }
+
+    public final void setTotalSize(long value) {
+        this.totalSize = value;
+    }
+}
