@@ -102,8 +102,8 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
             if (!StringUtils.isEmpty(garveBexNewString)) {
                 // An unparsable or empty result keeps the existing list instead of replacing it
                 // with null.
-                ArrayList<DialData> newDataList = (ArrayList<DialData>) gson.j(garveBexNewString, new t8.a_2<List<DialData>>() {
-                }.e());
+                ArrayList<DialData> newDataList = (ArrayList<DialData>) gson.j(garveBexNewString, new com.google.gson.reflect.TypeToken<List<DialData>>() {
+                }.getType());
                 if (newDataList != null) {
                     dialDataList = newDataList;
                 }

@@ -75,8 +75,8 @@ public class PrefsManager {
         ArrayList<String> list = null;
         String cacheJson = sharedPrefs.getString(SP_ZFB_DEVICE_REGISTER, "");
         if (!StringUtils.isEmpty(cacheJson)) {
-            list = gson.j(cacheJson, new t8.a_2<ArrayList<String>>() {
-            }.e());
+            list = gson.j(cacheJson, new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
+            }.getType());
         }
         // A missing key, or a stored value that yields null, starts a fresh list instead of
         // failing.
@@ -95,8 +95,8 @@ public class PrefsManager {
         ArrayList<String> list = null;
         String cacheJson = sharedPrefs.getString(SP_ZFB_DEVICE_REGISTER, "");
         if (!StringUtils.isEmpty(cacheJson)) {
-            list = gson.j(cacheJson, new t8.a_2<ArrayList<String>>() {
-            }.e());
+            list = gson.j(cacheJson, new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
+            }.getType());
         }
         if (list == null) return false;
         if (list.contains(mac)) {
@@ -529,8 +529,8 @@ public class PrefsManager {
         // An empty value returns a new empty list, and so does a value that yields null. The
         // result is never null.
         if (StringUtils.isEmpty(json)) return new ArrayList<>();
-        ArrayList<String> list = gson.j(json, new t8.a_2<ArrayList<String>>() {
-        }.e());
+        ArrayList<String> list = gson.j(json, new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
+        }.getType());
         if (list == null) return new ArrayList<>();
         return list;
     }

@@ -4,8 +4,8 @@ public class JsonUtils {
 
     public static <T> String toJson(T object) {
         // A new instance is built on every call.
-        m8.f_2 gson = new m8.f_2();
-        gson.c();
-        return gson.b().q(object);
+        com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
+        gson.disableHtmlEscaping();
+        return gson.create().toJson(object);
     }
 }
