@@ -21,11 +21,11 @@ import lecho.lib.hellocharts.model.ValueShape;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
-import chartmodel.AxisLabel;
-import chartmodel.ChartAxis;
-import chartmodel.ChartLine;
-import chartmodel.ChartPoint;
-import chartmodel.LineChartModel;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 
 /**
  * description:血压折线图
@@ -33,10 +33,10 @@ import chartmodel.LineChartModel;
 public class BloodPressureChart {
     /**
      * The flow matches the oxygen chart: setData, then refreshChart. drawSeries installs a fresh
-     * LineChartModel, so initChartData settings only reach the placeholder drawn by
+     * LineChartData, so initChartData settings only reach the placeholder drawn by
      * showDefaultData.
      */
-    public LineChartModel chartData = null;
+    public LineChartData chartData = null;
     public final Context context;
     public int highColor = Color.parseColor("#24bfff");
     public int lowColor = Color.parseColor("#00FFC4");
@@ -69,9 +69,9 @@ public class BloodPressureChart {
             String[] raX;
             int[] rayHigh;
             int[] rayLow;
-            List<ChartPoint> rayHighValues = new ArrayList<>();
-            List<ChartPoint> rayLowValues = new ArrayList<>();
-            List<AxisLabel> axisValuesX = new ArrayList<>();
+            List<PointValue> rayHighValues = new ArrayList<>();
+            List<PointValue> rayLowValues = new ArrayList<>();
+            List<AxisValue> axisValuesX = new ArrayList<>();
             List axisValuesY = new ArrayList();
             if (al.size() == 1) {
                 // 只有一个点时补一个占位点
@@ -81,11 +81,11 @@ public class BloodPressureChart {
                 rayLow = new int[]{al.get(0).getLow(), 0};
 
                 for (int i = 0; i < raX.length; i++) {
-                    axisValuesX.add(new AxisLabel(i).setLabel(raX[i]));
+                    axisValuesX.add(new AxisValue(i).setLabel(raX[i]));
                 }
                 for (int i = 0; i < 2; i++) {
-                    rayHighValues.add(new ChartPoint(i, rayHigh[i]));
-                    rayLowValues.add(new ChartPoint(i, rayLow[i]));
+                    rayHighValues.add(new PointValue(i, rayHigh[i]));
+                    rayLowValues.add(new PointValue(i, rayLow[i]));
                 }
             } else {
                 raX = new String[al.size()];
@@ -98,26 +98,26 @@ public class BloodPressureChart {
                     rayLow[i] = al.get(i).getLow();
                 }
                 for (int i = 0; i < al.size(); i++) {
-                    axisValuesX.add(new AxisLabel(i).setLabel(raX[i]));
+                    axisValuesX.add(new AxisValue(i).setLabel(raX[i]));
                 }
                 for (int i = 0; i < al.size(); i++) {
-                    rayHighValues.add(new ChartPoint(i, rayHigh[i]));
-                    rayLowValues.add(new ChartPoint(i, rayLow[i]));
+                    rayHighValues.add(new PointValue(i, rayHigh[i]));
+                    rayLowValues.add(new PointValue(i, rayLow[i]));
                 }
             }
             // Labels run from rylz to rymax. The caller pads these by one step without clamping,
             // so labels can fall below minY.
             for (int i = rylz; i <= rymax; i += rystep) {
-                axisValuesY.add(new AxisLabel(i).setLabel(i + ""));
+                axisValuesY.add(new AxisValue(i).setLabel(i + ""));
             }
 
-            ArrayList<ChartLine> lines = new ArrayList<>();
+            ArrayList<Line> lines = new ArrayList<>();
             for (int i = 0; i < lineCount; i++) {
-                ChartLine line;
+                Line line;
                 if (i == 0) {
-                    line = new ChartLine(rayHighValues).setColor(highColor);
+                    line = new Line(rayHighValues).setColor(highColor);
                 } else {
-                    line = new ChartLine(rayLowValues).setColor(lowColor);
+                    line = new Line(rayLowValues).setColor(lowColor);
                 }
                 line.setStrokeWidth(3);
                 line.setShape(pointShape);
@@ -125,21 +125,21 @@ public class BloodPressureChart {
                 line.setFilled(filled);
                 if (al.size() == 1) {
                     line.setPointRadius(3);
-                    line.setShowValueLabels(false);
-                    line.setLabelsOnlyForSelected(false);
-                    line.setHasLabels(hasLabels);
-                } else {
+                    line.setHasLines(false);
                     line.setHasLabels(false);
+                    line.setHasPoints(hasLabels);
+                } else {
+                    line.setHasPoints(false);
                     line.setPointRadius(1);
-                    line.setShowValueLabels(showValueLabels);
-                    line.setLabelsOnlyForSelected(false);
+                    line.setHasLines(showValueLabels);
+                    line.setHasLabels(false);
                 }
-                line.setSquare(false);
+                line.setHasLabelsOnlyForSelected(false);
                 line.setAreaTransparency(20);
                 lines.add(line);
             }
             // Lines, axes and initChartData settings from before are dropped here.
-            chartData = new LineChartModel();
+            chartData = new LineChartData();
             chartData.setLines(lines);
             applyAxes(axisValuesX, axisValuesY);
         } catch (Exception e) {
@@ -318,7 +318,7 @@ public class BloodPressureChart {
      * replaces it.
      */
     public final void initChartData() {
-        chartData = new LineChartModel();
+        chartData = new LineChartData();
         chartData.setBaseValue(0);
         chartData.setValueLabelBackgroundEnabled(false);
         chartData.setValueLabelTextSize(8);
@@ -376,31 +376,31 @@ public class BloodPressureChart {
         maxY = 200;
         pointCount = 5;
         step = 30;
-        List<AxisLabel> axisValuesX = new ArrayList<>();
+        List<AxisValue> axisValuesX = new ArrayList<>();
         String[] raX = new String[pointCount];
         for (int i = 0; i < pointCount; i++) {
             raX[i] = DateUtils.formatDate(System.currentTimeMillis() + 1000l * 60 * i);
         }
 
         for (int i = 0; i < raX.length; i++) {
-            axisValuesX.add(new AxisLabel(i).setLabel(raX[i]));
+            axisValuesX.add(new AxisValue(i).setLabel(raX[i]));
         }
 
         List axisValuesY = new ArrayList();
         for (int i = (int) minY; i <= maxY; i += step) {
-            axisValuesY.add(new AxisLabel(i).setLabel(i + ""));
+            axisValuesY.add(new AxisValue(i).setLabel(i + ""));
         }
 
-        List<ChartPoint> rayValues = new ArrayList<ChartPoint>();
+        List<PointValue> rayValues = new ArrayList<PointValue>();
         for (int i = 0; i < pointCount; i++) {
-            rayValues.add(new ChartPoint(i, 0));
+            rayValues.add(new PointValue(i, 0));
         }
 
-        ArrayList<ChartLine> lines = new ArrayList<>();
-        ChartLine line;
-        line = new ChartLine(rayValues);
-        line.setShowValueLabels(false);
-        line.setHasLabels(false);
+        ArrayList<Line> lines = new ArrayList<>();
+        Line line;
+        line = new Line(rayValues);
+        line.setHasLines(false);
+        line.setHasPoints(false);
         lines.add(line);
 
         chartData.setLines(lines);
@@ -410,9 +410,9 @@ public class BloodPressureChart {
     /**
      * The Y axis is replaced only while hasSecondaryAxis is true.
      */
-    public final void applyAxes(List<AxisLabel> axisValuesX, List<AxisLabel> axisValuesY) {
+    public final void applyAxes(List<AxisValue> axisValuesX, List<AxisValue> axisValuesY) {
 
-        ChartAxis axisX = new ChartAxis();
+        Axis axisX = new Axis();
         axisX.setHasTiltedLabels(showAxisLabels);
         axisX.setTextColor(Color.BLACK);
         axisX.setTextSize(12);
@@ -422,7 +422,7 @@ public class BloodPressureChart {
         chartData.setAxisXBottom(axisX);
 
         if (hasSecondaryAxis) {
-            ChartAxis axisY = new ChartAxis();
+            Axis axisY = new Axis();
             axisY.setHasLines(true);
             axisY.setTextSize(12);
             axisY.setTextColor(Color.BLACK);

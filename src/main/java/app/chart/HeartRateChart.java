@@ -19,9 +19,11 @@ import lecho.lib.hellocharts.model.ValueShape;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
-import lh.j_2;
-import lh.k_2;
-import lh.m_2;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 
 /**
  * Builds the line data for heart-rate readings: up to three series per time label (maximum,
@@ -60,10 +62,10 @@ public class HeartRateChart {
      */
     public final synchronized void plotSeries(int index, int endPoint, ArrayList<MultiValuePoint> points, int count, int labelStep) {
         try {
-            List<m_2> secondValues = new ArrayList<>();
-            List<m_2> thirdValues = new ArrayList<>();
-            List<m_2> firstValues = new ArrayList<>();
-            List<lh.c_2> labelsList = new ArrayList<>();
+            List<PointValue> secondValues = new ArrayList<>();
+            List<PointValue> thirdValues = new ArrayList<>();
+            List<PointValue> firstValues = new ArrayList<>();
+            List<AxisValue> labelsList = new ArrayList<>();
             if (points.size() == 1) {
                 // a single point is padded with a second, empty one
                 String[] strArray = {points.get(0).getDate(), "0"};
@@ -76,14 +78,14 @@ public class HeartRateChart {
                 int[] firstArray = new int[2];
                 firstArray[0] = points.get(0).getFirst();
                 for (int i = 0; i < 2; i++) {
-                    labelsList.add(new lh.c_2(i).c(strArray[i]));
+                    labelsList.add(new AxisValue(i).setLabel(strArray[i]));
                 }
 
                 for (int i = 0; i < 2; i++) {
                     float x = i;
-                    firstValues.add(new m_2(x, firstArray[i]));
-                    thirdValues.add(new m_2(x, thirdArray[i]));
-                    secondValues.add(new m_2(x, secondArray[i]));
+                    firstValues.add(new PointValue(x, firstArray[i]));
+                    thirdValues.add(new PointValue(x, thirdArray[i]));
+                    secondValues.add(new PointValue(x, secondArray[i]));
                 }
             }
             else {
@@ -99,70 +101,70 @@ public class HeartRateChart {
                 }
 
                 for (int i = 0; i < points.size(); i++) {
-                    labelsList.add(new lh.c_2(i).c(strArray[i]));
+                    labelsList.add(new AxisValue(i).setLabel(strArray[i]));
                 }
 
                 for (int i = 0; i < points.size(); i++) {
                     float x = i;
-                    firstValues.add(new m_2(x, firstArray[i]));
-                    thirdValues.add(new m_2(x, thirdArray[i]));
-                    secondValues.add(new m_2(x, secondArray[i]));
+                    firstValues.add(new PointValue(x, firstArray[i]));
+                    thirdValues.add(new PointValue(x, thirdArray[i]));
+                    secondValues.add(new PointValue(x, secondArray[i]));
                 }
             }
 
-            List<lh.c_2> axisValues = new ArrayList<>();
+            List<AxisValue> axisValues = new ArrayList<>();
             // Example: index 52, endPoint 74, labelStep 4 gives labels 52, 56, ..., 72. endPoint
             // itself is labelled only when it falls on a step.
             for (int value = index; value <= endPoint; value += labelStep) {
-                axisValues.add(new lh.c_2(value).c("" + value));
+                axisValues.add(new AxisValue(value).setLabel("" + value));
             }
 
-            ArrayList<j_2> series = new ArrayList<>();
+            ArrayList<Line> series = new ArrayList<>();
             // Series 0 plots the maximums (second) in firstLineColor. Series 1 plots the minimums
             // (first) in secondLineColor. Any later series plots the averages (third) in
             // thirdLineColor, so a count above 3 repeats the averages.
             for (int i = 0; i < count; i++) {
-                j_2 line;
+                Line line;
                 if (i == 0) {
-                    line = new j_2(secondValues).t(this.firstLineColor);
-                    line.D(3);
+                    line = new Line(secondValues).setColor(this.firstLineColor);
+                    line.setStrokeWidth(3);
                 }
                 else if (1 == i) {
-                    line = new j_2(firstValues).t(this.secondLineColor);
-                    line.D(3);
+                    line = new Line(firstValues).setColor(this.secondLineColor);
+                    line.setStrokeWidth(3);
                 }
                 else {
-                    line = new j_2(thirdValues).t(this.thirdLineColor);
-                    line.D(3);
+                    line = new Line(thirdValues).setColor(this.thirdLineColor);
+                    line.setStrokeWidth(3);
                 }
 
-                line.B(this.pointShape);
-                line.u(true);
-                line.v(this.filled);
+                line.setShape(this.pointShape);
+                line.setCubic(true);
+                line.setFilled(this.filled);
                 // A lone point passes valueLabelsVisible and forces the other flag off. More
                 // points pass secondaryLabelsVisible instead.
                 if (points.size() == 1) {
-                    line.A(3);
-                    line.y(false);
-                    line.w(false);
-                    line.z(this.valueLabelsVisible);
+                    line.setPointRadius(3);
+                    line.setHasLines(false);
+                    line.setHasLabels(false);
+                    line.setHasPoints(this.valueLabelsVisible);
                 }
                 else {
-                    line.z(false);
-                    line.A(1);
-                    line.y(this.secondaryLabelsVisible);
-                    line.w(false);
+                    line.setHasPoints(false);
+                    line.setPointRadius(1);
+                    line.setHasLines(this.secondaryLabelsVisible);
+                    line.setHasLabels(false);
                 }
 
-                line.x(false);
-                line.s(20);
+                line.setHasLabelsOnlyForSelected(false);
+                line.setAreaTransparency(20);
                 series.add(line);
             }
 
             // chartData is replaced here, so the settings resetChart applied to the previous
             // object do not carry over.
-            this.chartData = new k_2();
-            this.chartData.u(series);
+            this.chartData = new LineChartData();
+            this.chartData.setLines(series);
             this.applyAxes(labelsList, axisValues);
         }
         catch (Exception e) {
@@ -344,10 +346,10 @@ public class HeartRateChart {
     }
 
     public final void resetChart() {
-        this.chartData = new k_2();
-        this.chartData.o(0);
-        this.chartData.p(false);
-        this.chartData.q(8);
+        this.chartData = new LineChartData();
+        this.chartData.setBaseValue(0);
+        this.chartData.setValueLabelBackgroundEnabled(false);
+        this.chartData.setValueLabelTextSize(8);
     }
 
     /**
@@ -382,32 +384,32 @@ public class HeartRateChart {
         this.viewportTop = 200;
         this.pointCount = 5;
         this.labelStep = 30;
-        List<lh.c_2> labels = new ArrayList<>();
+        List<AxisValue> labels = new ArrayList<>();
         String[] dates = new String[this.pointCount];
         for (int i = 0; i < this.pointCount; ++i) {
             dates[i] = DateUtils.formatDateTime(System.currentTimeMillis() + i * 60L * 1000L);
         }
 
         for (int i = 0; i < this.pointCount; ++i) {
-            labels.add(new lh.c_2(i).c(dates[i]));
+            labels.add(new AxisValue(i).setLabel(dates[i]));
         }
 
-        List<lh.c_2> list = new ArrayList<>();
+        List<AxisValue> list = new ArrayList<>();
         for (int value = this.viewportBottom; value <= this.viewportTop; value += this.labelStep) {
-            list.add(new lh.c_2(value).c("" + value));
+            list.add(new AxisValue(value).setLabel("" + value));
         }
 
-        List<m_2> list2 = new ArrayList<>();
+        List<PointValue> list2 = new ArrayList<>();
         for (int i = 0; i < this.pointCount; ++i) {
-            list2.add(new m_2(i, 0f));
+            list2.add(new PointValue(i, 0f));
         }
 
-        ArrayList<j_2> list3 = new ArrayList<>();
-        j_2 line = new j_2(list2);
-        line.y(false);
-        line.z(false);
+        ArrayList<Line> list3 = new ArrayList<>();
+        Line line = new Line(list2);
+        line.setHasLines(false);
+        line.setHasPoints(false);
         list3.add(line);
-        this.chartData.u(list3);
+        this.chartData.setLines(list3);
         this.applyAxes(labels, list);
     }
 
@@ -443,27 +445,27 @@ public class HeartRateChart {
      * -16777216 is 0xFF000000, the value of Color.BLACK. The y axis is added only when
      * secondAxisVisible is set.
      */
-    public final void applyAxes(List<lh.c_2> labels, List<lh.c_2> values) {
-        lh.b_2 xAxis = new lh.b_2();
-        xAxis.o(this.linesVisible);
-        xAxis.q(-16777216);
-        xAxis.r(12);
-        xAxis.n(true);
-        xAxis.p(-16777216);
-        xAxis.s(labels);
-        this.chartData.m(xAxis);
+    public final void applyAxes(List<AxisValue> labels, List<AxisValue> values) {
+        Axis xAxis = new Axis();
+        xAxis.setHasTiltedLabels(this.linesVisible);
+        xAxis.setTextColor(-16777216);
+        xAxis.setTextSize(12);
+        xAxis.setHasLines(true);
+        xAxis.setLineColor(-16777216);
+        xAxis.setValues(labels);
+        this.chartData.setAxisXBottom(xAxis);
         if (this.secondAxisVisible) {
-            lh.b_2 yAxis = new lh.b_2();
-            yAxis.n(true);
-            yAxis.r(12);
-            yAxis.q(-16777216);
-            yAxis.p(-16777216);
-            yAxis.s(values);
-            this.chartData.n(yAxis);
+            Axis yAxis = new Axis();
+            yAxis.setHasLines(true);
+            yAxis.setTextSize(12);
+            yAxis.setTextColor(-16777216);
+            yAxis.setLineColor(-16777216);
+            yAxis.setValues(values);
+            this.chartData.setAxisYLeft(yAxis);
         }
     }
 
-    public k_2 chartData;
+    public LineChartData chartData;
     public final LineChartView chartView;
     public final Context context;
     public int firstLineColor;

@@ -21,11 +21,11 @@ import lecho.lib.hellocharts.model.ValueShape;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
-import chartmodel.AxisLabel;
-import chartmodel.ChartAxis;
-import chartmodel.ChartLine;
-import chartmodel.ChartPoint;
-import chartmodel.LineChartModel;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 
 /**
  * description:血氧折现图
@@ -36,7 +36,7 @@ public class OxygenChart {
      * Call setData first, which builds chartData, then refreshChart, which hands it to the view.
      * The drawing methods write into chartData, so initChartData must have run before them.
      */
-    public LineChartModel chartData = null;
+    public LineChartData chartData = null;
     public final Context context;
     public int lineColor = Color.parseColor("#fc00f2");
     public ValueShape pointShape = ValueShape.CIRCLE;
@@ -71,8 +71,8 @@ public class OxygenChart {
         try {
             String[] raX;
             int[] rayHigh;
-            List<ChartPoint> rayValues = new ArrayList<>();
-            List<AxisLabel> axisValuesX = new ArrayList<>();
+            List<PointValue> rayValues = new ArrayList<>();
+            List<AxisValue> axisValuesX = new ArrayList<>();
             List axisValuesY = new ArrayList<>();
             if (al.size() == 1) {
                 // 只有一个点时补一个占位点
@@ -80,10 +80,10 @@ public class OxygenChart {
                 rayHigh = new int[]{al.get(0).getValue(), 0};
 
                 for (int i = 0; i < raX.length; i++) {
-                    axisValuesX.add(new AxisLabel(i).setLabel(raX[i]));
+                    axisValuesX.add(new AxisValue(i).setLabel(raX[i]));
                 }
                 for (int i = 0; i < 2; i++) {
-                    rayValues.add(new ChartPoint(i, rayHigh[i]));
+                    rayValues.add(new PointValue(i, rayHigh[i]));
                 }
             } else {
 
@@ -95,21 +95,21 @@ public class OxygenChart {
                     rayHigh[i] = al.get(i).getValue();
                 }
                 for (int i = 0; i < al.size(); i++) {
-                    axisValuesX.add(new AxisLabel(i).setLabel(raX[i]));
+                    axisValuesX.add(new AxisValue(i).setLabel(raX[i]));
                 }
                 for (int i = 0; i < al.size(); i++) {
-                    rayValues.add(new ChartPoint(i, rayHigh[i]));
+                    rayValues.add(new PointValue(i, rayHigh[i]));
                 }
 
             }
             // Labels start at the data minimum, not at minY, so the lowest label can sit above the
             // viewport bottom.
             for (int i = rylz; i <= rymax; i += rystep) {
-                axisValuesY.add(new AxisLabel(i).setLabel(i + ""));
+                axisValuesY.add(new AxisValue(i).setLabel(i + ""));
             }
-            ArrayList<ChartLine> lines = new ArrayList<>();
-            ChartLine line;
-            line = new ChartLine(rayValues).setColor(lineColor);
+            ArrayList<Line> lines = new ArrayList<>();
+            Line line;
+            line = new Line(rayValues).setColor(lineColor);
             line.setStrokeWidth(3);
             line.setShape(pointShape);
             line.setCubic(true);
@@ -118,16 +118,16 @@ public class OxygenChart {
             // with value labels set by showValueLabels.
             if (al.size() == 1) {
                 line.setPointRadius(3);
-                line.setShowValueLabels(false);
-                line.setLabelsOnlyForSelected(false);
-                line.setHasLabels(hasLabels);
-            } else {
+                line.setHasLines(false);
                 line.setHasLabels(false);
+                line.setHasPoints(hasLabels);
+            } else {
+                line.setHasPoints(false);
                 line.setPointRadius(1);
-                line.setShowValueLabels(showValueLabels);
-                line.setLabelsOnlyForSelected(false);
+                line.setHasLines(showValueLabels);
+                line.setHasLabels(false);
             }
-            line.setSquare(false);
+            line.setHasLabelsOnlyForSelected(false);
             line.setAreaTransparency(20);
             lines.add(line);
             // This replaces any lines set by an earlier call.
@@ -262,7 +262,7 @@ public class OxygenChart {
      * Must run before processRecords or showDefaultData, because both write into chartData.
      */
     public final void initChartData() {
-        chartData = new LineChartModel();
+        chartData = new LineChartData();
         chartData.setBaseValue(0);
         chartData.setValueLabelBackgroundEnabled(false);
         chartData.setValueLabelTextSize(8);
@@ -324,30 +324,30 @@ public class OxygenChart {
         maxY = 100;
         pointCount = 5;
         step = 18;
-        List<AxisLabel> axisValuesX = new ArrayList<>();
+        List<AxisValue> axisValuesX = new ArrayList<>();
         String[] raX = new String[pointCount];
         for (int i = 0; i < pointCount; i++) {
             raX[i] = DateUtils.formatDate(System.currentTimeMillis() + 1000l * 60 * i);
         }
 
         for (int i = 0; i < raX.length; i++) {
-            axisValuesX.add(new AxisLabel(i).setLabel(raX[i]));
+            axisValuesX.add(new AxisValue(i).setLabel(raX[i]));
         }
 
         List axisValuesY = new ArrayList();
         for (int i = minY; i <= maxY; i += step) {
-            axisValuesY.add(new AxisLabel(i).setLabel(i + ""));
+            axisValuesY.add(new AxisValue(i).setLabel(i + ""));
         }
 
-        List<ChartPoint> rayValues = new ArrayList<ChartPoint>();
+        List<PointValue> rayValues = new ArrayList<PointValue>();
         for (int i = 0; i < pointCount; i++) {
-            rayValues.add(new ChartPoint(i, 0));
+            rayValues.add(new PointValue(i, 0));
         }
 
-        ArrayList<ChartLine> lines = new ArrayList<>();
-        ChartLine line = new ChartLine(rayValues);
-        line.setShowValueLabels(false);
-        line.setHasLabels(false);
+        ArrayList<Line> lines = new ArrayList<>();
+        Line line = new Line(rayValues);
+        line.setHasLines(false);
+        line.setHasPoints(false);
         lines.add(line);
 
         chartData.setLines(lines);
@@ -358,9 +358,9 @@ public class OxygenChart {
      * Replaces both axes on chartData. The Y axis is set only while hasSecondaryAxis is true;
      * otherwise any earlier Y axis stays.
      */
-    public final void applyAxes(List<AxisLabel> axisValuesX, List<AxisLabel> axisValuesY) {
+    public final void applyAxes(List<AxisValue> axisValuesX, List<AxisValue> axisValuesY) {
 
-        ChartAxis axisX = new ChartAxis();
+        Axis axisX = new Axis();
         axisX.setHasTiltedLabels(showAxisLabels);
         axisX.setTextColor(Color.BLACK);
         axisX.setTextSize(12);
@@ -370,7 +370,7 @@ public class OxygenChart {
         chartData.setAxisXBottom(axisX);
 
         if (hasSecondaryAxis) {
-            ChartAxis axisY = new ChartAxis();
+            Axis axisY = new Axis();
             axisY.setHasLines(true);
             axisY.setTextSize(12);
             axisY.setTextColor(Color.BLACK);

@@ -22,9 +22,11 @@ import lecho.lib.hellocharts.model.ValueShape;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
-import lh.j_2;
-import lh.k_2;
-import lh.m_2;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 
 /**
  * Builds one line of temperature readings, with readings of the same day averaged. tempUnit
@@ -224,11 +226,11 @@ public class TemperatureChart {
      */
     public final synchronized void plotSeries(float start, float end, ArrayList<ValuePoint> points, float step) {
         try {
-            List<m_2> values = new ArrayList<>();
-            List<m_2> secondValues = new ArrayList<>();
-            List<m_2> thirdValues = new ArrayList<>();
-            List<lh.c_2> labels = new ArrayList<>();
-            List<lh.c_2> axisValues = new ArrayList<>();
+            List<PointValue> values = new ArrayList<>();
+            List<PointValue> secondValues = new ArrayList<>();
+            List<PointValue> thirdValues = new ArrayList<>();
+            List<AxisValue> labels = new ArrayList<>();
+            List<AxisValue> axisValues = new ArrayList<>();
             if (points.size() == 1) {
                 // a single point is padded with a second, empty one
                 String[] strArray = {points.get(0).getLabel(), ""};
@@ -236,14 +238,14 @@ public class TemperatureChart {
                 float[] secondAmounts = {points.get(0).getAmount(), 0f};
                 float[] thirdAmounts = {points.get(0).getAmount(), 0f};
                 for (int i = 0; i < 2; i++) {
-                    labels.add(new lh.c_2(i).c(strArray[i]));
+                    labels.add(new AxisValue(i).setLabel(strArray[i]));
                 }
 
                 for (int i = 0; i < 2; i++) {
                     float x = i;
-                    values.add(new m_2(x, amounts[i]));
-                    secondValues.add(new m_2(x, secondAmounts[i]));
-                    thirdValues.add(new m_2(x, thirdAmounts[i]));
+                    values.add(new PointValue(x, amounts[i]));
+                    secondValues.add(new PointValue(x, secondAmounts[i]));
+                    thirdValues.add(new PointValue(x, thirdAmounts[i]));
                 }
             }
             else {
@@ -259,47 +261,47 @@ public class TemperatureChart {
                 }
 
                 for (int i = 0; i < points.size(); i++) {
-                    labels.add(new lh.c_2(i).c(strArray[i]));
+                    labels.add(new AxisValue(i).setLabel(strArray[i]));
                 }
 
                 for (int i = 0; i < points.size(); i++) {
                     float x = i;
-                    values.add(new m_2(x, amounts[i]));
-                    secondValues.add(new m_2(x, secondAmounts[i]));
-                    thirdValues.add(new m_2(x, thirdAmounts[i]));
+                    values.add(new PointValue(x, amounts[i]));
+                    secondValues.add(new PointValue(x, secondAmounts[i]));
+                    thirdValues.add(new PointValue(x, thirdAmounts[i]));
                 }
             }
 
             for (int i = (int) start; i <= (int) end; i = (int) (i + step)) {
-                axisValues.add(new lh.c_2((float) i).c("" + i));
+                axisValues.add(new AxisValue((float) i).setLabel("" + i));
             }
 
-            List<j_2> series = new ArrayList<>();
-            j_2 line = new j_2(values).t(this.lineColor);
-            line.D(3);
-            line.B(this.pointShape);
-            line.u(true);
-            line.v(this.filled);
+            List<Line> series = new ArrayList<>();
+            Line line = new Line(values).setColor(this.lineColor);
+            line.setStrokeWidth(3);
+            line.setShape(this.pointShape);
+            line.setCubic(true);
+            line.setFilled(this.filled);
             // A lone point passes valueLabelsVisible. More points pass secondaryLabelsVisible
             // instead.
             if (points.size() == 1) {
-                line.A(3);
-                line.y(false);
-                line.w(false);
-                line.z(this.valueLabelsVisible);
+                line.setPointRadius(3);
+                line.setHasLines(false);
+                line.setHasLabels(false);
+                line.setHasPoints(this.valueLabelsVisible);
             }
             else {
-                line.z(false);
-                line.A(1);
-                line.y(this.secondaryLabelsVisible);
-                line.w(false);
+                line.setHasPoints(false);
+                line.setPointRadius(1);
+                line.setHasLines(this.secondaryLabelsVisible);
+                line.setHasLabels(false);
             }
 
-            line.x(false);
-            line.s(20);
+            line.setHasLabelsOnlyForSelected(false);
+            line.setAreaTransparency(20);
             series.add(line);
-            this.chartData = new k_2();
-            this.chartData.u(series);
+            this.chartData = new LineChartData();
+            this.chartData.setLines(series);
             this.applyAxes(labels, axisValues);
         }
         catch (Exception e) {
@@ -308,10 +310,10 @@ public class TemperatureChart {
     }
 
     public final void resetChart() {
-        this.chartData = new k_2();
-        this.chartData.o(0);
-        this.chartData.p(false);
-        this.chartData.q(8);
+        this.chartData = new LineChartData();
+        this.chartData.setBaseValue(0);
+        this.chartData.setValueLabelBackgroundEnabled(false);
+        this.chartData.setValueLabelTextSize(8);
     }
 
     public void setLineColor(int i) {
@@ -341,32 +343,32 @@ public class TemperatureChart {
         this.viewportTop = 45;
         this.pointCount = 5;
         this.labelStep = 2;
-        List<lh.c_2> labels = new ArrayList<>();
+        List<AxisValue> labels = new ArrayList<>();
         String[] dates = new String[this.pointCount];
         for (int i = 0; i < this.pointCount; ++i) {
             dates[i] = DateUtils.formatDateTime(System.currentTimeMillis() + i * 60L * 1000L);
         }
 
         for (int i = 0; i < this.pointCount; ++i) {
-            labels.add(new lh.c_2(i).c(dates[i]));
+            labels.add(new AxisValue(i).setLabel(dates[i]));
         }
 
-        List<lh.c_2> list = new ArrayList<>();
+        List<AxisValue> list = new ArrayList<>();
         for (int value = this.viewportBottom; value <= this.viewportTop; value += this.labelStep) {
-            list.add(new lh.c_2(value).c("" + value));
+            list.add(new AxisValue(value).setLabel("" + value));
         }
 
-        List<m_2> list2 = new ArrayList<>();
+        List<PointValue> list2 = new ArrayList<>();
         for (int i = 0; i < this.pointCount; ++i) {
-            list2.add(new m_2(i, 0f));
+            list2.add(new PointValue(i, 0f));
         }
 
-        ArrayList<j_2> list3 = new ArrayList<>();
-        j_2 line = new j_2(list2);
-        line.y(false);
-        line.z(false);
+        ArrayList<Line> list3 = new ArrayList<>();
+        Line line = new Line(list2);
+        line.setHasLines(false);
+        line.setHasPoints(false);
         list3.add(line);
-        this.chartData.u(list3);
+        this.chartData.setLines(list3);
         this.applyAxes(labels, list);
     }
 
@@ -401,27 +403,27 @@ public class TemperatureChart {
      * -16777216 is 0xFF000000, the value of Color.BLACK. The y axis is added only when
      * secondAxisVisible is set.
      */
-    public final void applyAxes(List<lh.c_2> labels, List<lh.c_2> values) {
-        lh.b_2 xAxis = new lh.b_2();
-        xAxis.o(this.linesVisible);
-        xAxis.q(-16777216);
-        xAxis.r(12);
-        xAxis.n(true);
-        xAxis.p(-16777216);
-        xAxis.s(labels);
-        this.chartData.m(xAxis);
+    public final void applyAxes(List<AxisValue> labels, List<AxisValue> values) {
+        Axis xAxis = new Axis();
+        xAxis.setHasTiltedLabels(this.linesVisible);
+        xAxis.setTextColor(-16777216);
+        xAxis.setTextSize(12);
+        xAxis.setHasLines(true);
+        xAxis.setLineColor(-16777216);
+        xAxis.setValues(labels);
+        this.chartData.setAxisXBottom(xAxis);
         if (this.secondAxisVisible) {
-            lh.b_2 yAxis = new lh.b_2();
-            yAxis.n(true);
-            yAxis.r(12);
-            yAxis.q(-16777216);
-            yAxis.p(-16777216);
-            yAxis.s(values);
-            this.chartData.n(yAxis);
+            Axis yAxis = new Axis();
+            yAxis.setHasLines(true);
+            yAxis.setTextSize(12);
+            yAxis.setTextColor(-16777216);
+            yAxis.setLineColor(-16777216);
+            yAxis.setValues(values);
+            this.chartData.setAxisYLeft(yAxis);
         }
     }
 
-    public k_2 chartData;
+    public LineChartData chartData;
     public final LineChartView chartView;
     public final Context context;
     public boolean filled;

@@ -32,10 +32,10 @@ import app.utils.Logger;
 
 import app.base.BaseFragment;
 
-import app.model.ActivityData;
-import app.model.BoData;
-import app.model.HeartRateData;
-import app.model.TempData;
+import data.ActivityData;
+import data.BoData;
+import data.HeartRateData;
+import data.TempData;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -44,7 +44,7 @@ import app.presenter.device.HealthDataPresenter;
 
 import app.share.FileShareUtils;
 
-import app.listener.HealthDataListener;
+import ui.HealthDataView;
 
 import app.steps.StepSummary;
 
@@ -59,7 +59,7 @@ import app.widget.DividerDecoration;
  * each one is forwarded to homeAdapter. Callbacks that arrive before initView has built the
  * adapter are dropped by the null checks.
  */
-public class HealthHomeFragment extends BaseFragment<HealthDataPresenter, MainHomeBinding> implements MainHomeTitleItem.OnTitleActionListener, HealthDataListener {
+public class HealthHomeFragment extends BaseFragment<HealthDataPresenter, MainHomeBinding> implements MainHomeTitleItem.OnTitleActionListener, HealthDataView {
     public HomeAdapter homeAdapter;
     public WaitDialog waitDialog;
     public String currentAccount = "";
@@ -139,7 +139,7 @@ public class HealthHomeFragment extends BaseFragment<HealthDataPresenter, MainHo
         }
     }
     @Override
-    public void onMenstrualData(MenstrualBean menstrualBean) {
+    public void showMenstrualData(MenstrualBean menstrualBean) {
         if (homeAdapter != null) {
             homeAdapter.setMenstrualData(menstrualBean);
         }
@@ -182,49 +182,49 @@ public class HealthHomeFragment extends BaseFragment<HealthDataPresenter, MainHo
     }
 
     @Override
-    public void onOxygenData(ActivityData activityData) {
+    public void showSportData(ActivityData activityData) {
         if (homeAdapter != null) {
-            homeAdapter.setActivityData(activityData);
+            homeAdapter.setSportData(activityData);
         }
     }
     @Override
-    public void onStepData(StepBean stepBean) {
+    public void showStepData(StepBean stepBean) {
         if (homeAdapter != null) {
             homeAdapter.setStepData(stepBean);
         }
     }
     @Override
-    public void onBreatheData(BreatheBean breatheBean) {
+    public void showBreatheData(BreatheBean breatheBean) {
         if (homeAdapter != null) {
             homeAdapter.setBreatheData(breatheBean);
         }
     }
     @Override
-    public void onEcgData(EcgBean ecgBean) {
+    public void showEcgData(EcgBean ecgBean) {
         if (homeAdapter != null) {
             homeAdapter.setEcgData(ecgBean);
         }
     }
     @Override
-    public void onBloodPressure(BPBean bpBean) {
+    public void showBpData(BPBean bpBean) {
         if (homeAdapter != null) {
             homeAdapter.setBpData(bpBean);
         }
     }
     @Override
-    public void onHeartRateData(HeartRateData heartRateData) {
+    public void showHeartData(HeartRateData heartRateData) {
         if (homeAdapter != null) {
             homeAdapter.setHeartRateData(heartRateData);
         }
     }
     @Override
-    public void onDataUpdate(BoData boData) {
+    public void showBoData(BoData boData) {
         if (homeAdapter != null) {
             homeAdapter.setBoData(boData);
         }
     }
     @Override
-    public void onDataUpdate(TempData tempData) {
+    public void showTempData(TempData tempData) {
         if (homeAdapter != null) {
             homeAdapter.setTempData(tempData);
         }
@@ -248,7 +248,7 @@ public class HealthHomeFragment extends BaseFragment<HealthDataPresenter, MainHo
         return binding.layoutStep.getRoot();
     }
     @Override
-    public void onSleepData(StepSummary stepSummary) {
+    public void showSleepData(StepSummary stepSummary) {
         if (homeAdapter != null) {
             homeAdapter.setSleepData(stepSummary);
         }
@@ -273,7 +273,7 @@ public class HealthHomeFragment extends BaseFragment<HealthDataPresenter, MainHo
     @Override
     public void onRefresh() {
         // Only the not-connected case is reported. A connected device gets no action here.
-        if (!presenter.checkConnected(changesDeviceEvent)) {
+        if (!presenter.checkDeviceChange(changesDeviceEvent)) {
             ToastUtils.showInfoToast(R.string.not_connected);
         }
     }

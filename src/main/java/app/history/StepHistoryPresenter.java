@@ -62,7 +62,7 @@ public class StepHistoryPresenter extends BasePresenter<BarCallback, StepHistory
                 stepChartData.setBars(breatheDayItems);
                 // Total and distance come from the stats object, not from the bars, so they need
                 // not equal the bar sum.
-                stepChartData.setTotalSteps(dailyStepStats.getTotalSteps());
+                stepChartData.setTotalSteps(dailyStepStats.getTotalStep());
                 stepChartData.setOffset(dayCount);
                 stepChartData.setDistance(dailyStepStats.getTotalDistance());
                 return stepChartData;
@@ -115,7 +115,7 @@ public class StepHistoryPresenter extends BasePresenter<BarCallback, StepHistory
                 }
                 StepChartData stepChartData = new StepChartData();
                 stepChartData.setBars(breatheDayItems);
-                stepChartData.setTotalSteps(dayStep.getTotalSteps());
+                stepChartData.setTotalSteps(dayStep.getTotalStep());
                 stepChartData.setOffset(dayCount);
                 stepChartData.setDistance(dayStep.getTotalDistance());
                 return stepChartData;
@@ -164,7 +164,7 @@ public class StepHistoryPresenter extends BasePresenter<BarCallback, StepHistory
                 }
                 StepChartData stepChartData = new StepChartData();
                 stepChartData.setBars(breatheDayItems);
-                stepChartData.setTotalSteps(dayStep.getTotalSteps());
+                stepChartData.setTotalSteps(dayStep.getTotalStep());
                 stepChartData.setOffset(dayCount);
                 stepChartData.setDistance(dayStep.getTotalDistance());
                 return stepChartData;
@@ -218,7 +218,7 @@ public class StepHistoryPresenter extends BasePresenter<BarCallback, StepHistory
                 }
                 StepChartData stepChartData = new StepChartData();
                 stepChartData.setBars(breatheDayItems);
-                stepChartData.setTotalSteps(dayStep.getTotalSteps());
+                stepChartData.setTotalSteps(dayStep.getTotalStep());
                 // The week offset is fixed at 7 instead of a computed day count.
                 stepChartData.setOffset(7);
                 stepChartData.setDistance(dayStep.getTotalDistance());

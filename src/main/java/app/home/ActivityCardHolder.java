@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.rd.tengfei.view.item.MotionRelativeLayoutItem;
 
-import app.health.ActivityData;
+import data.ActivityData;
 
 /**
  * Binds five sport rows. Nothing in this class sets the five items, so they must be assigned

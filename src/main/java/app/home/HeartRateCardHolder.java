@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.binding.HeartRateItemBinding;
 
-import app.health.HeartRateData;
+import data.HeartRateData;
 
 import app.utils.Logger;
 

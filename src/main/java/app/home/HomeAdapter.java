@@ -78,8 +78,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * A null event shows the step view plus six fixed cards. Otherwise cards follow the device
-     * capabilities in this fixed order. ECG appears only in the device branch, and FEMALEHEALTH is
-     * never added here. The whole list changes, so a full refresh is used.
+     * capabilities in this fixed order. ECG and FEMALEHEALTH appear only in the device branch. The
+     * whole list changes, so a full refresh is used.
      */
     @SuppressLint("NotifyDataSetChanged")
     public void updateDevice(ChangesDeviceEvent deviceEvent) {
@@ -123,6 +123,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             if (devicePlatform.isEcg()) {
                 items.add(HomeItemType.ECG);
+            }
+            if (devicePlatform.isMenstrualCycle()) {
+                items.add(HomeItemType.FEMALEHEALTH);
             }
         }
 

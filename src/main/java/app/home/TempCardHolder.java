@@ -10,7 +10,7 @@ import com.rd.tengfei.ui.history.TempActivity;
 
 import app.binding.HomeTempItemBinding;
 
-import app.health.TempData;
+import data.TempData;
 
 import app.utils.DensityUtils;
 import app.utils.Logger;

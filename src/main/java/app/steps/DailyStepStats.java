@@ -15,17 +15,22 @@ public class DailyStepStats {
     public float totalCalories = 0f;
     public float totalDistance = 0f;
     public int maxSteps = 0;
+    public float maxDistance = 0f;
+    public float maxCalorie = 0f;
+    // every part of the range plus today's empty current-time part (WatchStepDB compensation)
+    public ArrayList<StepPartBean> allParts = new ArrayList<>();
+    public StepBean dayStep;
 
     public ArrayList<StepPartBean> getParts() {
         return parts;
     }
 
-    public int getMaxSteps() {
+    public int getMaxStep() {
         return maxSteps;
     }
 
 
-    public float getTotalCalories() {
+    public float getTotalCalorie() {
         return totalCalories;
     }
 
@@ -39,7 +44,7 @@ public class DailyStepStats {
     public void onDistanceChanged(float value) {
     }
 
-    public int getTotalSteps() {
+    public int getTotalStep() {
         return totalSteps;
     }
 
@@ -170,11 +175,11 @@ public class DailyStepStats {
         this.parts = parts;
     }
 
-    public void setMaxSteps(int maxSteps) {
+    public void setMaxStep(int maxSteps) {
         this.maxSteps = maxSteps;
     }
 
-    public void setTotalCalories(float totalCalories) {
+    public void setTotalCalorie(float totalCalories) {
         this.totalCalories = totalCalories;
     }
 
@@ -182,7 +187,23 @@ public class DailyStepStats {
         this.totalDistance = totalDistance;
     }
 
-    public void setTotalSteps(int totalSteps) {
+    public void setTotalStep(int totalSteps) {
         this.totalSteps = totalSteps;
+    }
+
+    public void setMaxDistance(float maxDistance) {
+        this.maxDistance = maxDistance;
+    }
+
+    public void setMaxCalorie(float maxCalorie) {
+        this.maxCalorie = maxCalorie;
+    }
+
+    public void setAllParts(ArrayList<StepPartBean> allParts) {
+        this.allParts = allParts;
+    }
+
+    public void setDayStep(StepBean dayStep) {
+        this.dayStep = dayStep;
     }
 }

@@ -421,8 +421,10 @@ public class HealthDataPresenter extends BasePresenter<HealthDataView,HealthData
         AsyncTaskRunner.execute(new AsyncTask2<EcgBean>() {
             @Override
             public EcgBean doInBackground(String date) {
-                // A missing record becomes an empty EcgBean.
-                EcgBean ecgBean = WatchEcgDB.getEcgToDate(view.getRepository().getUserId(), date);
+                // The day's latest record (the list is newest first); a missing one becomes an
+                // empty EcgBean.
+                List<EcgBean> ecgBeans = WatchEcgDB.getDayEcgList(view.getRepository().getUserId(), date);
+                EcgBean ecgBean = ecgBeans.isEmpty() ? null : ecgBeans.get(0);
                 if (ecgBean == null) {
                     ecgBean = new EcgBean();
                 }

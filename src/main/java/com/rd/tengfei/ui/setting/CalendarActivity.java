@@ -12,7 +12,7 @@ import com.rd.tengfei.ui.base.BasePresenterActivity;
 
 import app.binding.CalendarBinding;
 
-import datepresenter.CalendarPresenter;
+import app.history.NotifyPresenter;
 
 import device.callback.NotifyCallback;
 
@@ -23,7 +23,7 @@ import app.utils.DateUtils;
 /**
  * 日历选择
  */
-public class CalendarActivity extends BasePresenterActivity<CalendarPresenter, CalendarBinding> implements CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener, NotifyCallback {
+public class CalendarActivity extends BasePresenterActivity<NotifyPresenter, CalendarBinding> implements CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener, NotifyCallback {
     public Calendar now = Calendar.getInstance();
     public String date = "";
 
@@ -60,8 +60,8 @@ public class CalendarActivity extends BasePresenterActivity<CalendarPresenter, C
     }
 
     @Override
-    public CalendarPresenter createPresenter() {
-        return new CalendarPresenter(this);
+    public NotifyPresenter createPresenter() {
+        return new NotifyPresenter(this);
     }
 
     @Override

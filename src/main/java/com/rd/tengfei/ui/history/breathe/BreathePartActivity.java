@@ -14,7 +14,7 @@ import breathe.BreatheHalfYearFragment;
 import breathe.BreatheMonthFragment;
 import breathe.BreatheWeekFragment;
 import breathe.BreatheYearFragment;
-import history.BreathePartPresenter;
+import app.history.SimplePresenter;
 import app.utils.DateUtils;
 
 import device.callback.SimpleCallback;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * 呼吸训练统计页面
  */
-public class BreathePartActivity extends BasePreFragActivity<BreathePartPresenter, BreathePartBinding> implements SimpleCallback {
+public class BreathePartActivity extends BasePreFragActivity<SimplePresenter, BreathePartBinding> implements SimpleCallback {
     /**
      * Replaced in initView by the "YMD_KEY" extra, or by today's date.
      */
@@ -85,7 +85,7 @@ public class BreathePartActivity extends BasePreFragActivity<BreathePartPresente
     }
 
     @Override
-    public BreathePartPresenter createPresenter() {
-        return new BreathePartPresenter(this);
+    public SimplePresenter createPresenter() {
+        return new SimplePresenter(this);
     }
 }

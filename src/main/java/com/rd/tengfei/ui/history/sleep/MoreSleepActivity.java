@@ -10,7 +10,7 @@ import com.rd.tengfei.ui.base.BasePreFragActivity;
 
 import adapter.TabPagerAdapter;
 import app.binding.MoreSleepBinding;
-import history.MoreSleepPresenter;
+import app.history.RefreshPresenter;
 import sleep.SleepHalfYearFragment;
 import sleep.SleepMonthFragment;
 import sleep.SleepWeekFragment;
@@ -22,7 +22,7 @@ import device.callback.RefreshCallback;
 import java.util.ArrayList;
 
 // 更多睡眠界面
-public class MoreSleepActivity extends BasePreFragActivity<MoreSleepPresenter, MoreSleepBinding> implements RefreshCallback {
+public class MoreSleepActivity extends BasePreFragActivity<RefreshPresenter, MoreSleepBinding> implements RefreshCallback {
     /**
      * Replaced in initView by the "YMD_KEY" extra, or by today's date.
      */
@@ -79,8 +79,8 @@ public class MoreSleepActivity extends BasePreFragActivity<MoreSleepPresenter, M
     }
 
     @Override
-    public MoreSleepPresenter createPresenter() {
-        return new MoreSleepPresenter(this);
+    public RefreshPresenter createPresenter() {
+        return new RefreshPresenter(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.rd.rdbluetooth.event.MySqlEvent;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 
 import app.binding.SleepBinding;
-import history.SleepPresenter;
+import app.history.SleepHistoryPresenter2;
 import app.steps.StepSummary;
 import app.utils.DateUtils;
 import app.utils.StringUtils;
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 睡眠详情页面
  */
-public class SleepActivity extends BasePresenterActivity<SleepPresenter, SleepBinding> implements DayCallback {
+public class SleepActivity extends BasePresenterActivity<SleepHistoryPresenter2, SleepBinding> implements DayCallback {
     /**
      * The current day. It is set before the first load and read when the title-bar icon is
      * clicked.
@@ -50,8 +50,8 @@ public class SleepActivity extends BasePresenterActivity<SleepPresenter, SleepBi
     }
 
     @Override
-    public SleepPresenter createPresenter() {
-        return new SleepPresenter(this);
+    public SleepHistoryPresenter2 createPresenter() {
+        return new SleepHistoryPresenter2(this);
     }
 
     @Override

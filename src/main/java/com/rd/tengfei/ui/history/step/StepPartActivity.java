@@ -55,11 +55,11 @@ public class StepPartActivity extends BasePresenterActivity<HourlyStepPresenter,
         // empty day shows the user's step goal instead.
         stepAdapter.setData(hourlySteps.getParts());
         if (hourlySteps.getParts().size() > 0) {
-            headerBinding.lineChartView.setStepData(hourlySteps.getParts(), hourlySteps.getMaxSteps());
+            headerBinding.lineChartView.setStepData(hourlySteps.getParts(), hourlySteps.getMaxStep());
         } else {
             headerBinding.lineChartView.showGoal(getAppConfig().getUser().getStep_goal());
         }
-        headerBinding.tvStep.setText(String.valueOf(hourlySteps.getTotalSteps()));
+        headerBinding.tvStep.setText(String.valueOf(hourlySteps.getTotalStep()));
     }
 
     @Override
