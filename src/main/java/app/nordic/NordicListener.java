@@ -835,7 +835,7 @@ public class NordicListener implements ConnectionListener {
                     OtherEvent event = new OtherEvent(2008);
                     event.setIndex(bean.getIndex());
                     // The event carries the packet's index.
-                    xh.c_2.c().k(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 }
                 break;
 

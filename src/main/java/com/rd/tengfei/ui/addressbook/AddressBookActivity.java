@@ -61,7 +61,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
      * Registered as a field initializer because registerForActivityResult must run before the
      * activity reaches STARTED.
      */
-    public final ActivityResultLauncher<Intent> pickContactLauncher = registerForActivityResult(new d.c_2(), result -> onPickContactResult(result));
+    public final ActivityResultLauncher<Intent> pickContactLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onPickContactResult(result));
     public WaitDialog waitDialog2;
 
     private void onTitleClick(View view) {

@@ -39,7 +39,7 @@ public class AddressBookEditActivity extends BasePresenterActivity<AddressBookEd
     public AddressBookBean addressBook;
     public PrefsManager addressBookManager;
     public int contactIndex;
-    public final ActivityResultLauncher<Intent> pickContactLauncher = registerForActivityResult(new d.c_2(), result -> onPickContactResult(result));
+    public final ActivityResultLauncher<Intent> pickContactLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onPickContactResult(result));
 
     private void onPickContactResult(ActivityResult activityResult) {
         if (activityResult == null) {

@@ -302,7 +302,7 @@ public class GdMapActivity extends BasePresenterActivity<RouteLinePresenter, Map
         return this;
     }
 
-    @org.greenrobot.eventbus.a_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SportEvent sportEvent) {
         int code = sportEvent.getState();
         switch (code) {
