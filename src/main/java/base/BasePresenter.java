@@ -1,0 +1,11 @@
+package base;
+
+/**
+ * The presenter base under the name the base callers import; one class: {@link mvp.BasePresenter}.
+ */
+public abstract class BasePresenter<V, P> extends mvp.BasePresenter<V, P> {
+
+    public BasePresenter(V view) {
+        super(view);
+    }
+}

@@ -1,0 +1,7 @@
+package rc;
+
+/**
+ * Another name of {@link task.TaskCallback}.
+ */
+public interface TaskCallback extends task.TaskCallback {
+}

@@ -1,0 +1,7 @@
+package task;
+
+/**
+ * Another name of {@link AsyncTask2}.
+ */
+public interface BackgroundTask<T> extends AsyncTask2<T> {
+}

@@ -1,0 +1,7 @@
+package utils;
+
+/**
+ * Another name of {@link app.utils.ScreenUtils}.
+ */
+public class ScreenUtils extends app.utils.ScreenUtils {
+}
