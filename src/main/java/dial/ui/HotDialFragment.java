@@ -18,7 +18,7 @@ import com.rd.rdhttp.bean.other.DialData;
 
 import app.binding.GarveBexBinding3;
 
-import ne.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import model.WatchDialSetting;
 
@@ -47,15 +47,15 @@ public class HotDialFragment extends BaseFragment<DialPresenter, GarveBexBinding
         // Results are appended; onRefresh clears the adapter first so page 1 does not land after
         // the old items.
         adapter.addData(filterRes.getData());
-        if (binding.refreshLayout.v()) {
+        if (binding.refreshLayout.isLoading()) {
             if (filterRes.getNextPage() != 0) {
-                binding.refreshLayout.l(true);
+                binding.refreshLayout.finishLoadMore(true);
             } else {
-                binding.refreshLayout.m();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
-        if (binding.refreshLayout.w()) {
-            binding.refreshLayout.n();
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
         }
     }
 
@@ -98,8 +98,8 @@ public class HotDialFragment extends BaseFragment<DialPresenter, GarveBexBinding
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setItemAnimator(null);
         binding.classicsHeader.w(0);
-        binding.refreshLayout.C(this::onRefresh);
-        binding.refreshLayout.B(this::onLoadMore);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         loadFirstPage();
     }
 
@@ -122,7 +122,7 @@ public class HotDialFragment extends BaseFragment<DialPresenter, GarveBexBinding
     /**
      * 上拉加载
      */
-    private void onLoadMore(f_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // With no data loaded, loading more restarts at page 1; otherwise the page kept in pageReq
         // advances by one.
         if (adapter.getData().isEmpty()) {
@@ -136,7 +136,7 @@ public class HotDialFragment extends BaseFragment<DialPresenter, GarveBexBinding
     /**
      * 下拉刷新
      */
-    private void onRefresh(f_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Clearing before the request keeps page 1 from being appended after the old items.
         adapter.clear();
         loadFirstPage();
@@ -144,11 +144,11 @@ public class HotDialFragment extends BaseFragment<DialPresenter, GarveBexBinding
 
     @Override
     public void onFailed(FailBean failBean) {
-        if (binding.refreshLayout.w()) {
-            binding.refreshLayout.n();
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
         }
-        if (binding.refreshLayout.v()) {
-            binding.refreshLayout.l(false);
+        if (binding.refreshLayout.isLoading()) {
+            binding.refreshLayout.finishLoadMore(false);
         }
     }
 

@@ -17,7 +17,7 @@ import com.rd.rdhttp.bean.other.DialData;
 
 import app.binding.GarveBexBinding3;
 
-import ne.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import model.WatchDialSetting;
 
@@ -51,15 +51,15 @@ public class RecommendDialFragment extends BaseFragment<DialPresenter, GarveBexB
         // Results are appended, never replacing the list; onRefresh clears the adapter first so
         // page 1 starts from an empty list.
         adapter.addData(filterRes.getData());
-        if (binding.refreshLayout.v()) {
+        if (binding.refreshLayout.isLoading()) {
             if (filterRes.getNextPage() != 0) {
-                binding.refreshLayout.l(true);
+                binding.refreshLayout.finishLoadMore(true);
             } else {
-                binding.refreshLayout.m();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
-        if (binding.refreshLayout.w()) {
-            binding.refreshLayout.n();
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
         }
     }
 
@@ -76,8 +76,8 @@ public class RecommendDialFragment extends BaseFragment<DialPresenter, GarveBexB
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setItemAnimator(null);
         binding.classicsHeader.w(0);
-        binding.refreshLayout.C(this::onRefresh);
-        binding.refreshLayout.B(this::onLoadMore);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         loadFirstPage();
     }
 
@@ -96,7 +96,7 @@ public class RecommendDialFragment extends BaseFragment<DialPresenter, GarveBexB
     /**
      * 上拉加载
      */
-    private void onLoadMore(f_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // With no data loaded, loading more restarts at page 1; otherwise the page kept in pageReq
         // advances by one.
         if (adapter.getData().isEmpty()) {
@@ -110,7 +110,7 @@ public class RecommendDialFragment extends BaseFragment<DialPresenter, GarveBexB
     /**
      * 下拉刷新
      */
-    private void onRefresh(f_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         adapter.clear();
         loadFirstPage();
     }
@@ -137,11 +137,11 @@ public class RecommendDialFragment extends BaseFragment<DialPresenter, GarveBexB
 
     @Override
     public void onFailed(FailBean failBean) {
-        if (binding.refreshLayout.w()) {
-            binding.refreshLayout.n();
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
         }
-        if (binding.refreshLayout.v()) {
-            binding.refreshLayout.l(false);
+        if (binding.refreshLayout.isLoading()) {
+            binding.refreshLayout.finishLoadMore(false);
         }
     }
 
