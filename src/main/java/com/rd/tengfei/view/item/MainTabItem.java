@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.rd.kingstar.fit.R;
-import com.rd.tengfei.bdnotification.R$styleable;
+import com.rd.tengfei.bdnotification.R.styleable;
 
 import app.binding.CheckItemBinding;
 
@@ -32,9 +32,9 @@ public class MainTabItem extends LinearLayout
         View view = View.inflate(context, R.layout.item_main_tab, this);
         binding = CheckItemBinding.bind(view);
 
-        // The attribute indices are positions in R$styleable.MainTab and must match the order of
+        // The attribute indices are positions in R.styleable.MainTab and must match the order of
         // that array.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.MainTab);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable.MainTab);
         // If no icon is set in XML, the home tab icon is used.
         int image = typedArray.getResourceId(1, R.drawable.main_tab_home);
         String text = typedArray.getString(2);

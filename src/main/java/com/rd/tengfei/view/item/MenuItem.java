@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.rd.kingstar.fit.R;
-import com.rd.tengfei.bdnotification.R$styleable;
+import com.rd.tengfei.bdnotification.R.styleable;
 
 import app.binding.SwitchMenuItemBinding;
 
@@ -74,9 +74,9 @@ public class MenuItem extends LinearLayout implements ItemCallback
     {
         View view = View.inflate(context, R.layout.item_menu, this);
         binding = SwitchMenuItemBinding.bind(view);
-        // The indices below are positions in R$styleable.Menu and must match the order of that
+        // The indices below are positions in R.styleable.Menu and must match the order of that
         // array.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.Menu);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable.Menu);
 
         // 0 means no height was given, and then the layout height is kept.
         int height = typedArray.getDimensionPixelOffset(2, 0);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.rd.kingstar.fit.R;
 import com.rd.rdbluetooth.utils.UnitSystem;
 import com.rd.rdlitepal.bean.table.SportBean;
-import com.rd.tengfei.bdnotification.R$styleable;
+import com.rd.tengfei.bdnotification.R.styleable;
 
 import app.binding.RunBinding;
 
@@ -53,7 +53,7 @@ public class MotionRelativeLayoutItem extends RelativeLayout
         binding = RunBinding.bind(view);
         this.context = context;
         userSettings = PrefsManager.getInstance();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.HomeMotionDataView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable.HomeMotionDataView);
         if (typedArray != null)
         {
             // Each attribute is applied only when set in XML. Otherwise the layout's own value

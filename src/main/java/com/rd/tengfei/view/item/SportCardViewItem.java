@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.rd.kingstar.fit.R;
 import com.rd.rdbluetooth.utils.UnitSystem;
-import com.rd.tengfei.bdnotification.R$styleable;
+import com.rd.tengfei.bdnotification.R.styleable;
 
 import app.binding.DataSummaryBinding;
 
@@ -39,7 +39,7 @@ public class SportCardViewItem extends LinearLayout {
 
         // Reads indices 1 and 2 of HomeMotionDataView, the same styleable MotionRelativeLayoutItem
         // uses. Only values set in XML are applied.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.HomeMotionDataView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable.HomeMotionDataView);
         if (typedArray != null) {
             if (typedArray.hasValue(1)) {
                 String text = typedArray.getString(1);

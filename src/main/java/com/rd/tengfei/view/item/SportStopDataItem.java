@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.rd.kingstar.fit.R;
-import com.rd.tengfei.bdnotification.R$styleable;
+import com.rd.tengfei.bdnotification.R.styleable;
 
 import app.binding.TitleTextBinding;
 
@@ -30,7 +30,7 @@ public class SportStopDataItem extends LinearLayout
     {
         View view = View.inflate(context, R.layout.layout_sport_detail_data_item, this);
         binding = TitleTextBinding.bind(view);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.SportStopDataItem);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable.SportStopDataItem);
         applyAttributes(typedArray);
         typedArray.recycle();
     }
