@@ -3,7 +3,7 @@ package api;
 import com.rd.rdhttp.bean.Response;
 import com.rd.rdhttp.bean.http.app.AppVersionResBean;
 
-import df.g_2;
+import retrofit2.Call;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -21,5 +21,5 @@ public interface AppVersionApi {
      */
 
     @GET("/api/version/open/checkApp")
-    g_2<Response<AppVersionResBean>> checkApp(@Query("type") int type,@Query("version")String versionCode,@Query("app") String appId);
+    Call<Response<AppVersionResBean>> checkApp(@Query("type") int type,@Query("version")String versionCode,@Query("app") String appId);
 }

@@ -2,7 +2,7 @@ package api;
 
 import com.rd.rdhttp.bean.Response;
 
-import df.g_2;
+import retrofit2.Call;
 
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
@@ -12,8 +12,6 @@ import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
 import okhttp3.ResponseBody;
-
-import bi.b_2;
 
 /**
  * 上传头像
@@ -25,9 +23,9 @@ public interface AvatarApi {
      */
     @Multipart
     @POST("/api/user/auth/avatar")
-    g_2<Response<String>> uploadAvatar(@Part okhttp3.MultipartBody.Part part);
+    Call<Response<String>> uploadAvatar(@Part okhttp3.MultipartBody.Part part);
     //获取网络图片
     @Streaming
     @GET
-    b_2<ResponseBody> fetchUrl(@Url String url);
+    Call<ResponseBody> fetchUrl(@Url String url);
 }

@@ -9,7 +9,7 @@ import com.rd.rdhttp.bean.http.firmware.FirmwareUpdateRes;
 import com.rd.rdhttp.bean.other.NfcCardImage;
 import com.rd.rdhttp.bean.other.WeatherData;
 
-import df.g_2;
+import retrofit2.Call;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Each call returns its Response wrapped in g_2. Map parameters are sent as given, so the keys
+ * Each call returns its Response wrapped in a Call. Map parameters are sent as given, so the keys
  * depend entirely on the caller.
  */
 public interface DeviceApi {
@@ -29,30 +29,30 @@ public interface DeviceApi {
      * 固件版本升级
      */
     @GET("/api/version/open/updateVersion")
-    g_2<Response<FirmwareUpdateRes>> updateFirmwareVersion (@QueryMap Map<String,String> params);
+    Call<Response<FirmwareUpdateRes>> updateFirmwareVersion (@QueryMap Map<String,String> params);
 
     /**
      * 数据上报
      */
     @POST("/api/system/open/collect")
-    g_2<Response<String>> collectStatistics(@Body CustomerStatisticsBean customerStatisticsBean);
+    Call<Response<String>> collectStatistics(@Body CustomerStatisticsBean customerStatisticsBean);
 
     /**
      * 上报当前设备信息
      */
     @POST("/api/system/open/deviceRegister")
-    g_2<Response<DeviceRegisterRes>> registerDevice(@Body DeviceRegisterReq req);
+    Call<Response<DeviceRegisterRes>> registerDevice(@Body DeviceRegisterReq req);
 
     /**
      * Query keys come only from the caller's map; nothing here fixes their names.
      */
     @GET("/api/system/open/getDeviceImg")
-    g_2<Response<List<NfcCardImage>>> getDeviceImages(@QueryMap Map<String,String> params);
+    Call<Response<List<NfcCardImage>>> getDeviceImages(@QueryMap Map<String,String> params);
 
     /**
      * This path sits under auth rather than open, and the result is an ArrayList rather than a
      * List.
      */
     @POST("/api/weather/auth/3d")
-    g_2<Response<ArrayList<WeatherData>>> queryWeather(@Body WeatherNowReq req);
+    Call<Response<ArrayList<WeatherData>>> queryWeather(@Body WeatherNowReq req);
 }

@@ -4,7 +4,7 @@ import com.rd.rdhttp.bean.Response;
 import com.rd.rdhttp.bean.other.DialData;
 import com.rd.rdhttp.bean.other.DialPreviewData;
 
-import df.g_2;
+import retrofit2.Call;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -24,19 +24,19 @@ public interface DialApi {
      * @param ids  筛选id
      */
     @GET("/api/dial/auth/list")
-    g_2<Response<List<DialPreviewData>>> getDialList(@Query(value="dialId", encoded = true)String ids);
+    Call<Response<List<DialPreviewData>>> getDialList(@Query(value="dialId", encoded = true)String ids);
 
     /**
      * 表盘搜索(分页)
      *  /api/dial/auth/page
      */
     @GET("/api/dial/auth/page")
-    g_2<Response<List<DialData>>> getDialPage(@QueryMap Map<String,String> params);
+    Call<Response<List<DialData>>> getDialPage(@QueryMap Map<String,String> params);
 
 
     /**
      * 获取最新表盘
      */
     @GET("/api/dial/auth/new")
-    g_2<Response<ArrayList<DialData>>> getNewDials(@QueryMap Map<String,String> params);
+    Call<Response<ArrayList<DialData>>> getNewDials(@QueryMap Map<String,String> params);
 }

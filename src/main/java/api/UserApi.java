@@ -14,7 +14,7 @@ import com.rd.rdhttp.bean.http.user.UserUpdateReq;
 import com.rd.rdhttp.bean.http.user.VerifyCodeVerificationReq;
 import com.rd.rdhttp.bean.other.UserLoginData;
 
-import df.g_2;
+import retrofit2.Call;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -26,46 +26,46 @@ public interface UserApi {
 
     ///api/user/open/register 注册
     @POST("/api/user/open/register")
-    g_2<Response<UserLoginData>> register(@Body UserRegisterReq userReq);
+    Call<Response<UserLoginData>> register(@Body UserRegisterReq userReq);
 
     //api/user/auth/userUpdate 用户更新
     @POST("/api/user/auth/userUpdate")
-    g_2<Response<String>> updateUser(@Body UserUpdateReq userReq);
+    Call<Response<String>> updateUser(@Body UserUpdateReq userReq);
     //api/user/open/login 登入
     @POST("/api/user/open/login")
-    g_2<Response<UserLoginData>> login(@Body UserLoginReq loginReq);
+    Call<Response<UserLoginData>> login(@Body UserLoginReq loginReq);
 
     //api/user/open/query 查询用户是否存在
     @POST("/api/user/open/query")
-    g_2<Response<Boolean>> checkUserRegistered(@Body UserQueryRegisterReq queryReq);
+    Call<Response<Boolean>> checkUserRegistered(@Body UserQueryRegisterReq queryReq);
 
 
     //api/user/open/sendCode 发送验证码
     @POST("/api/user/open/sendCode")
-    g_2<Response<String>> sendVerifyCode(@Body SendVerifyCodeReq codeReq);
+    Call<Response<String>> sendVerifyCode(@Body SendVerifyCodeReq codeReq);
 
     //api/user/open/verification 校验验证码
     @POST("/api/user/open/verification")
-    g_2<Response<String>> verifyCode(@Body VerifyCodeVerificationReq codeReq);
+    Call<Response<String>> verifyCode(@Body VerifyCodeVerificationReq codeReq);
 
 
     //    /api/user/open/otherlogin
     @POST("/api/user/open/otherlogin")
-    g_2<Response<UserLoginData>> loginWithOther(@Body UserOtherLoginReq otherLoginReq);
+    Call<Response<UserLoginData>> loginWithOther(@Body UserOtherLoginReq otherLoginReq);
 
 
     /**
      * 绑定其他第三方登入
      */
     @POST("/api/user/auth/bind")
-    g_2<Response<String>> bindAccount(@Body UserBindReq bindReq);
+    Call<Response<String>> bindAccount(@Body UserBindReq bindReq);
 
     /**
      * This posts UserAuthReq to an open path and returns login data, unlike register, which takes
      * UserRegisterReq. bindVisitor, bindUserAuth and updatePassword reuse the same request type.
      */
     @POST("/api/user/open/userRegister")
-    g_2<Response<UserLoginData>> registerUserAuth(@Body UserAuthReq bindReq);
+    Call<Response<UserLoginData>> registerUserAuth(@Body UserAuthReq bindReq);
 
     /**
      * deleteUser and cancelAccount both send AccountCancellationReq, but to different auth paths:
@@ -73,13 +73,13 @@ public interface UserApi {
      * String payload.
      */
     @POST("/api/user/auth/deleteUser")
-    g_2<Response<String>> deleteUserAccount(@Body AccountCancellationReq req);
+    Call<Response<String>> deleteUserAccount(@Body AccountCancellationReq req);
 
     /**
      * 用户注销
      */
     @POST("/api/user/auth/delete")
-    g_2<Response<String>> cancelAccount(@Body AccountCancellationReq req);
+    Call<Response<String>> cancelAccount(@Body AccountCancellationReq req);
 
     /**-----------------------------用户中心相关绑定---------------------------------*/
 
@@ -87,32 +87,32 @@ public interface UserApi {
      * 游客登录
      */
     @POST("/api/user/auth/visitorBind")
-    g_2<Response<UserLoginData>> bindVisitor(@Body UserAuthReq bindReq);
+    Call<Response<UserLoginData>> bindVisitor(@Body UserAuthReq bindReq);
 
     /**
      * 发送验证码
      * "/api/user/open/sendUserCode"
      */
     @POST("/api/user/open/sendUserCode")
-    g_2<Response<String>> sendUserCode(@Body SendVerifyCodeReq codeReq);
+    Call<Response<String>> sendUserCode(@Body SendVerifyCodeReq codeReq);
 
 
     /**
      * 忘记密码
      */
     @POST("/api/user/open/forget")
-    g_2<Response<String>> forgetPassword(@Body ForgetPasswordReq codeReq);
+    Call<Response<String>> forgetPassword(@Body ForgetPasswordReq codeReq);
 
 
     /**
      * 用户绑定
      */
     @POST("/api/user/auth/userBind")
-    g_2<Response<String>> bindUserAuth(@Body UserAuthReq bindReq);
+    Call<Response<String>> bindUserAuth(@Body UserAuthReq bindReq);
 
     /**
      * 修改密码
      */
     @POST("/api/user/open/updatePassword")
-    g_2<Response<String>> updatePassword(@Body UserAuthReq bindReq);
+    Call<Response<String>> updatePassword(@Body UserAuthReq bindReq);
 }

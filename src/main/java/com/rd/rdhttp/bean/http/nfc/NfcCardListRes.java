@@ -1,0 +1,21 @@
+package com.rd.rdhttp.bean.http.nfc;
+
+import com.rd.rdhttp.bean.other.NfcCardImage;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The NFC background pictures, cached in the prefs.
+ */
+public class NfcCardListRes {
+    private List<NfcCardImage> data = new ArrayList<>();
+
+    public List<NfcCardImage> getData() {
+        return data;
+    }
+
+    public void setData(List<NfcCardImage> data) {
+        this.data = data;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.rd.rdhttp.bean.http.user;
+
+/**
+ * Only UserApi names this request; no caller builds it.
+ */
+public class ForgetPasswordReq {
+    private String app = "9";
+}
