@@ -23,7 +23,7 @@ import device.callback.BarCallback;
 
 import base.BaseFragment;
 
-import bean.BreatheDayItem;
+import app.model.BreatheDayItem;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -43,7 +43,7 @@ public abstract class BaseStepFragment extends BaseFragment<StepHistoryPresenter
     public UnitSystem distanceUnit= UnitSystem.Metric;
 
     @Override
-    public void drawBars(List<BreatheDayItem> datas,int totalSteps,int historyGoalSum,float totalDistance) {
+    public void drawBars(List<BreatheDayItem> datas,int historyGoalSum,int totalSteps,float totalDistance) {
         // With no steps the summary fields keep whatever they showed before; only the chart is
         // always redrawn. historyGoalSum is used as the day count.
         if(totalSteps>0) {
@@ -98,7 +98,7 @@ public abstract class BaseStepFragment extends BaseFragment<StepHistoryPresenter
 
     @Override
     public void initRefreshLayout() {
-        binding.moreNumberColumnarChart.setBarColors(R.color.colorAccent,R.color.colorAccent);
+        binding.moreNumberColumnarChart.setGradientColors(R.color.colorAccent,R.color.colorAccent);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.rd.rdlitepal.db.WatchBreatheDB;
 import app.utils.DateUtils;
 import app.utils.StringUtils;
 import device.callback.ChartCallback;
-import model.BreatheDayItem;
+import app.model.BreatheDayItem;
 import model.BreatheSummary;
 import mvp.BasePresenter;
 import task.AsyncTaskRunner;

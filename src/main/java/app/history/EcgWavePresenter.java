@@ -6,7 +6,7 @@ import com.rd.rdlitepal.db.WatchEcgDB;
 import app.steps.IntListHolder;
 import device.callback.ReportCallback;
 import json.JsonHelper;
-import model.EcgReportResult;
+import app.model.EcgReportResult;
 import mvp.BasePresenter;
 import task.AsyncTaskRunner;
 import task.BackgroundTask;

@@ -6,7 +6,7 @@ import app.steps.StepSummary;
 import app.utils.DateUtils;
 import app.utils.StringUtils;
 import device.callback.CurveCallback;
-import model.BreatheDayItem;
+import app.model.BreatheDayItem;
 import model.SleepSummary;
 import mvp.BasePresenter;
 import task.AsyncTaskRunner;

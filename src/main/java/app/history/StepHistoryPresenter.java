@@ -51,9 +51,9 @@ public class StepHistoryPresenter extends BasePresenter<BarCallback, StepHistory
                 // Must run before the loop so the added record is summed into its bar.
                 fillFirstDayStep(selectedMac, param, dailyStepStats);
                 for (StepPartBean stepPartBean : dailyStepStats.getParts()) {
-                    // Parts whose month key matches no bar are skipped. Parts that share a key add
-                    // up in one bar.
-                    BreatheDayItem dayItem = findItemOfMonth(breatheDayItems, stepPartBean.getWatchDate());
+                    // Parts whose day key matches no bar are skipped. Parts that share a key add up
+                    // in one bar.
+                    BreatheDayItem dayItem = findItemOfDay(breatheDayItems, stepPartBean.getWatchDate());
                     if (dayItem != null) {
                         dayItem.setSteps(dayItem.getSteps() + stepPartBean.getWatchStep());
                     }
@@ -108,7 +108,7 @@ public class StepHistoryPresenter extends BasePresenter<BarCallback, StepHistory
                 DailyStepStats dayStep = WatchStepDB.getDayStepPartOfSlot(selectedMac, start, param);
                 fillFirstDayStep(selectedMac, param, dayStep);
                 for (StepPartBean stepPartBean : dayStep.getParts()) {
-                    BreatheDayItem dayItem = findItemOfDay(breatheDayItems, stepPartBean.getWatchDate());
+                    BreatheDayItem dayItem = findItemOfMonth(breatheDayItems, stepPartBean.getWatchDate());
                     if (dayItem != null) {
                         dayItem.setSteps(dayItem.getSteps() + stepPartBean.getWatchStep());
                     }
@@ -157,7 +157,7 @@ public class StepHistoryPresenter extends BasePresenter<BarCallback, StepHistory
                 DailyStepStats dayStep = WatchStepDB.getDayStepPartOfSlot(selectedMac, start, param);
                 fillFirstDayStep(selectedMac, param, dayStep);
                 for (StepPartBean stepPartBean : dayStep.getParts()) {
-                    BreatheDayItem dayItem = findItemOfDay(breatheDayItems, stepPartBean.getWatchDate());
+                    BreatheDayItem dayItem = findItemOfMonth(breatheDayItems, stepPartBean.getWatchDate());
                     if (dayItem != null) {
                         dayItem.setSteps(dayItem.getSteps() + stepPartBean.getWatchStep());
                     }

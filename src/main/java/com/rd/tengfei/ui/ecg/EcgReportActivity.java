@@ -21,7 +21,7 @@ import app.history.EcgWavePresenter;
 import app.utils.DateUtils;
 import app.utils.DensityUtils;
 
-import model.EcgReportResult;
+import app.model.EcgReportResult;
 
 /**
  * Shows one saved ECG record, chosen by the "KEY_DATA" extra, with the user's height, weight and

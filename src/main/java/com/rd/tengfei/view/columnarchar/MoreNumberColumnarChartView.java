@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import model.BreatheDayItem;
+import app.model.BreatheDayItem;
 
 /**
  * Bar chart of BreatheDayItem values with grid lines at the max and half values and date labels

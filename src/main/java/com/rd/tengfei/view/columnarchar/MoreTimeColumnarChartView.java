@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import model.BreatheDayItem;
+import app.model.BreatheDayItem;
 
 /**
  * Same layout as the number chart, but it treats values as minutes and labels the axis in hours or
