@@ -1,6 +1,6 @@
 package download;
 
-import wf.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Receives status updates for one download and the handle passed at subscription
@@ -8,5 +8,5 @@ import wf.c_2;
 public interface DownloadCallback {
     void onDownloadUpdate(DownloadInfo downloadInfo);
 
-    void onSubscribe(c_2 disposable);
+    void onSubscribe(Disposable disposable);
 }

@@ -4,7 +4,12 @@ import android.content.Context;
 
 import api.FileApi;
 
-import bi.t_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import http.BaseRetrofitManager;
 
@@ -14,7 +19,8 @@ import okhttp3.ResponseBody;
 
 import app.utils.Logger;
 
-import vf.e_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import xg.m_2;
 
@@ -34,7 +40,7 @@ import java.util.Map;
  */
 public final class DownloadManager extends BaseRetrofitManager<FileApi> {
     public static final Companion Companion = new Companion(null);
-    public static final kg.f_2<DownloadManager> instanceLazy = kg.g_2.a(kg.h_2.SYNCHRONIZED, DownloadManagerInitializer.INSTANCE);
+    public static final kotlin.Lazy<DownloadManager> instanceLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, DownloadManagerInitializer.INSTANCE);
     public final String TAG = "IDownloadManager";
 
     public final int bufferSize = 8192;
@@ -43,12 +49,12 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
      * holds the call of each running transfer, keyed by the DownloadInfo object itself;
      * isUrlDownloading, pause and cancelAll read it
      */
-    public final HashMap<DownloadInfo, bi.b_2<ResponseBody>> activeCalls = new HashMap<>();
+    public final HashMap<DownloadInfo, Call<ResponseBody>> activeCalls = new HashMap<>();
 
     public DownloadManager() {
     }
 
-    public DownloadManager(xg.g_2 marker) {
+    public DownloadManager(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
@@ -63,7 +69,7 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
         public Companion() {
         }
 
-        public Companion(xg.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -73,7 +79,7 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
     }
 
 
-    public static final kg.f_2 lazyInstance() {
+    public static final kotlin.Lazy lazyInstance() {
         return instanceLazy;
     }
 
@@ -97,7 +103,7 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
      * nothing
      */
     public final void cancelCall(DownloadInfo downloadInfo) {
-        bi.b_2<ResponseBody> call = this.activeCalls.get(downloadInfo);
+        Call<ResponseBody> call = this.activeCalls.get(downloadInfo);
         if (call != null) {
             call.cancel();
         }
@@ -109,13 +115,13 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
     public final void cancelAll() {
         if (!this.activeCalls.isEmpty()) {
             // cancelCall removes entries from the map, so walk over a copy
-            Iterator<Map.Entry<DownloadInfo, bi.b_2<ResponseBody>>> iterator =
+            Iterator<Map.Entry<DownloadInfo, Call<ResponseBody>>> iterator =
                     new ArrayList<>(this.activeCalls.entrySet()).iterator();
 
             while (iterator.hasNext()) {
-                Map.Entry<DownloadInfo, bi.b_2<ResponseBody>> entry = iterator.next();
+                Map.Entry<DownloadInfo, Call<ResponseBody>> entry = iterator.next();
                 DownloadInfo key = entry.getKey();
-                bi.b_2<ResponseBody> value = entry.getValue();
+                Call<ResponseBody> value = entry.getValue();
                 this.cancelCall(key);
             }
 
@@ -153,13 +159,13 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
         return !downloadManager.isUrlDownloading(it);
     }
 
-    public static final vf.h_2 createObservable(DownloadManager downloadManager, String path, String fileName, String it) {
+    public static final ObservableSource createObservable(DownloadManager downloadManager, String path, String fileName, String it) {
         m_2.e(downloadManager, "this$0");
         m_2.e(path, "$path");
         m_2.e(fileName, "$fileName");
         m_2.d(it, "it");
         DownloadInfo downloadInfo = downloadManager.createDownloadInfo(it, path, fileName);
-        return e_2.j(downloadInfo);
+        return Observable.just(downloadInfo);
     }
 
     public static final DownloadInfo prepareInfo(DownloadManager downloadManager, DownloadInfo it) {
@@ -168,10 +174,10 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
         return downloadManager.resolveDownloadedSize(it);
     }
 
-    public static final vf.h_2 startDownload(DownloadManager downloadManager, DownloadInfo it) {
+    public static final ObservableSource startDownload(DownloadManager downloadManager, DownloadInfo it) {
         m_2.e(downloadManager, "this$0");
         m_2.d(it, "it");
-        return e_2.c(downloadManager.new DownloadTask(it));
+        return Observable.create(downloadManager.new DownloadTask(it));
     }
 
 
@@ -193,14 +199,14 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
             return;
         }
         DownloadManager manager = this;
-        e_2.j(url)
-                .e(it -> isNewDownload(manager, (String) it))
-                .f(it -> createObservable(manager, path, fileName, (String) it))
-                .k(it -> prepareInfo(manager, (DownloadInfo) it))
-                .f(it -> startDownload(manager, (DownloadInfo) it))
-                .l(uf.b_2.c())
-                .o(ig.a_2.b())
-                .a(new DownloadObserver(dowCallback));
+        Observable.just(url)
+                .filter(it -> isNewDownload(manager, (String) it))
+                .flatMap(it -> createObservable(manager, path, fileName, (String) it))
+                .map(it -> prepareInfo(manager, (DownloadInfo) it))
+                .flatMap(it -> startDownload(manager, (DownloadInfo) it))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new DownloadObserver(dowCallback));
     }
 
     /**
@@ -210,14 +216,14 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
      */
     public final long fetchContentLength(final String downloadUrl) {
         m_2.e(downloadUrl, "downloadUrl");
-        bi.b_2<ResponseBody> call = ((FileApi) this.api).downloadFile(downloadUrl);
+        Call<ResponseBody> call = ((FileApi) this.api).downloadFile(downloadUrl);
         m_2.d(call, "api.downloadFile(downloadUrl)");
 
         try {
-            t_2<ResponseBody> response = call.execute();
+            Response<ResponseBody> response = call.execute();
             m_2.d(response, "call.execute()");
-            if (response.d()) {
-                ResponseBody body = response.a();
+            if (response.isSuccessful()) {
+                ResponseBody body = response.body();
                 long contentLength;
                 if (body == null) {
                     contentLength = -1L;
@@ -339,7 +345,7 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
     /**
      * source for one transfer: emits the info once up front, then after every buffer written
      */
-    public final class DownloadTask implements vf.g_2<DownloadInfo> {
+    public final class DownloadTask implements ObservableOnSubscribe<DownloadInfo> {
         public final DownloadInfo downloadInfo;
 
         public DownloadTask(DownloadInfo info) {
@@ -348,7 +354,7 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
         }
 
         @Override
-        public void a(vf.f_2<DownloadInfo> e) throws IOException {
+        public void subscribe(ObservableEmitter<DownloadInfo> e) throws IOException {
             m_2.e(e, "e");
             String url = this.downloadInfo.getUrl();
             long downloadedSize = this.downloadInfo.getDownloadedSize();
@@ -358,7 +364,7 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
             if (downloadedSize >= totalSize) {
                 e.onComplete();
             } else {
-                bi.b_2<ResponseBody> call = ((FileApi) DownloadManager.getApi(DownloadManager.this)).downloadFile(url);
+                Call<ResponseBody> call = ((FileApi) DownloadManager.getApi(DownloadManager.this)).downloadFile(url);
                 m_2.d(call, "api.downloadFile(urls)");
                 // registered before execute, so pause and cancelAll can reach a call that is still
                 // running
@@ -368,16 +374,16 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
                 InputStream input = null;
                 FileOutputStream output = null;
                 try {
-                    t_2<ResponseBody> response = call.execute();
+                    Response<ResponseBody> response = call.execute();
                     m_2.d(response, "call.execute()");
                     // an unsuccessful response, a missing body or a missing stream ends without
                     // onComplete
-                    if (!response.d()) {
+                    if (!response.isSuccessful()) {
                         DownloadManager.closeQuietly(DownloadManager.this, null, null);
                         return;
                     }
 
-                    ResponseBody body = response.a();
+                    ResponseBody body = response.body();
                     if (body == null) {
                         DownloadManager.closeQuietly(DownloadManager.this, null, null);
                         return;

@@ -1,13 +1,12 @@
 package download;
 
-import wg.a_2;
-
-import xg.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the DownloadManager for instanceLazy; invoke builds a new manager on every call
  */
-public final class DownloadManagerInitializer extends n_2<DownloadManager> implements a_2<DownloadManager> {
+public final class DownloadManagerInitializer extends Lambda<DownloadManager> implements Function0<DownloadManager> {
     public static final DownloadManagerInitializer INSTANCE = new DownloadManagerInitializer();
 
     @Override

@@ -2,9 +2,8 @@ package download;
 
 import app.utils.Logger;
 
-import vf.i_2;
-
-import wf.c_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import xg.m_2;
 
@@ -13,7 +12,7 @@ import xg.m_2;
  * "error" on failure. It starts with an info whose URL is empty, so a completion or error before
  * any onNext is reported as "error" through checkUrlEmpty
  */
-public final class DownloadObserver implements i_2<DownloadInfo> {
+public final class DownloadObserver implements Observer<DownloadInfo> {
     public final DownloadCallback callback;
     public DownloadInfo downloadInfo;
     public final String TAG = "IDownloadObserver";
@@ -67,7 +66,7 @@ public final class DownloadObserver implements i_2<DownloadInfo> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         m_2.e(d, "d");
         Logger.networkInfo(this.TAG + " onSubscribe()");
         this.callback.onSubscribe(d);
