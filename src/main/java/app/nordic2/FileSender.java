@@ -12,7 +12,7 @@ import device.protocol.ImageSize;
 
 import ble.BleCommands;
 
-import encoding.Base64Utils;
+import codec.Base64Utils;
 
 import java.lang.ref.WeakReference;
 

@@ -19,7 +19,7 @@ import app.helper.BluetoothAdapterHelper;
 import app.listener.ConnectionListener;
 import app.listener.EventListener;
 import app.listener.PushEventListener;
-import app.state.BleState;
+import ble.BleState;
 import app.utils.Logger;
 import app.utils.StringUtils;
 

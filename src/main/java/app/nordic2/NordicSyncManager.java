@@ -11,9 +11,9 @@ import app.utils.Logger;
 
 import ble.BleCommands;
 
-import util.Base64Utils;
+import codec.Base64Utils;
 
-import command.BleCommand;
+import ble.BleCommand;
 
 import listener.ConnectionListener;
 import listener.EventListener;

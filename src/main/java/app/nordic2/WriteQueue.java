@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import app.config.FilterHelper;
-import app.helper.Base64Utils;
+import codec.Base64Utils;
 import app.utils.Logger;
 
 import java.util.concurrent.CopyOnWriteArrayList;

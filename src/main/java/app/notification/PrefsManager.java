@@ -569,4 +569,118 @@ public class PrefsManager {
     }
 
 
+
+    //========================
+    // Names the callers use for the members above
+    //========================
+
+    public AppNotificationListBean getAppNotificationConfig() {
+        return getAppNotificationList();
+    }
+
+    public ArrayList<String> getBrightTimeRange() {
+        return getBrightTimeList();
+    }
+
+    public GarveBexBean getGarveBexBean() {
+        return getGarveBex();
+    }
+
+    public WatchBean getWatchBean() {
+        return getWatch();
+    }
+
+    public boolean saveWatchBean(WatchBean watchBean) {
+        return saveWatch(watchBean);
+    }
+
+    public UserBean getUserBean() {
+        return getUser();
+    }
+
+    public UserBean getGoalConfig() {
+        return getUser();
+    }
+
+    public UserBean getGoals() {
+        return getUser();
+    }
+
+    public boolean saveUserBean(UserBean user) {
+        return saveUser(user);
+    }
+
+    public UnitSystem getUnitSystem() {
+        return getUnitMeasure();
+    }
+
+    public UnitSystem getUnit() {
+        return getUnitMeasure();
+    }
+
+    public UnitSystem getDistanceUnit() {
+        return getUnitMeasure();
+    }
+
+    public boolean setUnitSystem(UnitSystem unit) {
+        return saveUnitMeasure(unit);
+    }
+
+    public UnitSystem getTemperatureUnit() {
+        return getUnitTemp();
+    }
+
+    public UnitSystem getTempUnit() {
+        return getUnitTemp();
+    }
+
+    public boolean setTemperatureUnit(UnitSystem unit) {
+        return saveUnitTemp(unit);
+    }
+
+    public String getLanguage() {
+        return getAppLang();
+    }
+
+    public QrCodeBean getQrCodeBean(String appType, String qrType) {
+        return getQrCode(appType, qrType);
+    }
+
+    public boolean saveQrCodeBean(QrCodeBean bean) {
+        return saveQrCode(bean);
+    }
+
+    public QrAppListBean getQrConfig() {
+        return getQrAppList();
+    }
+
+    public void saveCardList(NfcCardListRes card) {
+        saveNfcCardList(card);
+    }
+
+    public NfcCardListRes getCardImageResponse() {
+        return getNfcCardList();
+    }
+
+    /**
+     * Health rows are stored under the bound watch's MAC, so that MAC is the key to read them
+     * back; "" while no watch is bound.
+     */
+    public String getDeviceMac() {
+        BleBase device = getBindingDevice();
+        return device == null ? "" : device.getAddress();
+    }
+
+    public String getUserId() {
+        return getDeviceMac();
+    }
+
+    /**
+     * Forgets what was read from the unbound watch: dial info, Bluetooth info and QR slots.
+     */
+    public void clearDeviceData() {
+        clearGarveBex();
+        clearBtInfo();
+        clearQrCodeAppList();
+    }
 }

@@ -65,7 +65,7 @@ public class DeviceSyncDispatcher {
     // 布尔配置
     //========================
 
-    public static boolean syncBoolSettingA(Context context, ChangesDeviceEvent event, boolean value) {
+    public static boolean updateDeviceSetting(Context context, ChangesDeviceEvent event, boolean value) {
         // Gate shared by every sync method. Nothing is sent unless the event's link reports
         // authenticated.
         if (!isEventAuthenticated(event)) {
@@ -106,7 +106,7 @@ public class DeviceSyncDispatcher {
         return true;
     }
 
-    public static boolean syncIntSettingC(Context context, ChangesDeviceEvent event, int value) {
+    public static boolean sendSetting(Context context, ChangesDeviceEvent event, int value) {
         if (!isEventAuthenticated(event)) {
             return false;
         }
@@ -288,7 +288,7 @@ public class DeviceSyncDispatcher {
         return true;
     }
 
-    public static boolean syncIntSettingJ(Context context, ChangesDeviceEvent event, int value) {
+    public static boolean sendTypedSetting(Context context, ChangesDeviceEvent event, int value) {
 
         if (!isEventAuthenticated(event)) {
             return false;
@@ -574,7 +574,7 @@ public class DeviceSyncDispatcher {
         return true;
     }
 
-    public static boolean syncSimpleD(Context context, ChangesDeviceEvent event) {
+    public static boolean syncDaySteps(Context context, ChangesDeviceEvent event) {
 
         if (!isEventAuthenticated(event)) {
             return false;
@@ -589,7 +589,7 @@ public class DeviceSyncDispatcher {
         return true;
     }
 
-    public static boolean syncSimpleE(Context context, ChangesDeviceEvent event) {
+    public static boolean syncHourSteps(Context context, ChangesDeviceEvent event) {
 
         if (!isEventAuthenticated(event)) {
             return false;
@@ -603,7 +603,7 @@ public class DeviceSyncDispatcher {
         return true;
     }
 
-    public static boolean syncSimpleF(Context context, ChangesDeviceEvent event) {
+    public static boolean syncHeartRate(Context context, ChangesDeviceEvent event) {
 
         if (!isEventAuthenticated(event)) {
             return false;
@@ -617,7 +617,7 @@ public class DeviceSyncDispatcher {
         return true;
     }
 
-    public static boolean syncNordicOnlyG(Context context, ChangesDeviceEvent event) {
+    public static boolean syncBreatheRecords(Context context, ChangesDeviceEvent event) {
 
         if (!isEventAuthenticated(event)) {
             return false;
@@ -631,7 +631,7 @@ public class DeviceSyncDispatcher {
         return true;
     }
 
-    public static boolean syncNordicOnlyH(Context context, ChangesDeviceEvent event) {
+    public static boolean syncBreatheConfig(Context context, ChangesDeviceEvent event) {
 
         if (!isEventAuthenticated(event)) {
             return false;
@@ -643,7 +643,7 @@ public class DeviceSyncDispatcher {
         return true;
     }
 
-    public static boolean syncSimpleI(Context context, ChangesDeviceEvent event) {
+    public static boolean syncBp(Context context, ChangesDeviceEvent event) {
 
         if (!isEventAuthenticated(event)) {
             return false;
@@ -657,7 +657,7 @@ public class DeviceSyncDispatcher {
         return true;
     }
 
-    public static boolean syncSimpleJ(Context context, ChangesDeviceEvent event) {
+    public static boolean syncBo(Context context, ChangesDeviceEvent event) {
 
         if (!isEventAuthenticated(event)) {
             return false;
@@ -671,7 +671,7 @@ public class DeviceSyncDispatcher {
         return true;
     }
 
-    public static boolean syncSimpleK(Context context, ChangesDeviceEvent event) {
+    public static boolean syncTemps(Context context, ChangesDeviceEvent event) {
 
         if (!isEventAuthenticated(event)) {
             return false;
@@ -685,7 +685,7 @@ public class DeviceSyncDispatcher {
         return true;
     }
 
-    public static boolean syncSimpleL(Context context, ChangesDeviceEvent event) {
+    public static boolean launchSport(Context context, ChangesDeviceEvent event) {
 
         if (!isEventAuthenticated(event)) {
             return false;
@@ -699,7 +699,7 @@ public class DeviceSyncDispatcher {
         return true;
     }
 
-    public static boolean syncSimpleM(Context context, ChangesDeviceEvent event) {
+    public static boolean notifyDeviceChanged(Context context, ChangesDeviceEvent event) {
 
         if (!isEventAuthenticated(event)) {
             return false;
@@ -712,7 +712,7 @@ public class DeviceSyncDispatcher {
         return true;
     }
 
-    public static boolean syncSimpleN(Context context, ChangesDeviceEvent event) {
+    public static boolean syncStepSetting(Context context, ChangesDeviceEvent event) {
 
         if (!isEventAuthenticated(event)) {
             return false;
@@ -725,7 +725,7 @@ public class DeviceSyncDispatcher {
         return true;
     }
 
-    public static boolean syncSimpleO(Context context, ChangesDeviceEvent event) {
+    public static boolean syncEcg(Context context, ChangesDeviceEvent event) {
 
         if (!isEventAuthenticated(event)) {
             return false;
@@ -747,7 +747,7 @@ public class DeviceSyncDispatcher {
         return event != null && event.getBleStatus().isAuthenticated();
     }
 
-    public static boolean syncFlagOn(Context context, ChangesDeviceEvent event) {
+    public static boolean stopSync(Context context, ChangesDeviceEvent event) {
         if (!isEventAuthenticated(event)) {
             return false;
         }
@@ -762,7 +762,7 @@ public class DeviceSyncDispatcher {
     }
 
 
-    public static boolean syncNordicOnlyR(Context context, ChangesDeviceEvent event) {
+    public static boolean syncBreatheSetting(Context context, ChangesDeviceEvent event) {
         if (!isEventAuthenticated(event)) {
             return false;
         }
@@ -773,7 +773,7 @@ public class DeviceSyncDispatcher {
         return true;
     }
 
-    public static boolean syncNordicOnlyS(Context context, ChangesDeviceEvent event) {
+    public static boolean syncGarveBex(Context context, ChangesDeviceEvent event) {
         if (!isEventAuthenticated(event)) {
             return false;
         }

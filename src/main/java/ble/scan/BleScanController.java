@@ -20,7 +20,7 @@ import event.ScreenListener;
 
 import nordic.FilterHelper;
 
-import ble.Base64Utils;
+import codec.Base64Utils;
 import ble.BluetoothAdapterHelper;
 
 import screen.ScreenMonitor;

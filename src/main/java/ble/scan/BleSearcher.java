@@ -24,7 +24,7 @@ import event.SearchListener;
 
 import nordic.FilterHelper;
 
-import ble.Base64Utils;
+import codec.Base64Utils;
 import ble.BluetoothAdapterHelper;
 
 import screen.ScreenMonitor;

@@ -27,6 +27,25 @@ public class WatchInfo extends NordicBean {
         return firmwareVersion;
     }
 
+    /**
+     * The byte after the version text names the firmware platform (3 = the Realtek DFU family).
+     */
+    public int getFirmwarePlatform() {
+        return versionCode;
+    }
+
+    public boolean supportsWeather() {
+        return featureBit23;
+    }
+
+    public boolean supportsContacts() {
+        return featureBit21;
+    }
+
+    public boolean supportsMenstrualCycle() {
+        return featureBit17;
+    }
+
     public boolean featureBit23 = false;
     public boolean featureBit21 = false;
     public boolean featureBit20 = true;

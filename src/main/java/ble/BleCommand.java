@@ -1,0 +1,48 @@
+package ble;
+
+/**
+ * The kind of a decoded watch packet (device.protocol beans carry one).
+ */
+public enum BleCommand {
+    NordicBean,
+    WatchInfo,
+    WatchSetting,
+    WatchSettingPush,
+    BrightTimeList,
+    AlarmClock,
+    Battery,
+    FindPhone,
+    Camera,
+    GarveBex,
+    Unit,
+    Step,
+    StepPart,
+    HeartRate,
+    HeartRatePart,
+    Sleep,
+    BP,
+    BpPart,
+    BO,
+    BoPart,
+    SportPart,
+    Temp,
+    TempPart,
+    Ecg,
+    EcgSet,
+    EcgSetInfo,
+    EcgPart,
+    AddressBookPush,
+    Music,
+    BlePhoneCall,
+    QrCodeAppList,
+    MenstrualCycle,
+    BTInfo,
+    SetBleInfo,
+    Sync,
+    Breathe,
+    BreathePart,
+    BreatheInfo,
+    FirmwareComplete,
+    AskDebug,
+    AskDebugComplete
+}

@@ -1,0 +1,69 @@
+package com.rd.rdbluetooth.bean;
+
+import java.util.ArrayList;
+
+/**
+ * Alarm clocks of the watch as the app keeps them (up to five).
+ */
+public class ClockBean {
+    private ArrayList<clock> clocks = new ArrayList<>();
+
+    public ArrayList<clock> getClocks() {
+        return clocks;
+    }
+
+    public void setClocks(ArrayList<clock> clocks) {
+        this.clocks = clocks;
+    }
+
+    /**
+     * One alarm: time, weekday mask, label and switch.
+     */
+    public static class clock {
+        private boolean clockCheck;
+        private int clockLabel;
+        private int hours;
+        private int minutes;
+        private int weeks;
+
+        public boolean isClockCheck() {
+            return clockCheck;
+        }
+
+        public void setClockCheck(boolean clockCheck) {
+            this.clockCheck = clockCheck;
+        }
+
+        public int getClockLabel() {
+            return clockLabel;
+        }
+
+        public void setClockLabel(int clockLabel) {
+            this.clockLabel = clockLabel;
+        }
+
+        public int getHours() {
+            return hours;
+        }
+
+        public void setHours(int hours) {
+            this.hours = hours;
+        }
+
+        public int getMinutes() {
+            return minutes;
+        }
+
+        public void setMinutes(int minutes) {
+            this.minutes = minutes;
+        }
+
+        public int getWeeks() {
+            return weeks;
+        }
+
+        public void setWeeks(int weeks) {
+            this.weeks = weeks;
+        }
+    }
+}

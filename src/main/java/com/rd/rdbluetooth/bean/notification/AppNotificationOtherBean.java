@@ -1,0 +1,42 @@
+package com.rd.rdbluetooth.bean.notification;
+
+/**
+ * An installed app outside the built-in list: package, label, switch.
+ */
+public class AppNotificationOtherBean {
+    private String pageName = "";
+    private String name = "";
+    private boolean check;
+
+    public String getPageName() {
+        return pageName;
+    }
+
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+    public AppNotificationOtherBean() {
+    }
+
+    public AppNotificationOtherBean(String pageName, String name) {
+        this.pageName = pageName;
+        this.name = name;
+    }
+}
