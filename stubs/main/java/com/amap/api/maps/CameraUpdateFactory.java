@@ -1,0 +1,24 @@
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLngBounds;
+
+/**
+ * Stand-in for the AMap map SDK's CameraUpdateFactory.
+ */
+public final class CameraUpdateFactory {
+    private CameraUpdateFactory() {
+    }
+
+    public static CameraUpdate zoomTo(float zoom) {
+        return new CameraUpdate(null, zoom, null, 0);
+    }
+
+    public static CameraUpdate newCameraPosition(CameraPosition position) {
+        return new CameraUpdate(position.target, position.zoom, null, 0);
+    }
+
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
+        return new CameraUpdate(null, Float.NaN, bounds, padding);
+    }
+}
