@@ -16,7 +16,7 @@ import app.cycle.ClockDisplayUtils;
 import app.dial.DialSender;
 import app.firmware.FirmwareVersion;
 import app.firmware.FirmwareVersionParser;
-import app.permission.ConfirmCallback;
+import callback.ConfirmCallback;
 import app.presenter.device.FirmwareDialPresenter;
 import app.ui.ViewStyleUtils;
 import app.utils.GpsUtils;

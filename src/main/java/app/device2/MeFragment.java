@@ -46,7 +46,7 @@ import app.ui.StatusBarHelper;
 
 import toast.ToastUtils;
 
-import app.callback.ConfirmCallback;
+import callback.ConfirmCallback;
 
 /**
  * Profile page. Which QR entries show depends on the device platform and the stored QR app list.

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import bean.ConfirmCallback;
+import callback.ConfirmCallback;
 import bean.PermissionItem;
 
 import request.PermissionListener;
@@ -224,5 +224,65 @@ public class PermissionRequester {
                 .setMessage(notice)
                 .setPositiveButton(resources.getString(R.string.app_sure), (dialog, which) -> onConfirm(dialog, which))
                 .setNegativeButton(resources.getString(R.string.cancel), (dialog, which) -> onCancel(dialog, which)).show();
+    }
+
+    // The screens name the requests above in their own words; each of these is one of them.
+
+    /** Camera and storage, for a picture (avatar). */
+    public void request(PermissionCallback callback) {
+        requestCameraAndStorage(callback);
+    }
+
+    public void showAvatarPicker(PermissionCallback callback) {
+        requestCameraAndStorage(callback);
+    }
+
+    public void confirm(PermissionCallback callback) {
+        requestCameraAndStorage(callback);
+    }
+
+    public void requestCameraPermission(PermissionCallback callback) {
+        requestCameraAndStorage(callback);
+    }
+
+    public void requestPermission(PermissionCallback callback) {
+        requestContactsPermission(callback);
+    }
+
+    public void confirmPermission(PermissionCallback callback) {
+        requestPhoneCall(callback);
+    }
+
+    public void requestPhonePermission(PermissionCallback callback) {
+        requestPhoneCall(callback);
+    }
+
+    public void confirmAccess(PermissionCallback callback) {
+        requestSms(callback);
+    }
+
+    public void requestSmsPermission(PermissionCallback callback) {
+        requestSms(callback);
+    }
+
+    public void requestSearchPermission(PermissionCallback callback) {
+        requestSearchBle(callback);
+    }
+
+    /** Camera plus Bluetooth search, for binding a watch by its QR code. */
+    public void requestScanPermission(PermissionCallback callback) {
+        requestCameraSearchBle(callback);
+    }
+
+    public boolean isSmsGranted() {
+        return hasSmsPermissions();
+    }
+
+    public boolean isPhoneCallGranted() {
+        return hasPhoneCallPermissions();
+    }
+
+    public void openFloatingWindowSettings() {
+        openOverlaySettings();
     }
 }

@@ -233,8 +233,9 @@ public class DateUtils {
         return shiftDate(date, months, days);
     }
 
-    public static String sliceDate(String date, int months, int days) {
-        return shiftDate(date, months, days);
+    /** The part of the text from start to end; a negative end counts from the end. */
+    public static String sliceDate(String text, int start, int end) {
+        return text.substring(start, end < 0 ? text.length() + end : end);
     }
 
     /** The month ("yyyy-MM") of the moved day: the key of a month bar. */
@@ -242,9 +243,9 @@ public class DateUtils {
         return shiftDate(date, months, days).substring(0, 7);
     }
 
-    /** The moved day as a bar label "MM-dd". */
+    /** The moved day as a bar label "MM/dd". */
     public static String formatLabel(String date, int months, int days) {
-        return shiftDate(date, months, days).substring(5);
+        return shiftDate(date, months, days).substring(5).replace('-', '/');
     }
 
     /** Signed whole days from a to b (b later gives a positive count). */

@@ -1,9 +1,6 @@
 package app.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
-
-import androidx.core.content.ContextCompat;
 
 /**
  * Runtime-permission check under the name WearableManager imports.
@@ -11,6 +8,6 @@ import androidx.core.content.ContextCompat;
 public class MessageDialog {
 
     public static boolean hasPermission(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return util.PermissionUtils.hasPermission(context, permission);
     }
 }

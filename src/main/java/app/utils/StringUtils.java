@@ -65,11 +65,22 @@ public class StringUtils {
 
     // ---- numbers; text that is no number gives 0
 
+    /**
+     * The number in the text; text with other characters counts by its digits alone (a day
+     * "2026-12-16" gives 20261216, so days compare as numbers).
+     */
     public static int parseInt(String text) {
+        if (text == null) {
+            return 0;
+        }
         try {
             return Integer.parseInt(text.trim());
-        } catch (NumberFormatException | NullPointerException e) {
-            return 0;
+        } catch (NumberFormatException e) {
+            try {
+                return Integer.parseInt(keepDigits(text));
+            } catch (NumberFormatException e2) {
+                return 0;
+            }
         }
     }
 

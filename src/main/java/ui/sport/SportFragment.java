@@ -13,7 +13,7 @@ import com.rd.tengfei.ui.sport.SportTheCountdownActivity;
 
 import app.base.BaseFragment;
 import app.binding.SportBaseBinding;
-import app.dialog.ConfirmCallback;
+import callback.ConfirmCallback;
 import app.manager.SettingManager;
 import app.sport.SportBestPresenter;
 import app.sport2.SportType;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 import com.rd.baeslibrary.swipebacklayout.SwipeBackHelper;
 import com.rd.baeslibrary.swipebacklayout.SwipeBackManager;

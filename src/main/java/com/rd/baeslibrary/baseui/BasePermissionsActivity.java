@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 import com.rd.baeslibrary.swipebacklayout.SwipeBackHelper;
 

@@ -15,9 +15,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.rd.baeslibrary.R$style;
 import com.rd.baeslibrary.permission.view.MyPermissionView;
-import com.rd.rdlanguage.R$string;
+import com.rd.rdlanguage.R;
 
 import callback.PermissionCallback;
 import model.PermissionItem;
@@ -213,7 +212,7 @@ public class MyPermissionActivity extends AppCompatActivity {
         // With no style extra the default is stored in styleId but not passed to the view, which
         // keeps its own.
         if (styleId == -1) {
-            styleId = R$style.permissionViewStyle;
+            styleId = com.rd.baeslibrary.R.style.permissionViewStyle;
         } else {
             permissionView.setStyleId(styleId);
         }
@@ -384,18 +383,18 @@ public class MyPermissionActivity extends AppCompatActivity {
         }
         String realName = AppNameUtil.getAppName();
         String permissionName = permissionItem.PermissionName;
-        String permissionTitle = String.format(Locale.ENGLISH, getString(R$string.permission_title), permissionName);
+        String permissionTitle = String.format(Locale.ENGLISH, getString(R.string.permission_title), permissionName);
         // The format takes app name, permission name, app name, in that order.
-        String permissionMsg = String.format(Locale.ENGLISH, getString(R$string.permission_denied_with_naac), realName, permissionName, realName);
+        String permissionMsg = String.format(Locale.ENGLISH, getString(R.string.permission_denied_with_naac), realName, permissionName, realName);
         // 后台定位权限使用专门的文案
         if (permissionItem.Permission.equals(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
             // The title still names the permission; only the message is replaced.
-            permissionMsg = ResourceUtil.getString(this, R$string.location_permissions_denied) + //
-                    ResourceUtil.getString(this, R$string.permissions_setting_path);
+            permissionMsg = ResourceUtil.getString(this, R.string.location_permissions_denied) + //
+                    ResourceUtil.getString(this, R.string.permissions_setting_path);
         }
         showRationaleDialog(permissionTitle, permissionMsg, //
-                getString(R$string.permission_reject), //
-                getString(R$string.permission_go_to_setting), //
+                getString(R.string.permission_reject), //
+                getString(R.string.permission_go_to_setting), //
                 this::onSettingClick);
     }
 
@@ -441,16 +440,16 @@ public class MyPermissionActivity extends AppCompatActivity {
                                      String rejectText, String openSettingText, DialogInterface.OnClickListener clickListener) {
         final Dialog dialog = new AlertDialog.Builder(this)//
                 .setTitle(title) //
-                .f(message) //
-                .b(false) //
-                .g(rejectText, this::onRejectClick) //
-                .i(openSettingText, clickListener) //
+                .setMessage(message) //
+                .setCancelable(false) //
+                .setNegativeButton(rejectText, this::onRejectClick) //
+                .setPositiveButton(openSettingText, clickListener) //
                 .create();
         dialog.show();
         // Runs after show(), once the dialog's views exist; a missing field is caught and the
         // dialog keeps its default text sizes.
         try {
-            Field alertField = AlertDialog.class.getDeclaredField("e");
+            Field alertField = AlertDialog.class.getDeclaredField("mAlert");
             alertField.setAccessible(true);
             Object mAlert = alertField.get(dialog);
             if (mAlert == null) return;

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ba.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import com.rd.kingstar.fit.R;
 import com.rd.rdbluetooth.bean.AddressBookBean;

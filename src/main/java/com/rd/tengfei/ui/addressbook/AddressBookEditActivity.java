@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 
-import ba.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import com.rd.kingstar.fit.R;
 import com.rd.rdbluetooth.bean.AddressBookBean;

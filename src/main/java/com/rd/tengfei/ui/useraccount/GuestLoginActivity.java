@@ -11,7 +11,7 @@ import app.utils.BitmapScaler;
 import app.utils.KeyboardUtils;
 import app.utils.StringUtils;
 
-import permission.ConfirmCallback;
+import callback.ConfirmCallback;
 
 import accountview.GuestLoginView;
 

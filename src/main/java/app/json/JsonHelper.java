@@ -1,0 +1,7 @@
+package app.json;
+
+/**
+ * Another name of {@link json.JsonHelper}.
+ */
+public class JsonHelper extends json.JsonHelper {
+}

@@ -1,0 +1,7 @@
+package b0;
+
+/**
+ * Another name of {@link compat.ColorUtils}.
+ */
+public class ColorUtils extends compat.ColorUtils {
+}

@@ -1,0 +1,7 @@
+package colors;
+
+/**
+ * Another name of {@link compat.ColorUtils}.
+ */
+public class ColorUtils extends compat.ColorUtils {
+}

@@ -1,0 +1,7 @@
+package language;
+
+/**
+ * Another name of {@link locale.LanguageUtils}.
+ */
+public class LanguageUtils extends locale.LanguageUtils {
+}

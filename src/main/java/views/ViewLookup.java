@@ -1,0 +1,7 @@
+package views;
+
+/**
+ * Another name of {@link util.ViewFinder}.
+ */
+public class ViewLookup extends util.ViewFinder {
+}

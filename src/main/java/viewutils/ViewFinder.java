@@ -1,0 +1,7 @@
+package viewutils;
+
+/**
+ * Another name of {@link util.ViewFinder}.
+ */
+public class ViewFinder extends util.ViewFinder {
+}
