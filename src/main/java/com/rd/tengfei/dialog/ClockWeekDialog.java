@@ -34,15 +34,15 @@ public class ClockWeekDialog extends BaseDialog implements View.OnClickListener 
         binding = DialogClockWeekBinding.inflate(LayoutInflater.from(context));
         setContentView(binding.getRoot());
 
-        binding.sundayLayout.setOnClickListener(this);
-        binding.mondayLayout.setOnClickListener(this);
-        binding.tuesdayLayout.setOnClickListener(this);
-        binding.wednesdayLayout.setOnClickListener(this);
-        binding.thursdayLayout.setOnClickListener(this);
-        binding.fridayLayout.setOnClickListener(this);
-        binding.saturdayLayout.setOnClickListener(this);
-        binding.cancelText.setOnClickListener(this);
-        binding.confirmText.setOnClickListener(this);
+        binding.linSun.setOnClickListener(this);
+        binding.linMon.setOnClickListener(this);
+        binding.linTues.setOnClickListener(this);
+        binding.linWed.setOnClickListener(this);
+        binding.linThur.setOnClickListener(this);
+        binding.linFri.setOnClickListener(this);
+        binding.linSat.setOnClickListener(this);
+        binding.tvCancel.setOnClickListener(this);
+        binding.tvConfirm.setOnClickListener(this);
     }
 
     public void setOnWeekSelectListener(WeekSelectListener weekSelectListener) {
@@ -57,32 +57,32 @@ public class ClockWeekDialog extends BaseDialog implements View.OnClickListener 
 
         // Day indexes run Monday 0 through Sunday 6, the same order as the buildWeekMask
         // arguments.
-        binding.sundayCheck.setChecked(StringUtils.isDaySelected(weekMask, 6));
-        binding.mondayCheck.setChecked(StringUtils.isDaySelected(weekMask, 0));
-        binding.tuesdayCheck.setChecked(StringUtils.isDaySelected(weekMask, 1));
-        binding.wednesdayCheck.setChecked(StringUtils.isDaySelected(weekMask, 2));
-        binding.thursdayCheck.setChecked(StringUtils.isDaySelected(weekMask, 3));
-        binding.fridayCheck.setChecked(StringUtils.isDaySelected(weekMask, 4));
-        binding.saturdayCheck.setChecked(StringUtils.isDaySelected(weekMask, 5));
+        binding.ckSun.setChecked(StringUtils.isDaySelected(weekMask, 6));
+        binding.ckMon.setChecked(StringUtils.isDaySelected(weekMask, 0));
+        binding.ckTues.setChecked(StringUtils.isDaySelected(weekMask, 1));
+        binding.ckWed.setChecked(StringUtils.isDaySelected(weekMask, 2));
+        binding.ckThur.setChecked(StringUtils.isDaySelected(weekMask, 3));
+        binding.ckFri.setChecked(StringUtils.isDaySelected(weekMask, 4));
+        binding.ckSat.setChecked(StringUtils.isDaySelected(weekMask, 5));
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.lin_sun) {
-            binding.sundayCheck.setChecked(!binding.sundayCheck.isChecked());
+            binding.ckSun.setChecked(!binding.ckSun.isChecked());
         } else if (id == R.id.lin_mon) {
-            binding.mondayCheck.setChecked(!binding.mondayCheck.isChecked());
+            binding.ckMon.setChecked(!binding.ckMon.isChecked());
         } else if (id == R.id.lin_tues) {
-            binding.tuesdayCheck.setChecked(!binding.tuesdayCheck.isChecked());
+            binding.ckTues.setChecked(!binding.ckTues.isChecked());
         } else if (id == R.id.lin_wed) {
-            binding.wednesdayCheck.setChecked(!binding.wednesdayCheck.isChecked());
+            binding.ckWed.setChecked(!binding.ckWed.isChecked());
         } else if (id == R.id.lin_thur) {
-            binding.thursdayCheck.setChecked(!binding.thursdayCheck.isChecked());
+            binding.ckThur.setChecked(!binding.ckThur.isChecked());
         } else if (id == R.id.lin_fri) {
-            binding.fridayCheck.setChecked(!binding.fridayCheck.isChecked());
+            binding.ckFri.setChecked(!binding.ckFri.isChecked());
         } else if (id == R.id.lin_sat) {
-            binding.saturdayCheck.setChecked(!binding.saturdayCheck.isChecked());
+            binding.ckSat.setChecked(!binding.ckSat.isChecked());
         } else if (id == R.id.tv_cancel) {
             // Cancel discards the toggles. The next showWithDays resets the boxes from the mask
             // passed in.
@@ -92,13 +92,13 @@ public class ClockWeekDialog extends BaseDialog implements View.OnClickListener 
             // the value from showWithDays.
             if (weekSelectListener != null) {
                 weekMask = StringUtils.buildWeekMask(
-                        binding.mondayCheck.isChecked(),
-                        binding.tuesdayCheck.isChecked(),
-                        binding.wednesdayCheck.isChecked(),
-                        binding.thursdayCheck.isChecked(),
-                        binding.fridayCheck.isChecked(),
-                        binding.saturdayCheck.isChecked(),
-                        binding.sundayCheck.isChecked(),
+                        binding.ckMon.isChecked(),
+                        binding.ckTues.isChecked(),
+                        binding.ckWed.isChecked(),
+                        binding.ckThur.isChecked(),
+                        binding.ckFri.isChecked(),
+                        binding.ckSat.isChecked(),
+                        binding.ckSun.isChecked(),
                         false
                 );
                 weekSelectListener.onWeekSelected(weekMask);

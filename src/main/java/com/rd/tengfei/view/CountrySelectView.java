@@ -41,6 +41,10 @@ public class CountrySelectView extends LinearLayout implements View.OnClickListe
         updateCountry();
     }
 
+    public void attachTo(EditTextItem editItem) {
+        setEditItem(editItem);
+    }
+
     public final void initView(Context context) {
         binding = LoadingFooterBinding.bind(View.inflate(context, R.layout.view_country_select, this));
         binding.tvCr.setOnClickListener(this);

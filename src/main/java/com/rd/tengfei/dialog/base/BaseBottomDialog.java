@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -29,6 +30,7 @@ public class BaseBottomDialog extends AlertDialog {
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.setWindowAnimations(R.style.bomToTopDialogAnim);
         window.getDecorView().setPadding(0, 0, 0, 0);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // 80 is Gravity.BOTTOM, so the dialog sits at the bottom edge of the screen.
         window.setGravity(80);
         (this.immersionBar = e_2.g0((Activity) context, this)).E(BarHide.FLAG_HIDE_NAVIGATION_BAR).F();

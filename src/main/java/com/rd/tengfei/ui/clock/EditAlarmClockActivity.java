@@ -249,7 +249,7 @@ public class EditAlarmClockActivity extends BasePresenterActivity<EditAlarmClock
     }
 
     private void onWeekClick(View v) {
-        weekDialog.showWeeks(clockBean.getClocks().get(position).getWeeks());
+        weekDialog.showWithDays(clockBean.getClocks().get(position).getWeeks());
     }
 
     @Override

@@ -25,9 +25,7 @@ public class DialogTitlebarItem extends LinearLayout {
 
     public void setupTitle(String titleName, OnClickListener left, OnClickListener right) {
         binding.titleName.setText(titleName);
-        // The left listener goes on the binding's root view rather than a separate back control,
-        // so the whole bar acts as the left action.
-        binding.root.setOnClickListener(left);
+        binding.titleLeft.setOnClickListener(left);
         binding.titleRight.setOnClickListener(right);
     }
 }

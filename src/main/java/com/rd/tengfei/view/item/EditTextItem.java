@@ -133,6 +133,10 @@ public class EditTextItem extends LinearLayout {
     }
 
 
+    public void setAccountMode(boolean accountMode) {
+        setEmailMode(accountMode);
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     public final void bindClickListeners() {
         if (hasEndButton) {
@@ -244,5 +248,8 @@ public class EditTextItem extends LinearLayout {
 
     public interface OnEndClickListener {
         void onEndClick();
+    }
+
+    public interface EndClickListener extends OnEndClickListener {
     }
 }

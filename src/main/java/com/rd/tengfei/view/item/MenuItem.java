@@ -149,6 +149,16 @@ public class MenuItem extends LinearLayout implements ItemCallback
         return binding.menuSwitch.isChecked();
     }
 
+    public boolean isChecked()
+    {
+        return isSwitchChecked();
+    }
+
+    public boolean isCheck()
+    {
+        return isSwitchChecked();
+    }
+
     private ImageView getEndImageView()
     {
         return binding.imageEnd;
@@ -185,6 +195,16 @@ public class MenuItem extends LinearLayout implements ItemCallback
         binding.progressBar.setVisibility(VISIBLE);
         initHandler();
         delayHandler.sendEmptyMessageDelayed(0, delay);
+    }
+
+    public void startLoading(long delay)
+    {
+        startDelay(delay);
+    }
+
+    public void lockClick(long delay)
+    {
+        startDelay(delay);
     }
 
     public void setLoading(boolean loading)

@@ -120,6 +120,40 @@ public class TitleBarItem extends LinearLayout implements LifecycleEventObserver
         binding.titleLeft.setOnClickListener(view -> onBackClick(activity, view));
     }
 
+    /* Other names the screens use for setupTitleBar and configureTitleBar. */
+
+    public void initTitle(ComponentActivity activity, int titleRes, boolean isBack) {
+        setupTitleBar(activity, titleRes, isBack);
+    }
+
+    public void setup(ComponentActivity activity, int titleRes, boolean isBack) {
+        setupTitleBar(activity, titleRes, isBack);
+    }
+
+    public void init(ComponentActivity activity, int titleRes, boolean isBack) {
+        setupTitleBar(activity, titleRes, isBack);
+    }
+
+    public void setTitle(ComponentActivity activity, int titleRes, boolean isBack) {
+        setupTitleBar(activity, titleRes, isBack);
+    }
+
+    public void init(ComponentActivity activity, int titleRes, boolean isBack, boolean isShowNavigation, int statusBarColor) {
+        configureTitleBar(activity, titleRes, isBack, isShowNavigation, statusBarColor);
+    }
+
+    public void setTitle(ComponentActivity activity, int titleRes, boolean isBack, boolean isShowNavigation, int statusBarColor) {
+        configureTitleBar(activity, titleRes, isBack, isShowNavigation, statusBarColor);
+    }
+
+    public void initTitleWithColor(ComponentActivity activity, int titleRes, boolean isBack, boolean isShowNavigation, int statusBarColor) {
+        configureTitleBar(activity, titleRes, isBack, isShowNavigation, statusBarColor);
+    }
+
+    public void initStyle(ComponentActivity activity, int titleRes, boolean isBack, boolean isShowNavigation, int statusBarColor) {
+        configureTitleBar(activity, titleRes, isBack, isShowNavigation, statusBarColor);
+    }
+
     public static void onBackClick(ComponentActivity activity, View view) {
         activity.onBackPressed();
     }
@@ -142,6 +176,37 @@ public class TitleBarItem extends LinearLayout implements LifecycleEventObserver
         setVisibilityRight(RightType.TowImageView);
     }
 
+
+    public void setImageView1Resource(int drawable) {
+        setRightImage(drawable);
+    }
+
+    public void setRightImages(int drawable_1, int drawable_2) {
+        setRightTwoImages(drawable_1, drawable_2);
+    }
+
+    public void setRightImageVisible(boolean visible) {
+        setImageView1Visible(visible);
+    }
+
+    public void setTitleText(int res) {
+        setRightText(res);
+    }
+
+    public void setTitleTextResource(int res) {
+        setRightText(res);
+    }
+
+    /**
+     * Shows the right-hand save text only while there is something to save. (The title bar keeps no
+     * view state of its own, so View's meaning of this name is not needed here.)
+     */
+    @Override
+    public void setSaveEnabled(boolean enabled) {
+        if (binding != null) {
+            setRightTextVisible(enabled);
+        }
+    }
 
     public void setRightText(int res) {
         binding.tvRight.setText(res);
