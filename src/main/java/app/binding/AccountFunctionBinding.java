@@ -26,34 +26,34 @@ public final class AccountFunctionBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button btSure;
+  public final Button sureButton;
 
   @NonNull
-  public final CheckBox checkbox;
+  public final CheckBox checkBox;
 
   @NonNull
-  public final EditTextItem etAccount;
+  public final EditTextItem accountInput;
 
   @NonNull
-  public final EditTextItem etPw;
+  public final EditTextItem passwordInput;
 
   @NonNull
-  public final EditTextItem etPwAgain;
+  public final EditTextItem passwordAgainInput;
 
   @NonNull
-  public final EditTextItem etVerCode;
+  public final EditTextItem verCodeInput;
 
   @NonNull
-  public final CountrySelectView rlSelectCr;
+  public final CountrySelectView countrySelector;
 
   @NonNull
-  public final TitleBarItem title;
+  public final TitleBarItem titleBar;
 
   @NonNull
-  public final TextView tvLogin;
+  public final TextView loginText;
 
   @NonNull
-  public final TextView tvPrivacyPolicy;
+  public final TextView privacyText;
 
   /**
    * Stores the views exactly as given and checks nothing. A direct caller must pass views that all
@@ -65,16 +65,16 @@ public final class AccountFunctionBinding {
       @NonNull CountrySelectView rlSelectCr, @NonNull TitleBarItem title, @NonNull TextView tvLogin,
       @NonNull TextView tvPrivacyPolicy) {
     this.rootView = rootView;
-    this.btSure = btSure;
-    this.checkbox = checkbox;
-    this.etAccount = etAccount;
-    this.etPw = etPw;
-    this.etPwAgain = etPwAgain;
-    this.etVerCode = etVerCode;
-    this.rlSelectCr = rlSelectCr;
-    this.title = title;
-    this.tvLogin = tvLogin;
-    this.tvPrivacyPolicy = tvPrivacyPolicy;
+    this.sureButton = btSure;
+    this.checkBox = checkbox;
+    this.accountInput = etAccount;
+    this.passwordInput = etPw;
+    this.passwordAgainInput = etPwAgain;
+    this.verCodeInput = etVerCode;
+    this.countrySelector = rlSelectCr;
+    this.titleBar = title;
+    this.loginText = tvLogin;
+    this.privacyText = tvPrivacyPolicy;
   }
 
   @NonNull

@@ -23,25 +23,25 @@ public final class AccountSecurityBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button btSingOut;
+  public final Button signOutButton;
 
   @NonNull
-  public final MenuItem miAccount;
+  public final MenuItem accountItem;
 
   @NonNull
-  public final MenuItem miAccountCancellation;
+  public final MenuItem cancelItem;
 
   @NonNull
-  public final TitleBarItem titleBarItem;
+  public final TitleBarItem titleBar;
 
   public AccountSecurityBinding(@NonNull LinearLayout rootView, @NonNull Button btSingOut,
       @NonNull MenuItem miAccount, @NonNull MenuItem miAccountCancellation,
       @NonNull TitleBarItem titleBarItem) {
     this.rootView = rootView;
-    this.btSingOut = btSingOut;
-    this.miAccount = miAccount;
-    this.miAccountCancellation = miAccountCancellation;
-    this.titleBarItem = titleBarItem;
+    this.signOutButton = btSingOut;
+    this.accountItem = miAccount;
+    this.cancelItem = miAccountCancellation;
+    this.titleBar = titleBarItem;
   }
 
   @NonNull

@@ -24,25 +24,25 @@ public final class ChangePasswordBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final EditTextItem etPassword;
+  public final EditTextItem passwordInput;
 
   @NonNull
-  public final EditTextItem etPasswordAgain;
+  public final EditTextItem passwordAgainInput;
 
   @NonNull
-  public final TitleBarItem titleBarItem;
+  public final TitleBarItem titleBar;
 
   @NonNull
-  public final TextView tvTitleMsg;
+  public final TextView titleMsg;
 
   public ChangePasswordBinding(@NonNull LinearLayout rootView, @NonNull Button btSignIn,
       @NonNull EditTextItem etPassword, @NonNull EditTextItem etPasswordAgain,
       @NonNull TitleBarItem titleBarItem, @NonNull TextView tvTitleMsg) {
     this.rootView = rootView;
-    this.etPassword = etPassword;
-    this.etPasswordAgain = etPasswordAgain;
-    this.titleBarItem = titleBarItem;
-    this.tvTitleMsg = tvTitleMsg;
+    this.passwordInput = etPassword;
+    this.passwordAgainInput = etPasswordAgain;
+    this.titleBar = titleBarItem;
+    this.titleMsg = tvTitleMsg;
   }
 
   @NonNull

@@ -23,25 +23,25 @@ public final class NickNameBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final EditText etNickName;
+  public final EditText nickNameInput;
 
   @NonNull
-  public final RelativeLayout rlClear;
+  public final RelativeLayout clearLayout;
 
   @NonNull
-  public final TitleBarItem titleBarItem;
+  public final TitleBarItem titleBar;
 
   @NonNull
-  public final TextView tvCount;
+  public final TextView countText;
 
   public NickNameBinding(@NonNull LinearLayout rootView, @NonNull EditText etNickName,
       @NonNull LinearLayout llNick, @NonNull RelativeLayout rlClear,
       @NonNull TitleBarItem titleBarItem, @NonNull TextView tvCount) {
     this.rootView = rootView;
-    this.etNickName = etNickName;
-    this.rlClear = rlClear;
-    this.titleBarItem = titleBarItem;
-    this.tvCount = tvCount;
+    this.nickNameInput = etNickName;
+    this.clearLayout = rlClear;
+    this.titleBar = titleBarItem;
+    this.countText = tvCount;
   }
 
   @NonNull

@@ -27,28 +27,28 @@ public final class VerifyAccountBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final CheckBox checkbox;
+  public final CheckBox checkBox;
 
   @NonNull
-  public final EditTextItem etAccount;
+  public final EditTextItem accountInput;
 
   @NonNull
-  public final EditTextItem etVerCode;
+  public final EditTextItem verCodeInput;
 
   @NonNull
-  public final LinearLayout lrBottom;
+  public final LinearLayout bottomLayout;
 
   @NonNull
-  public final TitleBarItem titleBarItem;
+  public final TitleBarItem titleBar;
 
   @NonNull
-  public final TextView tvCr;
+  public final TextView crText;
 
   @NonNull
-  public final TextView tvPrivacyPolicy;
+  public final TextView privacyPolicyText;
 
   @NonNull
-  public final TextView tvTitleMsg;
+  public final TextView titleMsg;
 
   public VerifyAccountBinding(@NonNull LinearLayout rootView, @NonNull Button btNext,
       @NonNull CheckBox checkbox, @NonNull EditTextItem etAccount, @NonNull EditTextItem etVerCode,
@@ -56,14 +56,14 @@ public final class VerifyAccountBinding {
       @NonNull RelativeLayout rlSelectCr, @NonNull TitleBarItem titleBarItem, @NonNull TextView tvCr,
       @NonNull TextView tvPrivacyPolicy, @NonNull TextView tvTitleMsg) {
     this.rootView = rootView;
-    this.checkbox = checkbox;
-    this.etAccount = etAccount;
-    this.etVerCode = etVerCode;
-    this.lrBottom = lrBottom;
-    this.titleBarItem = titleBarItem;
-    this.tvCr = tvCr;
-    this.tvPrivacyPolicy = tvPrivacyPolicy;
-    this.tvTitleMsg = tvTitleMsg;
+    this.checkBox = checkbox;
+    this.accountInput = etAccount;
+    this.verCodeInput = etVerCode;
+    this.bottomLayout = lrBottom;
+    this.titleBar = titleBarItem;
+    this.crText = tvCr;
+    this.privacyPolicyText = tvPrivacyPolicy;
+    this.titleMsg = tvTitleMsg;
   }
 
   @NonNull

@@ -66,4 +66,64 @@ public class GattUuids {
     public boolean isReconnectEnabled() {
         return true;
     }
+
+    // ---- app features (account screens, routing); all on, so that every account job is reachable
+
+    /**
+     * Account UI: login routing at start, account and cancellation items.
+     */
+    public boolean isFeatureKEnabled() {
+        return true;
+    }
+
+    /**
+     * Logged-out users go to the guide screen.
+     */
+    public boolean isFeatureFEnabled() {
+        return true;
+    }
+
+    public boolean isAccountEnabled() {
+        return true;
+    }
+
+    public boolean isAccountLoginEnabled() {
+        return true;
+    }
+
+    /**
+     * The app language row in the settings.
+     */
+    public boolean isFeatureHEnabled() {
+        return true;
+    }
+
+    /**
+     * After a login the main screen opens (rather than the login screen just closing).
+     */
+    public boolean shouldOpenMain() {
+        return true;
+    }
+
+    /**
+     * An expired session clears the whole activity stack before the guide opens.
+     */
+    public boolean isClearTaskMode() {
+        return true;
+    }
+
+    public boolean isAnalyticsEnabled() {
+        return false;
+    }
+
+    public boolean isNickNameEnabled() {
+        return true;
+    }
+
+    /**
+     * A logged-in user's avatar is uploaded to the server.
+     */
+    public boolean isUploadEnabled() {
+        return true;
+    }
 }
