@@ -58,4 +58,41 @@ public final class ToastUtils {
         Toaster.warningToast(XUI.getContext(), msg).show();
     }
 
+    // The callers name some of the toasts above in other words; each of these is one of them.
+
+    public static void showErrorToast(@StringRes int msg) {
+        showErrorToast(XUI.getContext().getString(msg));
+    }
+
+    public static void showError(@StringRes int msg) {
+        showErrorToast(msg);
+    }
+
+    public static void showFailure(@StringRes int msg) {
+        showErrorToast(msg);
+    }
+
+    public static void showSuccess(@StringRes int msg) {
+        showSuccessToast(msg);
+    }
+
+    public static void showWarning(@StringRes int msg) {
+        showWarningToast(msg);
+    }
+
+    public static void showToast(@StringRes int res) {
+        showResToast(res);
+    }
+
+    public static void showNormal(@StringRes int res) {
+        showResToast(res);
+    }
+
+    public static void show(CharSequence msg) {
+        showTextToast(msg);
+    }
+
+    public static void showLongToast(CharSequence msg) {
+        Toaster.longTextToast(XUI.getContext(), msg).show();
+    }
 }

@@ -145,6 +145,10 @@ public class Logger {
         }
     }
 
+    public static void d(String msg) {
+        debug(msg);
+    }
+
     public static void info(String msg) {
         if (!enabled) {
             return;

@@ -3,6 +3,8 @@ package app.utils;
 import android.content.Context;
 import android.widget.EditText;
 
+import com.rd.baeslibrary.app.BaseApplication;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -178,6 +180,12 @@ public class StringUtils {
     /** Dotted digits such as "1.0.3". */
     public static boolean isValidVersion(String version) {
         return version != null && VERSION.matcher(version).matches();
+    }
+
+    /** True when the version is newer than this app's own (the manifest's versionName). */
+    public static boolean isNewerVersion(String version) {
+        String current = PackageUtils.getPackageInfo(BaseApplication.getApplication()).versionName;
+        return isValidVersion(version) && compareVersions(version, current) > 0;
     }
 
     /** Compares dotted versions part by part: negative when a is older than b. */

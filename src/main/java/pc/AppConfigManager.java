@@ -1,0 +1,7 @@
+package pc;
+
+/**
+ * Another name of {@link config.AppConfigManager}.
+ */
+public class AppConfigManager extends config.AppConfigManager {
+}
