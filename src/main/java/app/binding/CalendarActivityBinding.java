@@ -26,7 +26,7 @@ public final class CalendarActivityBinding {
         this.titleBarItem = titleBarItem;
     }
 
-    public LinearLayout getRootLayout() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 

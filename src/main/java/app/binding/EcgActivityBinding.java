@@ -23,6 +23,7 @@ public final class EcgActivityBinding {
     public final RelativeLayout rootView;
 
     public final EcgView ecgView;
+    public final LinearLayout bottomLayout;
     public final LinearLayout finishLayout;
     public final ImageView stateImage;
     public final TextView stateText;
@@ -45,6 +46,7 @@ public final class EcgActivityBinding {
             TextView stateText) {
         this.rootView = rootView;
         this.ecgView = ecgView;
+        this.bottomLayout = bottomLayout;
         this.finishLayout = finishLayout;
         this.stateImage = stateImage;
         this.stateText = stateText;

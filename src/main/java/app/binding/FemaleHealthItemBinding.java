@@ -44,7 +44,7 @@ public final class FemaleHealthItemBinding {
         this.startDateText = startDateText;
     }
 
-    public LinearLayout getRootLayout() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 

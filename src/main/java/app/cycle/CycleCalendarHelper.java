@@ -360,6 +360,7 @@ public class CycleCalendarHelper {
             CalendarDay calendarDay = new CalendarDay();
             calendarDay.setDate(sCalendar.getTime());
             calendarDay.setMonthLabel(mSimpleDateFormat1.format(calendarDay.getDate()));
+            calendarDay.setType(CalendarDay.MONTH_HEADER);
             list.add(calendarDay);
 
             fCalendar.setTime(sCalendar.getTime());

@@ -76,7 +76,7 @@ public class HealthHomeFragment extends BaseFragment<HealthDataPresenter, MainHo
     }
 
     public final void initTitleBar(){
-        binding.layoutStep.titleItem.init(this);
+        binding.layoutStep.homeTitleItem.init(this);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class BreatheViewHolder extends BaseHomeViewHolder {
 
     public BreatheViewHolder(BaseFragmentActivity activity, ItemMainHomeBreathBinding binding) {
         super(activity, binding.getRoot());
-        breatheTimeView = binding.breathText;
-        breathePercentView = binding.breathPercentText;
+        breatheTimeView = binding.tvBreath;
+        breathePercentView = binding.tvBreathPercent;
         itemView.setOnClickListener(v -> {
             openBreatheActivity(activity, v);
         });

@@ -16,7 +16,7 @@ public class EcgViewHolder extends BaseHomeViewHolder {
 
     public EcgViewHolder(BaseFragmentActivity activity, ItemMainHomeEcgBinding binding) {
         super(activity, binding.getRoot());
-        ecgView = binding.ecgText;
+        ecgView = binding.tvEcg;
         itemView.setOnClickListener(v -> {
             openEcgActivity(activity, v);
         });

@@ -350,12 +350,12 @@ public class MenstrualCardHolder extends BaseHomeViewHolder {
                         binding.endDateText.setText(buffer.toString());
                     }
                     // A fresh holder per slot; only currentDate differs between slots.
-                    CycleCalendarHelper.part3SimpleDataView4ViewData part3SimpleDataView4ViewData = new CycleCalendarHelper.part3SimpleDataView4ViewData();
-                    part3SimpleDataView4ViewData.formerFertileEnd = formerFertileEnd;
-                    part3SimpleDataView4ViewData.formerFertileStart = formerFertileStart;
-                    part3SimpleDataView4ViewData.formerPeriodStart = formerPeriodStart;
-                    part3SimpleDataView4ViewData.formerPeriodEnd = formerPeriodEnd;
-                    part3SimpleDataView4ViewData.formerNextFertileStart = formerNextFertileStart;
+                    CycleCalendarHelper.CycleInput part3SimpleDataView4ViewData = new CycleCalendarHelper.CycleInput();
+                    part3SimpleDataView4ViewData.earlierFertileEnd = formerFertileEnd;
+                    part3SimpleDataView4ViewData.earlierFertileStart = formerFertileStart;
+                    part3SimpleDataView4ViewData.earlierPeriodStart = formerPeriodStart;
+                    part3SimpleDataView4ViewData.earlierPeriodEnd = formerPeriodEnd;
+                    part3SimpleDataView4ViewData.earlierNextFertileStart = formerNextFertileStart;
 
                     part3SimpleDataView4ViewData.currentFertileEnd = currentFertileEnd;
                     part3SimpleDataView4ViewData.currentFertileStart = currentFertileStart;
@@ -363,13 +363,13 @@ public class MenstrualCardHolder extends BaseHomeViewHolder {
                     part3SimpleDataView4ViewData.currentPeriodEnd = currentPeriodEnd;
                     part3SimpleDataView4ViewData.currentNextFertileStart = currentNextFertileStart;
 
-                    part3SimpleDataView4ViewData.endFertileEnd = endFertileEnd;
-                    part3SimpleDataView4ViewData.endFertileStart = endFertileStart;
-                    part3SimpleDataView4ViewData.endPeriodStart = endPeriodStart;
-                    part3SimpleDataView4ViewData.endPeriodEnd = endPeriodEnd;
-                    part3SimpleDataView4ViewData.endNextFertileStart = endNextFertileStart;
+                    part3SimpleDataView4ViewData.laterFertileEnd = endFertileEnd;
+                    part3SimpleDataView4ViewData.laterFertileStart = endFertileStart;
+                    part3SimpleDataView4ViewData.laterPeriodStart = endPeriodStart;
+                    part3SimpleDataView4ViewData.laterPeriodEnd = endPeriodEnd;
+                    part3SimpleDataView4ViewData.laterNextFertileStart = endNextFertileStart;
 
-                    part3SimpleDataView4ViewData.currentDate = currentDate;
+                    part3SimpleDataView4ViewData.today = currentDate;
 
                     // Only codes 1, 2 and 3 get a background. Any other code leaves the slot with
                     // no background, but it is still added and takes its space.

@@ -85,11 +85,11 @@ public class StepHistoryAdapter extends RecyclerView.Adapter<StepHistoryAdapter.
             StepPartBean record = records.get(pos);
             // The row shows the formatted hour followed by ":00", as the start of that hour's step
             // count.
-            binding.dateText.setText(DateUtils.formatHour(record.getWatchDate()) + ":00");
-            binding.stepText.setText(String.valueOf(record.getWatchStep()));
+            binding.tvDate.setText(DateUtils.formatHour(record.getWatchDate()) + ":00");
+            binding.tvDataStep.setText(String.valueOf(record.getWatchStep()));
             // Locale.ENGLISH keeps a dot as the decimal mark in every device locale. Two decimals,
             // so 3.456 shows as "3.46".
-            binding.calorieText.setText(String.format(Locale.ENGLISH, "%.2f", record.getWatchCalorie()));
+            binding.tvDataCalorie.setText(String.format(Locale.ENGLISH, "%.2f", record.getWatchCalorie()));
         }
 
         /**

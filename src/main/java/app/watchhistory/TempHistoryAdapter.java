@@ -88,9 +88,9 @@ public class TempHistoryAdapter extends RecyclerView.Adapter<TempHistoryAdapter.
             binding.getRoot().setOnClickListener(this);
             // These fields point at the same views held by binding, so they can be used in bind
             // directly.
-            dateText = binding.dateText;
-            unitText = binding.unitText;
-            valueText = binding.tempText;
+            dateText = binding.tvDate;
+            unitText = binding.tvUnit;
+            valueText = binding.tvTemp;
         }
 
         /**

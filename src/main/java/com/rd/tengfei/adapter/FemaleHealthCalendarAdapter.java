@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import calendar.CalendarDay;
+import app.calendar.CalendarDay;
 
 import com.rd.kingstar.fit.R;
 import com.rd.tengfei.view.NoSpaceTextView;

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.rd.kingstar.fit.R;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
@@ -25,7 +26,6 @@ import app.watchhistory.EcgHistoryAdapter;
 
 import device.callback.EcgCallback;
 
-import i9.a_2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists saved ECG records for the day picked in the calendar. A tapped row opens its report.
  */
 public class EcgHistoryActivity extends BasePresenterActivity<EcgDayPresenter, HistoryEcgBinding>
-        implements CalendarView.j_2, CalendarView.l_2, EcgCallback {
+        implements CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener, EcgCallback {
 
     public List<EcgBean> historyList;
     public Calendar calendar;
@@ -116,9 +116,9 @@ public class EcgHistoryActivity extends BasePresenterActivity<EcgDayPresenter, H
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         selectedDate = DateUtils.formatDate(currentYear, currentMonth, currentDay);
-        binding.calendarView.q(1997, 1, 1, currentYear, currentMonth, currentDay);
-        binding.yearText.setText(String.valueOf(currentYear));
-        binding.monthText.setText(String.valueOf(currentMonth));
+        binding.calendarView.setRange(1997, 1, 1, currentYear, currentMonth, currentDay);
+        binding.tvYear.setText(String.valueOf(currentYear));
+        binding.tvMonth.setText(String.valueOf(currentMonth));
         binding.calendarView.setOnCalendarSelectListener(this);
         binding.calendarView.setOnMonthChangeListener(this);
     }
@@ -156,7 +156,7 @@ public class EcgHistoryActivity extends BasePresenterActivity<EcgDayPresenter, H
     }
 
     @Override
-    public void R0(a_2 calendarDay, boolean isClick) {
+    public void onCalendarSelect(Calendar calendarDay, boolean isClick) {
         // Only user clicks start a query. Selections made without a click leave the list as it is.
         if (isClick) {
             requestHistory(DateUtils.formatDate(calendarDay.getYear(), calendarDay.getMonth(), calendarDay.getDay()));
@@ -164,14 +164,14 @@ public class EcgHistoryActivity extends BasePresenterActivity<EcgDayPresenter, H
     }
 
     @Override
-    public void X0(a_2 calendarDay) {
+    public void onCalendarOutOfRange(Calendar calendarDay) {
 
     }
 
     @Override
-    public void T(int year, int month) {
-        binding.yearText.setText(String.valueOf(year));
-        binding.monthText.setText(String.valueOf(month));
+    public void onMonthChange(int year, int month) {
+        binding.tvYear.setText(String.valueOf(year));
+        binding.tvMonth.setText(String.valueOf(month));
         // Switching months loads day 1 of the new month.
         requestHistory(DateUtils.formatDate(year, month, 1));
     }

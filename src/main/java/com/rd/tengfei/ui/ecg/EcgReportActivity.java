@@ -59,15 +59,15 @@ public class EcgReportActivity extends BasePresenterActivity<EcgWavePresenter, E
         // Imperial shows inches and pounds. Any other unit system falls back to centimetres and
         // kilograms.
         if (unitType == UnitSystem.Imperial) {
-            binding.titleBinding.heightText.setText(String.valueOf(userInfo.getHeightIn()));
-            binding.titleBinding.heightUnitText.setText(R.string.imperial_inch_kuo);
-            binding.titleBinding.weightText.setText(String.valueOf(userInfo.getWeightIn()));
-            binding.titleBinding.weightUnitText.setText(R.string.imperial_pound_kuo);
+            binding.bottomBinding.tvStature.setText(String.valueOf(userInfo.getHeightIn()));
+            binding.bottomBinding.tvStatureUnit.setText(R.string.imperial_inch_kuo);
+            binding.bottomBinding.tvWeight.setText(String.valueOf(userInfo.getWeightIn()));
+            binding.bottomBinding.tvWeightUnit.setText(R.string.imperial_pound_kuo);
         } else {
-            binding.titleBinding.heightText.setText(String.valueOf(userInfo.getHeight()));
-            binding.titleBinding.heightUnitText.setText(R.string.centimeter_kuo);
-            binding.titleBinding.weightText.setText(String.valueOf(userInfo.getWeight()));
-            binding.titleBinding.weightUnitText.setText(R.string.kilogram_kuo);
+            binding.bottomBinding.tvStature.setText(String.valueOf(userInfo.getHeight()));
+            binding.bottomBinding.tvStatureUnit.setText(R.string.centimeter_kuo);
+            binding.bottomBinding.tvWeight.setText(String.valueOf(userInfo.getWeight()));
+            binding.bottomBinding.tvWeightUnit.setText(R.string.kilogram_kuo);
         }
     }
 
@@ -91,13 +91,13 @@ public class EcgReportActivity extends BasePresenterActivity<EcgWavePresenter, E
     public void onReportReceived(EcgReportResult report) {
         // The header fields all come from the bean, so nothing is shown without it.
         if (report == null || report.getEcgBean() == null) return;
-        binding.titleBinding.heartRateText.setText(String.valueOf(report.getEcgBean().getAvgHr()));
-        binding.bottomBinding.speedText.setText(String.valueOf(report.getEcgBean().getEcgSpeed()));
-        binding.bottomBinding.gainText.setText(String.valueOf(report.getEcgBean().getEcgGain()));
+        binding.bottomBinding.tvHeart.setText(String.valueOf(report.getEcgBean().getAvgHr()));
+        binding.titleBinding.tvSpeed.setText(String.valueOf(report.getEcgBean().getEcgSpeed()));
+        binding.titleBinding.tvGain.setText(String.valueOf(report.getEcgBean().getEcgGain()));
         // Every "-" in the formatted date becomes "/".
-        binding.bottomBinding.dateText.setText(DateUtils.formatDateTime(report.getEcgBean().getWatchDate()).replace("-", "/"));
+        binding.titleBinding.tvTime.setText(DateUtils.formatDateTime(report.getEcgBean().getWatchDate()).replace("-", "/"));
         // Cleared first, so a repeated result does not stack duplicate rows.
-        binding.ecgLayout.removeAllViews();
+        binding.lrEcg.removeAllViews();
 
         // With no waves the header stays filled and the wave area stays empty.
         if (report.getWaveList() == null || report.getWaveList().isEmpty()) return;
@@ -118,7 +118,7 @@ public class EcgReportActivity extends BasePresenterActivity<EcgWavePresenter, E
         ecgView.setDataCount(data.length, false);
         ecgView.setShowSeconds(1f);
         ecgView.setData(data);
-        binding.ecgLayout.addView(ecgView);
+        binding.lrEcg.addView(ecgView);
     }
 
     public final EcgView createEcgView() {

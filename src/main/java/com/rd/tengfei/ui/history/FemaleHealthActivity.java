@@ -21,7 +21,7 @@ import app.cycle.CycleCalendarHelper;
 import app.utils.DateUtils;
 import decoration.CalendarItemDecoration;
 import language.LanguageUtils;
-import calendar.CalendarDay;
+import app.calendar.CalendarDay;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -43,7 +43,7 @@ public class FemaleHealthActivity extends BasePresenterActivity<MenstrualLoadPre
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         selectedDate = DateUtils.getToday();
         presenter.loadMenstrualData();
     }
@@ -63,7 +63,7 @@ public class FemaleHealthActivity extends BasePresenterActivity<MenstrualLoadPre
      */
     public final void refreshCalendar() {
         calendarAdapter.getData().clear();
-        calendarAdapter.getData().addAll(CycleCalendarHelper.buildDefaultMonths());
+        calendarAdapter.getData().addAll(CycleCalendarHelper.getCurrentCalendar());
         calendarAdapter.notifyDataSetChanged();
         binding.femaleHealthCalendar.setCurrentMonth(selectedDate.split("-")[1]);
 

@@ -50,7 +50,7 @@ public class HeartRateActivity extends BasePresenterActivity<HeartRatePresenter,
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
 
     }
 
@@ -62,9 +62,9 @@ public class HeartRateActivity extends BasePresenterActivity<HeartRatePresenter,
         calendarBinding = LayoutHeartRateCardViewBinding.inflate(LayoutInflater.from(this));
         binding.calendarRecyclerView.addHeaderView(calendarBinding.getRoot());
         binding.calendarRecyclerView.setCalendarSelectColor(ContextCompat.getColor(this, R.color.hr_end_color));
-        heartRateChartHelper = new HeartRateChart(calendarBinding.chartView, this);
+        heartRateChartHelper = new HeartRateChart(calendarBinding.lineChartView, this);
         // Three colors are passed, one for each level the chart distinguishes.
-        heartRateChartHelper.setLevelColors(R.color.hr_text_h_color, R.color.hr_text_p_color, R.color.hr_text_l_color);
+        heartRateChartHelper.setColors(R.color.hr_text_h_color, R.color.hr_text_p_color, R.color.hr_text_l_color);
         heartRateAdapter = new HeartRateHistoryAdapter();
         binding.calendarRecyclerView.setAdapter(heartRateAdapter);
         // Picking a date in the title bar reloads that day.
@@ -92,7 +92,7 @@ public class HeartRateActivity extends BasePresenterActivity<HeartRatePresenter,
         if (data != null) {
             data.size();
         }
-        heartRateChartHelper.refreshChart();
+        heartRateChartHelper.showChart();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class HeartRateActivity extends BasePresenterActivity<HeartRatePresenter,
     public void initView() {
         // Registered here and unregistered in onDestroy. onEvent is delivered on the main thread.
         EventUtils.register(this);
-        binding.titleBar.initTitle(this, R.string.heart_page_detail, true);
+        binding.titleBarItem.initTitle(this, R.string.heart_page_detail, true);
         initCalendar();
         // The screen opens on the current day.
         selectedDate = DateUtils.formatDate(System.currentTimeMillis());

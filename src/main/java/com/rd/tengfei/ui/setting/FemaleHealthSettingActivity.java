@@ -88,7 +88,7 @@ public class FemaleHealthSettingActivity extends BasePresenterActivity<Menstrual
             // Month and day are zero-padded, e.g. month 3 and day 7 become "03" and "07".
             // saveSettings splits this text on "-".
             startDateText = menstrualBean.getStartYear() + "-" + (menstrualBean.getStartMonth() < 10 ? "0" + menstrualBean.getStartMonth() : menstrualBean.getStartMonth()) + "-" + (menstrualBean.getStartDay() < 10 ? "0" + menstrualBean.getStartDay() : menstrualBean.getStartDay());
-            startDate = DateUtils.parseDate(startDateText);
+            startDate = new Date(DateUtils.parseDate(startDateText));
             continuousDay = menstrualBean.getContinuousDay();
             cycleDay = menstrualBean.getCycle();
             menBefRemindDay = menstrualBean.getMenBefRemindDay();

@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.rd.kingstar.fit.R;
 import com.rd.rdlitepal.bean.table.BreatheBean;
@@ -20,7 +21,6 @@ import app.binding.BreatheStatisticsBinding;
 import app.utils.DateUtils;
 import app.utils.DensityUtils;
 import ble.gatt.GattUuids;
-import calendar.CalendarDay;
 import handler.DelayHandler;
 import handler.ItemCallback;
 
@@ -30,7 +30,7 @@ import java.util.Calendar;
  * Calendar card with breathing statistics below it. Date picks reach the title-bar listener only
  * after a 50 ms debounce.
  */
-public class CalendarBreatheViewItem extends LinearLayout implements CalendarView.j_2, CalendarView.l_2, ItemCallback {
+public class CalendarBreatheViewItem extends LinearLayout implements CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener, ItemCallback {
     public final Context context;
 
     public DelayHandler handler;
@@ -66,15 +66,15 @@ public class CalendarBreatheViewItem extends LinearLayout implements CalendarVie
     public BreatheTimeItem getBreatheItem(int id) {
         switch (id) {
             case 1:
-                return binding.breatheBomItem.item1;
+                return binding.breatheBomItem.itemOne;
             case 2:
-                return binding.breatheBomItem.item2;
+                return binding.breatheBomItem.itemTwo;
             case 3:
-                return binding.breatheBomItem.item3;
+                return binding.breatheBomItem.itemThree;
             case 4:
-                return binding.breatheBomItem.item4;
+                return binding.breatheBomItem.itemFour;
             case 5:
-                return binding.breatheBomItem.item5;
+                return binding.breatheBomItem.itemFive;
         }
 
         return null;
@@ -104,7 +104,7 @@ public class CalendarBreatheViewItem extends LinearLayout implements CalendarVie
 
         dateText = DateUtils.formatDate(year, month, day);
 
-        binding.calendarView.q(1997, 1, 1, year, month, day);
+        binding.calendarView.setRange(1997, 1, 1, year, month, day);
 
         binding.tvYear.setText(String.valueOf(year));
 
@@ -135,7 +135,7 @@ public class CalendarBreatheViewItem extends LinearLayout implements CalendarVie
      * @param color The selection color.
      */
     public void setCalendarSelectColor(int color) {
-        binding.calendarView.s(color, 0);
+        binding.calendarView.setThemeColor(color, 0);
     }
 
     // Debounces date selection: only the last date within 50 ms is delivered
@@ -166,9 +166,9 @@ public class CalendarBreatheViewItem extends LinearLayout implements CalendarVie
         // If the time already exceeds the goal, remaining shows 0 instead of a negative number.
         if (remaining < 0) remaining = 0;
 
-        binding.breatheStatisticsCard.breatheTimeText.setText(String.valueOf(time));
+        binding.breatheStatisticsCard.completed.setText(String.valueOf(time));
 
-        binding.breatheStatisticsCard.remainingText.setText(String.valueOf(remaining));
+        binding.breatheStatisticsCard.undoneTime.setText(String.valueOf(remaining));
 
         // Percent of the goal, capped at 100. For example, 90 of 300 gives 30. A zero goal makes
         // the float division give Infinity, which is capped to 100, or NaN when time is 0, which
@@ -184,11 +184,11 @@ public class CalendarBreatheViewItem extends LinearLayout implements CalendarVie
     private void setPro(int pro) {
         // A value of 0 hides the bar and shows the empty view instead.
         if (pro > 0) {
-            binding.breatheStatisticsCard.progressView.setVisibility(VISIBLE);
-            binding.breatheStatisticsCard.emptyView.setVisibility(GONE);
+            binding.breatheStatisticsCard.startView.setVisibility(VISIBLE);
+            binding.breatheStatisticsCard.defaultView.setVisibility(GONE);
         } else {
-            binding.breatheStatisticsCard.progressView.setVisibility(GONE);
-            binding.breatheStatisticsCard.emptyView.setVisibility(VISIBLE);
+            binding.breatheStatisticsCard.startView.setVisibility(GONE);
+            binding.breatheStatisticsCard.defaultView.setVisibility(VISIBLE);
         }
 
         int width = DensityUtils.dp2px(context, 40f);
@@ -200,11 +200,11 @@ public class CalendarBreatheViewItem extends LinearLayout implements CalendarVie
         int progressWidth = (int) (width + mWidth * (pro / 100f));
 
         // This cast requires progressView's parent to be a RelativeLayout.
-        RelativeLayout.LayoutParams parm = (RelativeLayout.LayoutParams) binding.breatheStatisticsCard.progressView.getLayoutParams();
+        RelativeLayout.LayoutParams parm = (RelativeLayout.LayoutParams) binding.breatheStatisticsCard.startView.getLayoutParams();
 
         parm.width = progressWidth;
 
-        binding.breatheStatisticsCard.progressView.setLayoutParams(parm);
+        binding.breatheStatisticsCard.startView.setLayoutParams(parm);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -214,20 +214,20 @@ public class CalendarBreatheViewItem extends LinearLayout implements CalendarVie
             return;
         }
 
-        binding.breatheBomItem.item1.setOnClickListener(listener);
-        binding.breatheBomItem.item2.setOnClickListener(listener);
-        binding.breatheBomItem.item3.setOnClickListener(listener);
-        binding.breatheBomItem.item4.setOnClickListener(listener);
-        binding.breatheBomItem.item5.setOnClickListener(listener);
+        binding.breatheBomItem.itemOne.setOnClickListener(listener);
+        binding.breatheBomItem.itemTwo.setOnClickListener(listener);
+        binding.breatheBomItem.itemThree.setOnClickListener(listener);
+        binding.breatheBomItem.itemFour.setOnClickListener(listener);
+        binding.breatheBomItem.itemFive.setOnClickListener(listener);
     }
 
 
     public void setSwitch(boolean status) {
-        binding.breatheBomItem.switchView.setChecked(status);
+        binding.breatheBomItem.breatheSwitch.setChecked(status);
     }
 
     @Override
-    public void R0(CalendarDay calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         // dateText here changes only when the debounced message runs, not at the moment of
         // selection.
         String dateText = DateUtils.formatDate(calendar.getYear(), calendar.getMonth(), calendar.getDay());
@@ -236,11 +236,11 @@ public class CalendarBreatheViewItem extends LinearLayout implements CalendarVie
     }
 
     @Override
-    public void X0(CalendarDay calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
     }
 
     @Override
-    public void T(int year, int month) {
+    public void onMonthChange(int year, int month) {
         binding.tvYear.setText(String.valueOf(year));
         binding.tvMonth.setText(String.valueOf(month));
     }
@@ -259,12 +259,12 @@ public class CalendarBreatheViewItem extends LinearLayout implements CalendarVie
 
     public void setSwitchOnClickListener(CompoundButton.OnCheckedChangeListener listener) {
 
-        binding.breatheBomItem.switchView.setOnClickListener(v -> {
+        binding.breatheBomItem.breatheSwitch.setOnClickListener(v -> {
             ignoreClick(v);
         });
 
         // setSwitch calls setChecked, which also fires this listener when the state changes.
-        binding.breatheBomItem.switchView.setOnCheckedChangeListener(listener);
+        binding.breatheBomItem.breatheSwitch.setOnCheckedChangeListener(listener);
 
     }
 

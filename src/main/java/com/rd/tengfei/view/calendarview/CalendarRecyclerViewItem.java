@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.rd.kingstar.fit.R;
 
 import app.binding.CalendarCardBinding;
 import app.utils.DateUtils;
-import calendar.CalendarDay;
 import handler.DelayHandler;
 import handler.ItemCallback;
 
@@ -24,7 +24,7 @@ import java.util.Calendar;
  * Calendar card with a vertical list below it. Date picks reach the title-bar listener after a 50
  * ms debounce.
  */
-public class CalendarRecyclerViewItem extends LinearLayout implements CalendarView.j_2, CalendarView.l_2, ItemCallback {
+public class CalendarRecyclerViewItem extends LinearLayout implements CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener, ItemCallback {
     public DelayHandler handler;
 
     public final CalendarCardBinding binding;
@@ -58,7 +58,7 @@ public class CalendarRecyclerViewItem extends LinearLayout implements CalendarVi
 
         dateText = DateUtils.formatDate(year, month, day);
 
-        binding.calendarView.q(1997, 1, 1, year, month, day);
+        binding.calendarView.setRange(1997, 1, 1, year, month, day);
 
         binding.tvYear.setText(String.valueOf(year));
 
@@ -87,7 +87,7 @@ public class CalendarRecyclerViewItem extends LinearLayout implements CalendarVi
      * @param color The selection color.
      */
     public void setCalendarSelectColor(int color) {
-        binding.calendarView.s(color, 0);
+        binding.calendarView.setThemeColor(color, 0);
     }
 
     // Debounces date selection: only the last date within 50 ms is delivered
@@ -117,9 +117,9 @@ public class CalendarRecyclerViewItem extends LinearLayout implements CalendarVi
         }
     }
 
-    public void addChildView(View view) {
-        // Views are added to cardLayout, not to the recycler view.
-        binding.cardLayout.addView(view);
+    public void addHeaderView(View view) {
+        // Views are added to the card layout, not to the recycler view.
+        binding.lrCard.addView(view);
     }
 
     public void setAdapter(RecyclerView.Adapter<?> adapter) {
@@ -127,7 +127,7 @@ public class CalendarRecyclerViewItem extends LinearLayout implements CalendarVi
     }
 
     @Override
-    public void R0(CalendarDay calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         String dateText = DateUtils.formatDate(calendar.getYear(), calendar.getMonth(), calendar.getDay());
 
         // dateText is set at once and set again when the debounced message runs. The listener
@@ -138,12 +138,12 @@ public class CalendarRecyclerViewItem extends LinearLayout implements CalendarVi
     }
 
     @Override
-    public void X0(CalendarDay calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
 
     }
 
     @Override
-    public void T(int year, int month) {
+    public void onMonthChange(int year, int month) {
         binding.tvYear.setText(String.valueOf(year));
 
         binding.tvMonth.setText(String.valueOf(month));

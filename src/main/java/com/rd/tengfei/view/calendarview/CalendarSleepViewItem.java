@@ -6,13 +6,13 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.rd.kingstar.fit.R;
 
 import app.binding.SleepCalendarBinding;
 import app.steps.StepSummary;
 import app.utils.DateUtils;
-import calendar.CalendarDay;
 import handler.DelayHandler;
 import handler.ItemCallback;
 
@@ -23,7 +23,7 @@ import java.util.Locale;
  * Calendar card showing the sleep summary for a selected day. Date picks reach the listener after
  * a 50 ms debounce.
  */
-public class CalendarSleepViewItem extends LinearLayout implements CalendarView.j_2, CalendarView.l_2, ItemCallback {
+public class CalendarSleepViewItem extends LinearLayout implements CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener, ItemCallback {
 
     public DelayHandler handler;
 
@@ -69,7 +69,7 @@ public class CalendarSleepViewItem extends LinearLayout implements CalendarView.
 
         dateText = DateUtils.formatDate(year, month, day);
 
-        binding.calendarView.q(1997, 1, 1, year, month, day);
+        binding.calendarView.setRange(1997, 1, 1, year, month, day);
 
         binding.tvYear.setText(String.valueOf(year));
 
@@ -90,7 +90,7 @@ public class CalendarSleepViewItem extends LinearLayout implements CalendarView.
      * @param color The selection color.
      */
     public void setCalendarSelectColor(int color) {
-        binding.calendarView.s(color, 0);
+        binding.calendarView.setThemeColor(color, 0);
     }
 
     // Debounces date selection: only the last date within 50 ms is delivered
@@ -128,38 +128,38 @@ public class CalendarSleepViewItem extends LinearLayout implements CalendarView.
         // A total of 0 or less shows zeros and "00:00", but the chart still receives the segments
         // and the date.
         if (total > 0) {
-            binding.sleepBomItem.totalSleepItem.setDataText(String.format(Locale.ENGLISH, "%02dH%02dM", total / 60, total % 60));
+            binding.sleepBomItem.allSleep.setDataText(String.format(Locale.ENGLISH, "%02dH%02dM", total / 60, total % 60));
 
-            binding.sleepBomItem.countItem.setDataText(total > 0 ? count + "" : "0");
+            binding.sleepBomItem.wakefulness.setDataText(total > 0 ? count + "" : "0");
 
-            binding.sleepBomItem.deepSleepItem.setDataText(String.format(Locale.ENGLISH, "%02dH%02dM", deep / 60, deep % 60));
+            binding.sleepBomItem.deepSleep.setDataText(String.format(Locale.ENGLISH, "%02dH%02dM", deep / 60, deep % 60));
 
-            binding.sleepBomItem.lightSleepItem.setDataText(String.format(Locale.ENGLISH, "%02dH%02dM", light / 60, light % 60));
+            binding.sleepBomItem.lightSleep.setDataText(String.format(Locale.ENGLISH, "%02dH%02dM", light / 60, light % 60));
 
-            binding.sleepBomItem.startTimeItem.setDataText(DateUtils.formatTime(startTime));
+            binding.sleepBomItem.sleepTime.setDataText(DateUtils.formatTime(startTime));
 
-            binding.sleepBomItem.endTimeItem.setDataText(DateUtils.formatTime(endTime));
+            binding.sleepBomItem.wakingTime.setDataText(DateUtils.formatTime(endTime));
 
-            binding.sleepCard.sleepChart.setData(summary.getSegments(), date);
+            binding.sleepCard.sleepView.setData(summary.getSegments(), date);
         } else {
-            binding.sleepBomItem.totalSleepItem.setDataText(String.format(Locale.ENGLISH, "%02dH%02dM", 0, 0));
+            binding.sleepBomItem.allSleep.setDataText(String.format(Locale.ENGLISH, "%02dH%02dM", 0, 0));
 
-            binding.sleepBomItem.countItem.setDataText("0");
+            binding.sleepBomItem.wakefulness.setDataText("0");
 
-            binding.sleepBomItem.deepSleepItem.setDataText(String.format(Locale.ENGLISH, "%02dH%02dM", 0, 0));
+            binding.sleepBomItem.deepSleep.setDataText(String.format(Locale.ENGLISH, "%02dH%02dM", 0, 0));
 
-            binding.sleepBomItem.lightSleepItem.setDataText(String.format(Locale.ENGLISH, "%02dH%02dM", 0, 0));
+            binding.sleepBomItem.lightSleep.setDataText(String.format(Locale.ENGLISH, "%02dH%02dM", 0, 0));
 
-            binding.sleepBomItem.startTimeItem.setDataText("00:00");
+            binding.sleepBomItem.sleepTime.setDataText("00:00");
 
-            binding.sleepBomItem.endTimeItem.setDataText("00:00");
+            binding.sleepBomItem.wakingTime.setDataText("00:00");
 
-            binding.sleepCard.sleepChart.setData(summary.getSegments(), date);
+            binding.sleepCard.sleepView.setData(summary.getSegments(), date);
         }
     }
 
     @Override
-    public void R0(CalendarDay calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         String dateText = DateUtils.formatDate(calendar.getYear(), calendar.getMonth(), calendar.getDay());
 
         // Set at once, so dateText is current even before the debounced listener call.
@@ -169,12 +169,12 @@ public class CalendarSleepViewItem extends LinearLayout implements CalendarView.
     }
 
     @Override
-    public void X0(CalendarDay calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
 
     }
 
     @Override
-    public void T(int year, int month) {
+    public void onMonthChange(int year, int month) {
         binding.tvYear.setText(String.valueOf(year));
 
         binding.tvMonth.setText(String.valueOf(month));

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 import com.haibin.calendarview.MonthView;
 
-import calendar.CalendarDay;
+import com.haibin.calendarview.Calendar;
 
 /**
  * Month view that draws the selected day as a filled circle and every day as centred text; it
@@ -19,41 +19,41 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    public void o() {
-        // Half the smaller of u and t, so the circle fits the cell. For example, u 120 and t 90
-        // give 45.
-        radius = Math.min(u, t) / 2;
+    public void onPreviewHook() {
+        // Half the smaller of the cell width and height, so the circle fits the cell. For example,
+        // 120 and 90 give 45.
+        radius = Math.min(mItemWidth, mItemHeight) / 2;
     }
 
     @Override
-    public boolean t(Canvas canvas, CalendarDay calendar, int x, int y, boolean hasScheme) {
-        canvas.drawCircle(x + u / 2, y + t / 2, radius, m);
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, radius, mSelectedPaint);
 
         return true;
     }
 
     @Override
-    public void s(Canvas canvas, CalendarDay calendar, int x, int y) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
 
     }
 
     @Override
-    public void u(Canvas canvas, CalendarDay calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cx = x + u / 2;
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
 
-        float mTextBaseLine = y + v;
+        float baseLine = y + mTextBaseLine;
 
-        boolean isInRange = d(calendar);
+        boolean isInRange = isInRange(calendar);
 
-        boolean isEnable = !e(calendar);
+        boolean isEnable = !onCalendarIntercept(calendar);
 
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, o);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baseLine, mSelectTextPaint);
         } else {
-            // Paint order: p for the current day, f for enabled, in-range days of the current
-            // month, and g for all others.
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, calendar.isCurrentDay() ? p : calendar.isCurrentMonth() && isInRange && isEnable
-                    ? this.f : g);
+            // Paint order: the current-day paint, the current-month paint for enabled, in-range days
+            // of the current month, and the other-month paint for all others.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baseLine, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange && isEnable
+                    ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
 
     }

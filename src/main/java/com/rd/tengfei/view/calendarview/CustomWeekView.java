@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 import com.haibin.calendarview.WeekView;
 
-import calendar.CalendarDay;
+import com.haibin.calendarview.Calendar;
 
 /**
  * Single-row counterpart of CustomMonthView; there is no y, so cells are drawn from the top of the
@@ -19,42 +19,41 @@ public class CustomWeekView extends WeekView {
     }
 
     @Override
-    public void n() {
-        // Half the smaller of u and t. For example, u 120 and t 90 give 45.
-        radius = Math.min(u, t) / 2 ;
+    public void onPreviewHook() {
+        // Half the smaller of the cell width and height. For example, 120 and 90 give 45.
+        radius = Math.min(mItemWidth, mItemHeight) / 2 ;
     }
 
     @Override
-    public boolean t(Canvas canvas, CalendarDay calendar, int x,boolean hasScheme) {
-        // The vertical centre is t / 2 alone, because the week view has only one row.
-        canvas.drawCircle(x + u / 2, t / 2, radius, m);
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x,boolean hasScheme) {
+        // The vertical centre is half the cell height alone, because the week view has only one row.
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, radius, mSelectedPaint);
 
         return true;
     }
 
     @Override
-    public void s(Canvas canvas, CalendarDay calendar, int x) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
 
     }
 
     @Override
-    public void u(Canvas canvas, CalendarDay calendar, int x, boolean hasScheme,boolean isSelected) {
-        int cx = x  + u / 2;
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme,boolean isSelected) {
+        int cx = x  + mItemWidth / 2;
 
-        // The baseline is v with no row offset.
-        float mTextBaseLine = v;
+        // The baseline has no row offset.
+        float baseLine = mTextBaseLine;
 
-        boolean isInRange = d(calendar);
+        boolean isInRange = isInRange(calendar);
 
-        boolean isEnable = !e(calendar);
+        boolean isEnable = !onCalendarIntercept(calendar);
 
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, o);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baseLine, mSelectTextPaint);
         } else {
-            // Same paint choice as the month view: p for today, f for enabled in-range days, and g
-            // for the rest.
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, calendar.isCurrentDay() ? p : calendar.isCurrentMonth() && isInRange && isEnable
-                    ? this.f : g);
+            // Same paint choice as the month view.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baseLine, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange && isEnable
+                    ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
 
     }

@@ -168,7 +168,7 @@ public class BreatheActivity extends BasePresenterActivity<BreathePresenter, Bre
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
 
     }
 

@@ -45,7 +45,7 @@ public class StepPartActivity extends BasePresenterActivity<HourlyStepPresenter,
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         setSelectedDate(selectedDate);
     }
 
@@ -55,9 +55,9 @@ public class StepPartActivity extends BasePresenterActivity<HourlyStepPresenter,
         // empty day shows the user's step goal instead.
         stepAdapter.setData(hourlySteps.getParts());
         if (hourlySteps.getParts().size() > 0) {
-            headerBinding.lineChartView.setStepData(hourlySteps.getParts(), hourlySteps.getMaxStep());
+            headerBinding.lineChartView.setWatchData(hourlySteps.getParts(), hourlySteps.getMaxStep());
         } else {
-            headerBinding.lineChartView.showGoal(getAppConfig().getUser().getStep_goal());
+            headerBinding.lineChartView.resetMaxStep(getAppConfig().getUser().getStep_goal());
         }
         headerBinding.tvStep.setText(String.valueOf(hourlySteps.getTotalStep()));
     }
@@ -69,7 +69,7 @@ public class StepPartActivity extends BasePresenterActivity<HourlyStepPresenter,
 
     public final void initCalendar() {
         headerBinding = StepCardBinding.inflate(LayoutInflater.from(this));
-        headerBinding.lineChartView.setLineColors(R.color.colorAccent, R.color.colorAccent);
+        headerBinding.lineChartView.setGradientColors(R.color.colorAccent, R.color.colorAccent);
         // The header must be added before the adapter is set on the calendar list.
         binding.calendarRecyclerView.addHeaderView(headerBinding.getRoot());
         binding.calendarRecyclerView.setCalendarSelectColor(ColorUtils.getColor(this, R.color.colorAccent));
