@@ -11,10 +11,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.gyf.barlibrary.BarHide;
 import com.rd.kingstar.fit.R;
 
-import h9.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 
 public class BaseBottomDialog extends AlertDialog {
-    public e_2 immersionBar;
+    public ImmersionBar immersionBar;
 
     public BaseBottomDialog(Context context) {
         super(context);
@@ -33,16 +33,16 @@ public class BaseBottomDialog extends AlertDialog {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // 80 is Gravity.BOTTOM, so the dialog sits at the bottom edge of the screen.
         window.setGravity(80);
-        (this.immersionBar = e_2.g0((Activity) context, this)).E(BarHide.FLAG_HIDE_NAVIGATION_BAR).F();
+        (this.immersionBar = ImmersionBar.with((Activity) context, this)).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init();
     }
 
     @Override // androidx.appcompat.app.AlertDialog, android.app.Dialog
     public void onStop() {
         super.onStop();
-        e_2 immersionBar = this.immersionBar;
+        ImmersionBar immersionBar = this.immersionBar;
         if (immersionBar != null) {
-            immersionBar.o();
-            // Cleared after o() so a later onStop does not call it a second time.
+            immersionBar.destroy();
+            // Cleared after destroy() so a later onStop does not call it a second time.
             this.immersionBar = null;
         }
     }

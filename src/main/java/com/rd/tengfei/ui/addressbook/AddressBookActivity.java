@@ -30,7 +30,7 @@ import app.utils.StringUtils;
 
 import fe.DividerItemDecoration;
 
-import h9.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 
 import app.notification.PrefsManager;
 
@@ -54,7 +54,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
     public AddressBookAdapter adapter;
     public PrefsManager addressBookManager;
     public ChangesDeviceEvent deviceEvent;
-    public e_2 immersionBar;
+    public ImmersionBar immersionBar;
     public int lastIndex = 0;
     public int pendingSaveCount = 0;
     /**
@@ -213,7 +213,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
                 this.adapter.setEditMode(false);
                 ((AddressBookBinding) this.binding).linEditOn.setVisibility(8);
                 ((AddressBookBinding) this.binding).linEditOff.setVisibility(0);
-                this.immersionBar.K(R.color.act_color).F();
+                this.immersionBar.navigationBarColor(R.color.act_color).init();
                 return;
             case R.id.lin_delete:
                 this.adapter.deleteSelected();
@@ -222,7 +222,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
                 this.adapter.setEditMode(true);
                 ((AddressBookBinding) this.binding).linEditOn.setVisibility(0);
                 ((AddressBookBinding) this.binding).linEditOff.setVisibility(8);
-                this.immersionBar.K(R.color.white).F();
+                this.immersionBar.navigationBarColor(R.color.white).init();
                 return;
             case R.id.lin_select_all:
                 this.adapter.selectAll();
@@ -237,9 +237,9 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
         super.onDestroy();
         // Unregistered in onDestroy, matching the register call in initView.
         EventUtils.unregister(this);
-        e_2 immersionBar = this.immersionBar;
+        ImmersionBar immersionBar = this.immersionBar;
         if (immersionBar != null) {
-            immersionBar.o();
+            immersionBar.destroy();
         }
     }
 
@@ -296,7 +296,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
         ((AddressBookBinding) this.binding).titleBarItem.initTitle(this, R.string.address_book, true);
         ((AddressBookBinding) this.binding).titleBarItem.setRightText(R.string.button_save);
         ((AddressBookBinding) this.binding).titleBarItem.setOnTitleTextClickListener(view -> onTitleClick(view));
-        (this.immersionBar = e_2.f0(this)).Z(true, 0.2f).M(true, 0.2f).F();
+        (this.immersionBar = ImmersionBar.with(this)).statusBarDarkFont(true, 0.2f).navigationBarDarkIcon(true, 0.2f).init();
     }
 
     /**

@@ -36,7 +36,7 @@ import app.utils.DateUtils;
 import app.utils.SpeedUtils;
 import app.utils.StringUtils;
 
-import h9.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class GdMapActivity extends BasePresenterActivity<RouteLinePresenter, Map
 
     public AMap aMap;
 
-    public e_2 immersionBar;
+    public ImmersionBar immersionBar;
     public UnitSystem unitSystem;
     public SportSettingBean sportSetting;
 
@@ -192,12 +192,12 @@ public class GdMapActivity extends BasePresenterActivity<RouteLinePresenter, Map
 
     // 初始化状态栏颜色
     public final void initImmersionBar() {
-        immersionBar = e_2.f0(this)
-                .d0()
-                .M(true, 0.2f)
-                .Z(false, 0.2f)
-                .E(BarHide.FLAG_HIDE_NAVIGATION_BAR);
-        immersionBar.F();
+        immersionBar = ImmersionBar.with(this)
+                .transparentStatusBar()
+                .navigationBarDarkIcon(true, 0.2f)
+                .statusBarDarkFont(false, 0.2f)
+                .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR);
+        immersionBar.init();
     }
 
     public final void moveToCurrentLocation() {
@@ -280,7 +280,7 @@ public class GdMapActivity extends BasePresenterActivity<RouteLinePresenter, Map
         aMap.setOnMyLocationChangeListener(null);
         binding.mapView.onDestroy();
         if (immersionBar != null) {
-            immersionBar.o();
+            immersionBar.destroy();
         }
     }
 
