@@ -126,4 +126,25 @@ public class GattUuids {
     public boolean isUploadEnabled() {
         return true;
     }
+
+    /**
+     * The app language can be chosen in the app (applied to every screen as it is created).
+     */
+    public boolean isMultiLanguage() {
+        return true;
+    }
+
+    /**
+     * The watch service reconnects the bound watch by itself.
+     */
+    public boolean isAutoReconnectEnabled() {
+        return true;
+    }
+
+    /**
+     * The watch service may scan for the bound watch while the app is in the background.
+     */
+    public boolean isBackgroundScanEnabled() {
+        return true;
+    }
 }
