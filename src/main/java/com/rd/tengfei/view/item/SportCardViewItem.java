@@ -43,11 +43,11 @@ public class SportCardViewItem extends LinearLayout {
         if (typedArray != null) {
             if (typedArray.hasValue(1)) {
                 String text = typedArray.getString(1);
-                binding.companyNameText.setText(text);
+                binding.tvCompanyName.setText(text);
             }
             if (typedArray.hasValue(2)) {
                 String text = typedArray.getString(2);
-                binding.companyUnitText.setText(text);
+                binding.tvCompanyUnit.setText(text);
             }
 
         }
@@ -61,14 +61,18 @@ public class SportCardViewItem extends LinearLayout {
      */
     public void updateDistanceUnit() {
         if (PrefsManager.getInstance().getUnitMeasure() == UnitSystem.Imperial) {
-            binding.companyUnitText.setText(getContext().getResources().getString(R.string.mi_str));
+            binding.tvCompanyUnit.setText(getContext().getResources().getString(R.string.mi_str));
         } else {
-            binding.companyUnitText.setText(getContext().getResources().getString(R.string.km_str));
+            binding.tvCompanyUnit.setText(getContext().getResources().getString(R.string.km_str));
         }
     }
 
+    public void reset() {
+        updateDistanceUnit();
+    }
+
     public void setSportCalories(String calories) {
-        binding.calDataView.setTitle(calories);
+        binding.sdvCal.setTitle(calories);
     }
 
 
@@ -77,11 +81,11 @@ public class SportCardViewItem extends LinearLayout {
 
 
     public void setSportTime(String time) {
-        binding.timeDataView.setTitle(time);
+        binding.sdvTime.setTitle(time);
     }
 
     public void setTextDistance(String distance) {
-        binding.companyText.setText(distance);
+        binding.tvCompany.setText(distance);
     }
 
     /**
@@ -91,20 +95,20 @@ public class SportCardViewItem extends LinearLayout {
     public void setSportModel(SportType type) {
         switch (type) {
             case Run:
-                binding.companyNameText.setText(R.string.sporttext_huwaipao);
+                binding.tvCompanyName.setText(R.string.sporttext_huwaipao);
                 break;
 
             case Go:
-                binding.companyNameText.setText(R.string.sporttext_jianzou);
+                binding.tvCompanyName.setText(R.string.sporttext_jianzou);
                 break;
             case Cycling:
-                binding.companyNameText.setText(R.string.sporttext_riding);
+                binding.tvCompanyName.setText(R.string.sporttext_riding);
                 break;
             case Mountaineering:
-                binding.companyNameText.setText(R.string.sporttext_dengshan);
+                binding.tvCompanyName.setText(R.string.sporttext_dengshan);
                 break;
             case IndoorRunning:
-                binding.companyNameText.setText(R.string.sporttext_shileipao);
+                binding.tvCompanyName.setText(R.string.sporttext_shileipao);
                 break;
         }
     }
