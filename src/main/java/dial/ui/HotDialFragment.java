@@ -97,7 +97,7 @@ public class HotDialFragment extends BaseFragment<DialPresenter, GarveBexBinding
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setItemAnimator(null);
-        binding.classicsHeader.w(0);
+        binding.classicsHeader.setFinishDuration(0);
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         loadFirstPage();

@@ -71,9 +71,9 @@ public class GarveBexActivity extends BasePreFragActivity<WatchDialPresenter, Ga
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.Tab tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // 保存按钮只在自定义表盘页显示
-                if (tab.j() == 2) {
+                if (tab.getPosition() == 2) {
                     binding.titleBarItem.setImageView1Visible(true);
                 } else {
                     binding.titleBarItem.setImageView1Visible(false);
@@ -81,12 +81,12 @@ public class GarveBexActivity extends BasePreFragActivity<WatchDialPresenter, Ga
             }
 
             @Override
-            public void b(XTabLayout.Tab tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });

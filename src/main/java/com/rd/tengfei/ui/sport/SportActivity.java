@@ -75,12 +75,12 @@ public class SportActivity extends BasePreFragActivity<PlaceholderPresenter, Spo
         binding.viewPager.setOffscreenPageLimit(5);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
-        Objects.requireNonNull(binding.tabLayout.R(0)).q(R.drawable.selector_sport_tab_run);
-        Objects.requireNonNull(binding.tabLayout.R(1)).q(R.drawable.selector_sport_tab_go);
-        Objects.requireNonNull(binding.tabLayout.R(2)).q(R.drawable.selector_sport_tab_cycling);
-        Objects.requireNonNull(binding.tabLayout.R(3)).q(R.drawable.selector_sport_tab_mountaineering);
-        Objects.requireNonNull(binding.tabLayout.R(4)).q(R.drawable.selector_sport_tab_indoor).n();
-        Objects.requireNonNull(binding.tabLayout.R(0)).n();
+        Objects.requireNonNull(binding.tabLayout.getTabAt(0)).setIcon(R.drawable.selector_sport_tab_run);
+        Objects.requireNonNull(binding.tabLayout.getTabAt(1)).setIcon(R.drawable.selector_sport_tab_go);
+        Objects.requireNonNull(binding.tabLayout.getTabAt(2)).setIcon(R.drawable.selector_sport_tab_cycling);
+        Objects.requireNonNull(binding.tabLayout.getTabAt(3)).setIcon(R.drawable.selector_sport_tab_mountaineering);
+        Objects.requireNonNull(binding.tabLayout.getTabAt(4)).setIcon(R.drawable.selector_sport_tab_indoor).select();
+        Objects.requireNonNull(binding.tabLayout.getTabAt(0)).select();
     }
 
     @Override
