@@ -19,8 +19,8 @@ import b0.ColorUtils;
 import ec.SportDetailView;
 import app.utils.BitmapScaler;
 import app.utils.DensityUtils;
-import jb.SendStateListener;
 import app.nordic2.FileSender;
+import callback.SendStateListener;
 import nb.BasePresenter;
 import ob.ShareImageBean;
 import rc.AsyncTask;
@@ -50,7 +50,7 @@ public class MapSportPresenter extends BasePresenter<SportDetailView, MapSportPr
             listener.clear();
         }
         if (recorder != null) {
-            recorder.destroy();
+            recorder.stopSend();
         }
         view.release();
     }
@@ -82,7 +82,7 @@ public class MapSportPresenter extends BasePresenter<SportDetailView, MapSportPr
             public void onComplete(List<PolylineOptions> optionsList) {
                 if (optionsList != null) {
                     if (view != null) {
-                        view.showPolylines(optionsList);
+                        view.drawPolylines(optionsList);
                     }
                 }
             }
@@ -108,7 +108,7 @@ public class MapSportPresenter extends BasePresenter<SportDetailView, MapSportPr
             @Override
             public void onComplete(SportBean sportBean) {
                 if (view != null) {
-                    view.showSportBean(sportBean);
+                    view.onRefreshSportData2(sportBean);
                 }
             }
         }, sportId);
@@ -125,10 +125,10 @@ public class MapSportPresenter extends BasePresenter<SportDetailView, MapSportPr
             if (recorder == null) {
                 recorder = FileSender.getInstance();
                 listener = new WeakListener(this);
-                recorder.register((AppCompatActivity) view.getContext(), listener);
+                recorder.attach((AppCompatActivity) view.getContext(), listener);
             }
             setRecording(true);
-            recorder.send(1, data);
+            recorder.prepareFile(1, data);
             return true;
         }
     }
@@ -183,16 +183,16 @@ public class MapSportPresenter extends BasePresenter<SportDetailView, MapSportPr
             // The presenter and its view are checked again on every callback.
             if (viewRef.get() != null) {
                 if (viewRef.get().view != null) {
-                    viewRef.get().view.onSendProgress(length, currentLength);
+                    viewRef.get().view.onSyncProgress(length, currentLength);
                 }
             }
         }
 
         @Override
-        public void onSendFinished() {
+        public void onSendComplete() {
             if (viewRef.get() != null) {
                 if (viewRef.get().view != null) {
-                    viewRef.get().view.onSendFinished();
+                    viewRef.get().view.onSyncSuccess();
                     // The recording flag is cleared only while the view is still set.
                     viewRef.get().setRecording(false);
                 }
@@ -200,10 +200,10 @@ public class MapSportPresenter extends BasePresenter<SportDetailView, MapSportPr
         }
 
         @Override
-        public void onSendStopped() {
+        public void onSendFailed() {
             if (viewRef.get() != null) {
                 if (viewRef.get().view != null) {
-                    viewRef.get().view.onSendStopped();
+                    viewRef.get().view.onSyncFail();
                     viewRef.get().setRecording(false);
                 }
             }

@@ -26,7 +26,7 @@ public class RouteLinePresenter extends BasePresenter<GdMapView, RouteLinePresen
 
     @Override
     public void onDestroy() {
-        view.release();
+        view.onDestroy2();
     }
 
     /**
@@ -73,7 +73,7 @@ public class RouteLinePresenter extends BasePresenter<GdMapView, RouteLinePresen
             @Override
             public void onComplete(RouteLineBean routeLineBean) {
                 if(view!=null){
-                    view.showRouteLines(routeLineBean.getPolylines(),routeLineBean.getLastPoint());
+                    view.onTrackLoaded(routeLineBean.getPolylines(),routeLineBean.getLastPoint());
                 }
             }
         },bean);

@@ -30,7 +30,7 @@ public class SportBestPresenter extends BasePresenter<SportBestView, SportBestPr
             @Override
             public void onComplete(SportBean result) {
                 if(view!=null){
-                    view.showBestSport(result);
+                    view.showSportData(result);
                 }
             }
         },model);

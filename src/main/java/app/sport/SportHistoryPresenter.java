@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ec.SportHistoryView;
+import app.notification.PrefsManager;
 import app.sync.DeviceSyncDispatcher;
 import nb.BasePresenter;
 import rc.AsyncTask2;
@@ -24,9 +25,9 @@ public class SportHistoryPresenter extends BasePresenter<SportHistoryView, Sport
         AsyncTaskRunner.executeSimple(new AsyncTask2<List<SportBean>>() {
             @Override
             public List<SportBean> doInBackground(String s) {
-                // The filter is read from the view on the background thread.
+                // Rows of the bound watch and of the phone.
                 List<SportBean> data =
-                        WatchSportDB.getHistoryData(view.getSportFilter().getValue());
+                        WatchSportDB.getHistoryData(PrefsManager.getInstance().getDeviceMac());
                 // A null query result becomes an empty list, so showHistory never gets null.
                 if (data == null) {
                     return new ArrayList<>(1);
@@ -38,17 +39,17 @@ public class SportHistoryPresenter extends BasePresenter<SportHistoryView, Sport
             @Override
             public void onComplete(List<SportBean> data) {
                 if (view != null) {
-                    view.showHistory(data);
+                    view.onSportListLoaded(data);
                 }
             }
         }, "");
     }
 
     /**
-     * Starts the sport with the view's context and the device address it reports.
+     * Asks the watch for its workout records, with the view's context and device event.
      */
     public void launchSportPage() {
-        DeviceSyncDispatcher.launchSport(view.getContext(), view.getDeviceAddress());
+        DeviceSyncDispatcher.launchSport(view.getContext(), view.getDeviceChangeEvent());
     }
 
     @Override

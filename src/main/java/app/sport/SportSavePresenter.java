@@ -25,7 +25,7 @@ public class SportSavePresenter extends BasePresenter<SportSaveView, SportSavePr
 
     @Override
     public void onDestroy() {
-        view.release();
+        view.cleanup();
     }
 
     /**
@@ -46,7 +46,7 @@ public class SportSavePresenter extends BasePresenter<SportSaveView, SportSavePr
             public SportSaveResult doInBackground(SportSaveBean sportSaveBean) {
                 // When saving is disabled, nothing is written and a result with no fields set is
                 // returned.
-                if (!view.isSaveEnabled()) {
+                if (!view.isSaving()) {
                     return new SportSaveResult();
                 }
                 SportDataEvent sportDataEvent = sportSaveBean.getEvent();
@@ -70,10 +70,10 @@ public class SportSavePresenter extends BasePresenter<SportSaveView, SportSavePr
                     return;
                 }
                 if (view != null) {
-                    // A negative id is never passed to onSportSaved, nor is any result outside
+                    // A negative id is never passed to onUploadFinished, nor is any result outside
                     // screen mode.
                     if (sportSaveResult.isScreenMode() && sportSaveResult.getSavedId() >= 0) {
-                        view.onSportSaved(sportSaveResult.getSavedId());
+                        view.onUploadFinished(sportSaveResult.getSavedId());
                     }
                 }
             }
@@ -81,17 +81,17 @@ public class SportSavePresenter extends BasePresenter<SportSaveView, SportSavePr
     }
 
     /**
-     * Forwards the record to the device through the dispatcher, using the view's device address.
+     * Forwards the record to the device through the dispatcher, using the view's device event.
      */
     public void sendSportData(int type, int model, PhoneSportBean bean) {
-        DeviceSyncDispatcher.syncPhoneSport(view.getContext(), view.getDeviceAddress(), type, model, bean);
+        DeviceSyncDispatcher.syncPhoneSport(view.getContext(), view.getChangesDeviceEvent(), type, model, bean);
     }
 
     /**
      * Same as sendSportData, but with a boolean in place of the int type.
      */
     public void sendSportDataWithFlag(boolean type, int model, PhoneSportBean bean) {
-        DeviceSyncDispatcher.syncPhoneSportWithFlag(view.getContext(), view.getDeviceAddress(), type, model, bean);
+        DeviceSyncDispatcher.syncPhoneSportWithFlag(view.getContext(), view.getChangesDeviceEvent(), type, model, bean);
     }
 
 
