@@ -675,6 +675,22 @@ public class PrefsManager {
         return getDeviceMac();
     }
 
+    public String getMac() {
+        return getDeviceMac();
+    }
+
+    public String getAddress() {
+        return getDeviceMac();
+    }
+
+    public MenstrualBean getMenstrualData() {
+        return getMenstrual();
+    }
+
+    public MenstrualBean getMenstrualBean() {
+        return getMenstrual();
+    }
+
     /**
      * Forgets what was read from the unbound watch: dial info, Bluetooth info and QR slots.
      */

@@ -109,7 +109,7 @@ public class TempActivity extends BasePresenterActivity<TempHistoryPresenter, Te
         EventUtils.register(this);
         // The unit system must be read before the first onDateSelected, otherwise a null config is
         // passed to loadDayTemps.
-        tempConfig = getAppConfig().getUnitSystem();
+        tempConfig = getAppConfig().getTempUnit();
         initCalendar();
         // The screen opens on the current day.
         selectedDate = DateUtils.formatDate(System.currentTimeMillis());
