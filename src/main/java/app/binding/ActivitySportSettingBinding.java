@@ -22,31 +22,31 @@ public final class ActivitySportSettingBinding {
 
     public final LinearLayout rootView;
 
-    public final MenuItem sportAutomaticPause;
+    public final MenuItem automaticPauseItem;
 
-    public final MenuItem sportCountdownSettings;
+    public final MenuItem countdownSettingsItem;
 
-    public final MenuItem sportMapSettings;
+    public final MenuItem mapSettingsItem;
 
-    public final MenuItem sportMovingTarget;
+    public final MenuItem movingTargetItem;
 
-    public final MenuItem sportScreenAlwaysOn;
+    public final MenuItem screenAlwaysOnItem;
 
     public final TitleBarItem titleBar;
 
-    public final MenuItem vibratorSetting;
+    public final MenuItem vibratorItem;
 
     public ActivitySportSettingBinding(LinearLayout rootView, MenuItem sportAutomaticPause,
         MenuItem sportCountdownSettings, MenuItem sportMapSettings, MenuItem sportMovingTarget,
         MenuItem sportScreenAlwaysOn, TitleBarItem titleBar, MenuItem vibratorSetting) {
         this.rootView = rootView;
-        this.sportAutomaticPause = sportAutomaticPause;
-        this.sportCountdownSettings = sportCountdownSettings;
-        this.sportMapSettings = sportMapSettings;
-        this.sportMovingTarget = sportMovingTarget;
-        this.sportScreenAlwaysOn = sportScreenAlwaysOn;
+        this.automaticPauseItem = sportAutomaticPause;
+        this.countdownSettingsItem = sportCountdownSettings;
+        this.mapSettingsItem = sportMapSettings;
+        this.movingTargetItem = sportMovingTarget;
+        this.screenAlwaysOnItem = sportScreenAlwaysOn;
         this.titleBar = titleBar;
-        this.vibratorSetting = vibratorSetting;
+        this.vibratorItem = vibratorSetting;
     }
 
     /**
@@ -134,7 +134,7 @@ public final class ActivitySportSettingBinding {
     }
 
     @NonNull
-    public LinearLayout getRoot() {
+    public LinearLayout getRootView() {
         return rootView;
     }
 }

@@ -22,16 +22,16 @@ public final class CountdownPageBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TitleBarItem titleBarItem;
+  public final TitleBarItem titleBar;
 
   @NonNull
-  public final TypefaceTextView tvTime;
+  public final TypefaceTextView countdownText;
 
   public CountdownPageBinding(@NonNull LinearLayout rootView, @NonNull TitleBarItem titleBarItem,
       @NonNull TypefaceTextView tvTime) {
     this.rootView = rootView;
-    this.titleBarItem = titleBarItem;
-    this.tvTime = tvTime;
+    this.titleBar = titleBarItem;
+    this.countdownText = tvTime;
   }
 
   @NonNull

@@ -14,21 +14,21 @@ import com.rd.tengfei.ui.sport.SportTheCountdownActivity;
 import app.base.BaseFragment;
 import app.binding.SportBaseBinding;
 import callback.ConfirmCallback;
-import app.manager.SettingManager;
+import settings.SettingManager;
 import app.sport.SportBestPresenter;
 import app.sport2.SportType;
 import app.utils.DateUtils;
 import app.utils.GpsUtils;
 import app.utils.SpeedUtils;
 import app.utils.StringUtils;
-import app.view.SportView;
+import ec.SportBestView;
 
 import java.util.Locale;
 
 /**
  * Start page of a single sport type
  */
-public abstract class SportFragment extends BaseFragment<SportBestPresenter, SportBaseBinding> implements SportView {
+public abstract class SportFragment extends BaseFragment<SportBestPresenter, SportBaseBinding> implements SportBestView {
 
     /**
      * Opens the countdown once the request has been granted
@@ -37,7 +37,7 @@ public abstract class SportFragment extends BaseFragment<SportBestPresenter, Spo
         // The countdown opens only when the permission request returns ok. A denial leaves this
         // page unchanged.
         if (ok) {
-            SettingManager.launch(getHostActivity(), SportTheCountdownActivity.class, getSportType());
+            SettingManager.startSportActivity(getHostActivity(), SportTheCountdownActivity.class, getSportType());
             // The transition has to follow the launch directly, or Android does not apply it to
             // that start.
             getHostActivity().overridePendingTransition(R.anim.alpha_to_max, R.anim.alpha_out);
@@ -52,7 +52,7 @@ public abstract class SportFragment extends BaseFragment<SportBestPresenter, Spo
     @Override
     public void loadData() {
         // The record is queried by the sport type's numeric value.
-        presenter.querySport(getSportType().value());
+        presenter.loadBestSport(getSportType().value());
     }
 
     //子类区分

@@ -280,17 +280,17 @@ public class SportHistoryAdapter extends GroupRecyclerAdapter<String, SportBean>
 
         public SportViewHolder(SportHistoryItemBinding binding) {
             super(binding.getRoot());
-            root = binding.rootLayout;
+            root = binding.rootView;
             levelImage = binding.imageView;
-            deviceImage = binding.sportType;
-            typeText = binding.name;
-            dateText = binding.date;
-            weekText = binding.from;
-            distanceText = binding.mile;
-            distanceUnitText = binding.unit;
-            speedText = binding.speed;
-            timeText = binding.time;
-            caloriesText = binding.calories;
+            deviceImage = binding.imgSportType;
+            typeText = binding.tvName;
+            dateText = binding.tvDate;
+            weekText = binding.tvFrom;
+            distanceText = binding.tvMile;
+            distanceUnitText = binding.tvDanWei;
+            speedText = binding.tvSpeed;
+            timeText = binding.tvTime;
+            caloriesText = binding.tvCalories;
         }
 
     }

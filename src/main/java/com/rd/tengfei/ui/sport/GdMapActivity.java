@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.sport.RouteLinePresenter;
 
-import ya.SettingManager;
+import settings.SettingManager;
 
 import app.sport2.MapType;
 
@@ -108,7 +108,7 @@ public class GdMapActivity extends BasePresenterActivity<RouteLinePresenter, Map
 
         //运动时间
         sportTime = sportEvent.getSportTime();
-        binding.mapCarLayout.tvSportTime.setText(DateUtils.formatSportTime(sportTime));
+        binding.mapCarLayout.timeValue.setText(DateUtils.formatSportTime(sportTime));
 
         //卡路里、里程、速度
         SportDataEvent sportEventData = sportEvent.getSportEventData();
@@ -252,7 +252,7 @@ public class GdMapActivity extends BasePresenterActivity<RouteLinePresenter, Map
     }
 
     public final void setGpsSignal(int signal) {
-        binding.mapCarLayout.signalView.setSignal(signal);
+        binding.mapCarLayout.gpsView.setSignal(signal);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class GdMapActivity extends BasePresenterActivity<RouteLinePresenter, Map
                 break;
             case 4: //运动 时间
                 sportTime = sportEvent.getSportTime();
-                binding.mapCarLayout.tvSportTime.setText(DateUtils.formatSportTime(sportTime));
+                binding.mapCarLayout.timeValue.setText(DateUtils.formatSportTime(sportTime));
                 break;
             case 5: //GPS信号强度
 
@@ -344,21 +344,21 @@ public class GdMapActivity extends BasePresenterActivity<RouteLinePresenter, Map
         String speed = sportEventData.getCurrentSpeed();
         if (unitSystem == UnitSystem.Imperial) {
             speed = SpeedUtils.convertToImperial(speed);
-            binding.mapCarLayout.tvDistance.setText(StringUtils.formatDistance(sportEventData.getMile(), true));
-            binding.mapCarLayout.tvDistanceUnit.setText(R.string.mi_str);
-            binding.mapCarLayout.tvSpeedUnit.setText(R.string.unit_min_mi_no);
+            binding.mapCarLayout.companyValue.setText(StringUtils.formatDistance(sportEventData.getMile(), true));
+            binding.mapCarLayout.companyUnit.setText(R.string.mi_str);
+            binding.mapCarLayout.paceUnit.setText(R.string.unit_min_mi_no);
         } else {
             StringUtils.round(sportEventData.getMile() / 1000f, 2);
-            binding.mapCarLayout.tvDistance.setText(StringUtils.formatDistance(sportEventData.getMile(), false));
-            binding.mapCarLayout.tvDistanceUnit.setText(R.string.km_str);
-            binding.mapCarLayout.tvSpeedUnit.setText(R.string.realtime_minutes_km_no);
+            binding.mapCarLayout.companyValue.setText(StringUtils.formatDistance(sportEventData.getMile(), false));
+            binding.mapCarLayout.companyUnit.setText(R.string.km_str);
+            binding.mapCarLayout.paceUnit.setText(R.string.realtime_minutes_km_no);
         }
         if (StringUtils.isEmpty(speed)) {
             speed = "0'00''";
         }
 
-        binding.mapCarLayout.tvSpeed.setText(speed);
-        binding.mapCarLayout.tvCalorie.setText(String.format(Locale.ENGLISH, "%.2f", sportEventData.getCalorie()));
+        binding.mapCarLayout.paceValue.setText(speed);
+        binding.mapCarLayout.calorieValue.setText(String.format(Locale.ENGLISH, "%.2f", sportEventData.getCalorie()));
 
     }
 

@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import app.sport.PlaceholderPresenter;
 
-import yc.SportPagerAdapter;
+import adapter.TabPagerAdapter;
 
 /**
  * 运动
@@ -70,7 +70,7 @@ public class SportActivity extends BasePreFragActivity<PlaceholderPresenter, Spo
         fragmentList.add(new MountaineeringFragment());
         fragmentList.add(new IndoorRunningFragment());
 
-        SportPagerAdapter adapter = new SportPagerAdapter(getSupportFragmentManager(), fragmentList, titleList);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragmentList, titleList);
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.setOffscreenPageLimit(5);
         binding.tabLayout.setupWithViewPager(binding.viewPager);

@@ -43,11 +43,11 @@ import app.utils.Logger;
 import app.utils.SpeedUtils;
 import app.utils.StringUtils;
 
-import contract.SportDetailView;
+import ec.SportDetailView;
 
 import handler.CountdownHandler;
 
-import share.ShareImageBean;
+import ob.ShareImageBean;
 
 import toast.ToastUtils;
 
@@ -332,8 +332,8 @@ public class SportDetailActivity extends BasePresenterActivity<MapSportPresenter
         // The ENGLISH locale keeps a dot as the decimal separator whatever the device locale. For
         // example, 12.5 shows as "12.50".
         binding.calorieItem.setText(String.format(Locale.ENGLISH, "%.2f", sportBean.getCalorie()));
-        binding.dateBar.dateText.setText(DateUtils.formatDate(sportBean.getWatchDate()));
-        binding.dateBar.timeText.setText(DateUtils.formatTime(sportBean.getWatchDate()));
+        binding.dateBar.dateYmd.setText(DateUtils.formatDate(sportBean.getWatchDate()));
+        binding.dateBar.dateHms.setText(DateUtils.formatTime(sportBean.getWatchDate()));
         binding.timeItem.setText(DateUtils.formatDuration(sportBean.getSportTime()));
         binding.stepItem.setText(String.valueOf(sportBean.getStep()));
         binding.bpItem.setText(String.valueOf(sportBean.getAveBp()));

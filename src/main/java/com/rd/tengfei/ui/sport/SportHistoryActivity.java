@@ -29,7 +29,7 @@ import app.sport.SportHistoryPresenter;
 import app.utils.DensityUtils;
 import app.utils.Logger;
 
-import contract.SportHistoryView;
+import ec.SportHistoryView;
 
 import decoration.SpaceItemDecoration;
 

@@ -16,7 +16,7 @@ import app.cycle.ClockDisplayUtils;
 
 import app.utils.StringUtils;
 
-import contract.SportSettingView;
+import ec.ReserveView;
 
 import app.sport.ReservePresenter;
 
@@ -27,7 +27,7 @@ import settings.SettingManager;
 import java.util.Locale;
 
 public class SportSettingActivity extends BasePresenterActivity<ReservePresenter, ActivitySportSettingBinding> implements
-        SportSettingView {
+        ReserveView {
     public SportSettingBean sportSetting;
     public SingleValueDialog zeroCountDialog;
     public SingleValueDialog mapDialog;
@@ -44,7 +44,7 @@ public class SportSettingActivity extends BasePresenterActivity<ReservePresenter
 
     @Override
     public void initData2() {
-        sportSetting = SettingManager.getSetting();
+        sportSetting = SettingManager.getSportSetting();
         binding.vibratorItem.setCheck(sportSetting.isVibrator());
         binding.screenAlwaysOnItem.setCheck(sportSetting.isScreenBright());
         binding.automaticPauseItem.setCheck(sportSetting.isAutoPause());
@@ -119,14 +119,14 @@ public class SportSettingActivity extends BasePresenterActivity<ReservePresenter
                     // The hint is redrawn from the bean after saving, so it shows the parsed value
                     // rather than the raw dialog text.
                     sportSetting.setZeroCount(StringUtils.parseInt(value));
-                    SettingManager.saveSetting(sportSetting);
+                    SettingManager.saveSportSetting(sportSetting);
                     binding.countdownSettingsItem.setHint(sportSetting.getZeroCount() + getResources().getString(R.string.second));
                 });
         //init MapDialog
         mapDialog = new SingleValueDialog(this, ClockDisplayUtils.getMapOptions(this), "", "",
                 value -> {
                     sportSetting.setMapSetting(parseMapSetting(value));
-                    SettingManager.saveSetting(sportSetting);
+                    SettingManager.saveSportSetting(sportSetting);
                     binding.mapSettingsItem.setHint(getMapSettingText());
                 });
     }
@@ -144,17 +144,17 @@ public class SportSettingActivity extends BasePresenterActivity<ReservePresenter
                 // the whole bean.
                 sportSetting.setVibrator(!sportSetting.isVibrator());
                 binding.vibratorItem.setCheck(sportSetting.isVibrator());
-                SettingManager.saveSetting(sportSetting);
+                SettingManager.saveSportSetting(sportSetting);
                 break;
             case R.id.sport_screen_always_on:
                 sportSetting.setScreenBright(!sportSetting.isScreenBright());
                 binding.screenAlwaysOnItem.setCheck(sportSetting.isScreenBright());
-                SettingManager.saveSetting(sportSetting);
+                SettingManager.saveSportSetting(sportSetting);
                 break;
             case R.id.sport_automatic_pause:
                 sportSetting.setAutoPause(!sportSetting.isAutoPause());
                 binding.automaticPauseItem.setCheck(sportSetting.isAutoPause());
-                SettingManager.saveSetting(sportSetting);
+                SettingManager.saveSportSetting(sportSetting);
                 break;
             case R.id.sport_countdown_settings:
                 zeroCountDialog.show(String.valueOf(sportSetting.getZeroCount()));

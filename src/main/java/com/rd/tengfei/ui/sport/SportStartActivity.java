@@ -28,7 +28,7 @@ import com.rd.tengfei.view.RoundAnimationView;
 
 import app.binding.SportStartBinding;
 
-import contract.SportStartView;
+import ec.SportSaveView;
 
 import app.utils.DateUtils;
 import app.utils.SpeedUtils;
@@ -55,9 +55,9 @@ import app.sport2.TargetType;
 
 import toast.ToastUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-public class SportStartActivity extends BasePresenterActivity<SportSavePresenter, SportStartBinding> implements SportStartView {
+public class SportStartActivity extends BasePresenterActivity<SportSavePresenter, SportStartBinding> implements SportSaveView {
 
     public UnitSystem unit;
     public UserBean user;
@@ -281,11 +281,11 @@ public class SportStartActivity extends BasePresenterActivity<SportSavePresenter
             pace = SpeedUtils.toImperialPace(pace);//英里配速
             binding.distanceNumberText.setText(StringUtils.formatDistance(sportData.getMile(), true));
             binding.distanceNumberUpText.setText(R.string.mi_str);
-            binding.caloriesLabelText.setText(R.string.unit_min_mi_no);
+            binding.paceLabelText.setText(R.string.unit_min_mi_no);
         } else {
             binding.distanceNumberText.setText(StringUtils.formatDistance(sportData.getMile(), false));
             binding.distanceNumberUpText.setText(R.string.km_str);
-            binding.caloriesLabelText.setText(R.string.realtime_minutes_km_no);
+            binding.paceLabelText.setText(R.string.realtime_minutes_km_no);
         }
         // An empty pace falls back to a zero placeholder.
         if (StringUtils.isEmptyValue(pace)) pace = "0'00''";
@@ -515,7 +515,7 @@ public class SportStartActivity extends BasePresenterActivity<SportSavePresenter
         super.onResume();
         // Settings are reloaded on each resume, so changes made in SportSettingActivity take
         // effect on return. Other methods read sportSetting only after this has run.
-        sportSetting = SettingManager.getSetting();
+        sportSetting = SettingManager.getSportSetting();
         if (sportSetting.isScreenBright()) {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {

@@ -15,7 +15,7 @@ import com.rd.rdmap.sport.beans.SportSettingBean;
 import com.rd.tengfei.dialog.SingleValueDialog;
 import com.rd.tengfei.dialog.TimePickerDialog;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
-import contract.SportTargetView;
+import ec.SportTargetView;
 import toast.ToastUtils;
 import settings.SettingManager;
 

@@ -16,7 +16,7 @@ import app.sport2.SportType;
 import com.rd.kingstar.fit.R;
 import com.rd.rdmap.sport.beans.SportSettingBean;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
-import contract.SportCountdownView;
+import ec.SportCountdownView;
 import handler.CountdownHandler;
 import settings.SettingManager;
 
