@@ -19,52 +19,52 @@ import util.ViewFinder;
  * It fails on the first missing one in that lookup order.
  */
 public final class MeFragmentBinding {
-    public final MenuItem aboutItem;
-    public final TextView accountText;
-    public final ImageView avatarImage;
-    public final View divider;
-    public final LinearLayout loginOffLayout;
-    public final LinearLayout loginOnLayout;
-    public final TextView nickNameText;
-    public final MenuItem personalDataItem;
-    public final MenuItem qrCodeCardItem;
-    public final MenuItem qrCodeItem;
-    public final MenuItem qrCodePayItem;
-    public final MenuItem rankingListItem;
-    public final LinearLayout userInfoLayout;
+    public final MenuItem miAbout;
+    public final TextView tvUserId;
+    public final ImageView ivAvatar;
+    public final View view;
+    public final LinearLayout tvPlease;
+    public final LinearLayout rlSetNickname;
+    public final TextView tvNickname;
+    public final MenuItem miPersonalData;
+    public final MenuItem miQrCodeCard;
+    public final MenuItem miQrCode;
+    public final MenuItem miQrCodePay;
+    public final MenuItem miMore;
+    public final LinearLayout llUserInfo;
     public final LinearLayout root;
-    public final MeLevelAndCodeItem meLevelCodeItem;
-    public final MenuItem settingItem;
-    public final MenuItem userHelpItem;
+    public final MeLevelAndCodeItem levelCodeItem;
+    public final MenuItem miSetting;
+    public final MenuItem miUserHelp;
 
     /**
      * Parameters are positional and many share a type: four LinearLayouts and eight MenuItems. A
      * swapped argument in bind still compiles but wires the wrong view. root2 receives lr_me_title
-     * and root3 receives lr_user_info, which becomes userInfoLayout.
+     * and root3 receives lr_user_info, which becomes llUserInfo.
      */
     public MeFragmentBinding(LinearLayout root, ImageView image, LinearLayout login_off_layout, LinearLayout login_on_layout, LinearLayout root2,
                              LinearLayout root3, MeLevelAndCodeItem meview, MenuItem about, MenuItem personal_data,
                              MenuItem qrcode, MenuItem qrcode_card, MenuItem qrcode_pay, MenuItem rankinglist, MenuItem setting,
                              MenuItem user_help, DialAndMedalItem medal, TextView account, TextView nick_name, View view) {
         this.root = root;
-        this.avatarImage = image;
-        this.loginOffLayout = login_off_layout;
-        this.loginOnLayout = login_on_layout;
-        this.userInfoLayout = root3;
-        this.meLevelCodeItem = meview;
-        this.aboutItem = about;
-        this.personalDataItem = personal_data;
-        this.qrCodeItem = qrcode;
-        this.qrCodeCardItem = qrcode_card;
-        this.qrCodePayItem = qrcode_pay;
-        this.rankingListItem = rankinglist;
-        this.settingItem = setting;
-        this.userHelpItem = user_help;
-        this.accountText = account;
-        this.nickNameText = nick_name;
-        // divider is whatever view carries the ID view. Its lookup is the only one in bind with no
+        this.ivAvatar = image;
+        this.tvPlease = login_off_layout;
+        this.rlSetNickname = login_on_layout;
+        this.llUserInfo = root3;
+        this.levelCodeItem = meview;
+        this.miAbout = about;
+        this.miPersonalData = personal_data;
+        this.miQrCode = qrcode;
+        this.miQrCodeCard = qrcode_card;
+        this.miQrCodePay = qrcode_pay;
+        this.miMore = rankinglist;
+        this.miSetting = setting;
+        this.miUserHelp = user_help;
+        this.tvUserId = account;
+        this.tvNickname = nick_name;
+        // view is whatever view carries the ID view. Its lookup is the only one in bind with no
         // cast, so its type is not checked.
-        this.divider = view;
+        this.view = view;
     }
 
     public static MeFragmentBinding bind(View view) {

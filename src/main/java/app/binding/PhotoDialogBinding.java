@@ -14,10 +14,16 @@ import views.ViewLookup;
  */
 public final class PhotoDialogBinding {
     public final LinearLayout root;
+    public final LinearLayout linCamera;
+    public final LinearLayout linCancel;
+    public final LinearLayout linPhoto;
 
     public PhotoDialogBinding(LinearLayout root, LinearLayout linCamera,
                               LinearLayout linCancel, LinearLayout linPhoto) {
         this.root = root;
+        this.linCamera = linCamera;
+        this.linCancel = linCancel;
+        this.linPhoto = linPhoto;
     }
 
     public LinearLayout getRoot() {

@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * Another name of {@link ui.DeviceEventView}.
+ */
+public interface HomeTabListener extends ui.DeviceEventView {
+}

@@ -1,0 +1,7 @@
+package mainview;
+
+/**
+ * Another name of {@link ui.BleConnectView}.
+ */
+public interface MainView extends ui.BleConnectView {
+}
