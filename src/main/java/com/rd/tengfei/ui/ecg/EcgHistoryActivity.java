@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.rd.kingstar.fit.R;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
@@ -156,7 +155,7 @@ public class EcgHistoryActivity extends BasePresenterActivity<EcgDayPresenter, H
     }
 
     @Override
-    public void onCalendarSelect(Calendar calendarDay, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendarDay, boolean isClick) {
         // Only user clicks start a query. Selections made without a click leave the list as it is.
         if (isClick) {
             requestHistory(DateUtils.formatDate(calendarDay.getYear(), calendarDay.getMonth(), calendarDay.getDay()));
@@ -164,7 +163,7 @@ public class EcgHistoryActivity extends BasePresenterActivity<EcgDayPresenter, H
     }
 
     @Override
-    public void onCalendarOutOfRange(Calendar calendarDay) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendarDay) {
 
     }
 

@@ -11,7 +11,6 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.rd.kingstar.fit.R;
 import com.rd.rdlitepal.bean.table.BreatheBean;
@@ -227,7 +226,7 @@ public class CalendarBreatheViewItem extends LinearLayout implements CalendarVie
     }
 
     @Override
-    public void onCalendarSelect(Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         // dateText here changes only when the debounced message runs, not at the moment of
         // selection.
         String dateText = DateUtils.formatDate(calendar.getYear(), calendar.getMonth(), calendar.getDay());
@@ -236,7 +235,7 @@ public class CalendarBreatheViewItem extends LinearLayout implements CalendarVie
     }
 
     @Override
-    public void onCalendarOutOfRange(Calendar calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.rd.kingstar.fit.R;
 
@@ -127,7 +126,7 @@ public class CalendarRecyclerViewItem extends LinearLayout implements CalendarVi
     }
 
     @Override
-    public void onCalendarSelect(Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         String dateText = DateUtils.formatDate(calendar.getYear(), calendar.getMonth(), calendar.getDay());
 
         // dateText is set at once and set again when the debounced message runs. The listener
@@ -138,7 +137,7 @@ public class CalendarRecyclerViewItem extends LinearLayout implements CalendarVi
     }
 
     @Override
-    public void onCalendarOutOfRange(Calendar calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
     }
 

@@ -6,7 +6,6 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.rd.kingstar.fit.R;
 
@@ -159,7 +158,7 @@ public class CalendarSleepViewItem extends LinearLayout implements CalendarView.
     }
 
     @Override
-    public void onCalendarSelect(Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         String dateText = DateUtils.formatDate(calendar.getYear(), calendar.getMonth(), calendar.getDay());
 
         // Set at once, so dateText is current even before the debounced listener call.
@@ -169,7 +168,7 @@ public class CalendarSleepViewItem extends LinearLayout implements CalendarView.
     }
 
     @Override
-    public void onCalendarOutOfRange(Calendar calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
     }
 
