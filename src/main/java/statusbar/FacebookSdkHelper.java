@@ -57,6 +57,10 @@ public class FacebookSdkHelper {
         return this;
     }
 
+    public FacebookSdkHelper statusBarFlags(BarHide hide) {
+        return hideBar(hide);
+    }
+
     public FacebookSdkHelper titleBar(View view) {
         bar.titleBar(view);
         return this;

@@ -27,20 +27,20 @@ public final class ActivityBluetoothCallBinding {
 
     public final TitleBarItem titleBar;
 
-    public final TextView tvGoSetting;
+    public final TextView goSettingText;
 
-    public final TextView tvReturn;
+    public final TextView returnText;
 
-    public final TextView tvText;
+    public final TextView contentText;
 
     public ActivityBluetoothCallBinding(LinearLayout rootView, CarouselView carouselView,
                                         TitleBarItem titleBar, TextView tvGoSetting, TextView tvReturn, TextView tvText) {
         this.rootView = rootView;
         this.carouselView = carouselView;
         this.titleBar = titleBar;
-        this.tvGoSetting = tvGoSetting;
-        this.tvReturn = tvReturn;
-        this.tvText = tvText;
+        this.goSettingText = tvGoSetting;
+        this.returnText = tvReturn;
+        this.contentText = tvText;
     }
 
     /**

@@ -25,22 +25,22 @@ public final class SedentaryBinding {
   public final MenuItem menuItem;
 
   @NonNull
-  public final MenuItem menuWeeks;
+  public final MenuItem weeksItem;
 
   @NonNull
-  public final NumberPicker npEnd;
+  public final NumberPicker endPicker;
 
   @NonNull
-  public final NumberPicker npStart;
+  public final NumberPicker startPicker;
 
   @NonNull
-  public final NumberPicker npStep;
+  public final NumberPicker stepPicker;
 
   @NonNull
-  public final NumberPicker npTime;
+  public final NumberPicker timePicker;
 
   @NonNull
-  public final TitleBarItem titleBarItem;
+  public final TitleBarItem titleBar;
 
   /**
    * The four pickers share one type and are taken in the order end, start, step, time, not start
@@ -52,12 +52,12 @@ public final class SedentaryBinding {
       @NonNull TitleBarItem titleBarItem) {
     this.rootView = rootView;
     this.menuItem = menuItem;
-    this.menuWeeks = menuWeeks;
-    this.npEnd = npEnd;
-    this.npStart = npStart;
-    this.npStep = npStep;
-    this.npTime = npTime;
-    this.titleBarItem = titleBarItem;
+    this.weeksItem = menuWeeks;
+    this.endPicker = npEnd;
+    this.startPicker = npStart;
+    this.stepPicker = npStep;
+    this.timePicker = npTime;
+    this.titleBar = titleBarItem;
   }
 
   @NonNull

@@ -132,6 +132,10 @@ public class PrefsManager {
         return sharedPrefs.putString(SP_SEDENTARY, json);
     }
 
+    public boolean setSedentary(SedentaryBean bean) {
+        return saveWatchSedentary(bean);
+    }
+
     public SedentaryBean getSedentary() {
         String json = sharedPrefs.getString(SP_SEDENTARY, "");
         SedentaryBean bean = gson.i(json, SedentaryBean.class);

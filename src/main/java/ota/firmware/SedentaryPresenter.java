@@ -39,7 +39,7 @@ public class SedentaryPresenter extends BasePresenter<SedentaryView, SedentaryPr
             @Override
             public void onComplete(SedentaryBean bean) {
                 if (getActiveView(SedentaryPresenter.this) != null) {
-                    getUpdateView(SedentaryPresenter.this).showSedentary(bean);
+                    getUpdateView(SedentaryPresenter.this).onSedentaryLoaded(bean);
                 }
             }
         }, "");

@@ -25,7 +25,7 @@ public class EdtiTextDialog extends Dialog {
     public EdtiTextDialog(Context context, String message) {
         super(context, R.style.MyDialog);
         binding = EditTextDialogBinding.inflate(LayoutInflater.from(context));
-        setContentView(binding.getRoot());
+        setContentView(binding.rootLayout);
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
 

@@ -28,7 +28,7 @@ import app.utils.DensityUtils;
 import app.utils.Logger;
 import app.utils.StringUtils;
 
-import fe.DividerItemDecoration;
+import app.widget.DividerDecoration;
 
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -167,7 +167,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
         initTitleBar();
         this.addressBookManager = getAppConfig();
         this.waitDialog2 = new WaitDialog(this);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 1, R.drawable.divider_act_color, DensityUtils.dpToPx(getContext(), 0.0f));
+        DividerDecoration dividerItemDecoration = new DividerDecoration(getContext(), 1, R.drawable.divider_act_color, DensityUtils.dpToPx(getContext(), 0.0f));
         ((AddressBookBinding) this.binding).recyclerView.addItemDecoration(dividerItemDecoration);
         ((AddressBookBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // After any list change the screen leaves edit mode, rechecks the 20-contact limit and

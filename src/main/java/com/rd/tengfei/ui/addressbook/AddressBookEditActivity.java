@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -139,6 +140,23 @@ public class AddressBookEditActivity extends BasePresenterActivity<AddressBookEd
     @Override
     public void initView() {
         ((AddressBookEditBinding) this.binding).titleBarItem.initTitle(this, R.string.address_book, true);
+        // The save button follows the two fields as they are typed in.
+        TextWatcher fieldWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateSaveButtonState();
+            }
+        };
+        ((AddressBookEditBinding) this.binding).etName.addTextChangedListener(fieldWatcher);
+        ((AddressBookEditBinding) this.binding).etPhone.addTextChangedListener(fieldWatcher);
     }
 
     @Override // android.view.View.OnClickListener
@@ -172,17 +190,17 @@ public class AddressBookEditActivity extends BasePresenterActivity<AddressBookEd
     }
 
     @Override // androidx.activity.ComponentActivity, android.app.Activity
-    public void onSaveInstanceState(Bundle bundle, PersistableBundle persistableBundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         // Stored under the same key as the intent extra.
         bundle.putInt(NUMBER_NAME, this.contactIndex);
-        super.onSaveInstanceState(bundle, persistableBundle);
+        super.onSaveInstanceState(bundle);
     }
 
     public final void loadContact(Bundle bundle) {
         this.addressBookManager = getAppConfig();
         this.addressBook = this.addressBookManager.getAddressBook();
         if (bundle != null) {
-            bundle.getInt(NUMBER_NAME, 0);
+            this.contactIndex = bundle.getInt(NUMBER_NAME, 0);
         } else {
             this.contactIndex = getIntent().getIntExtra(NUMBER_NAME, 0);
         }

@@ -110,7 +110,7 @@ public class AlarmClockActivity extends BasePresenterActivity<AlarmClockPresente
             public void onItemSelected(int position) {
                 // The copy is taken before the removal, so the old list can be put back if sending
                 // fails.
-                List<ClockBean.clock> clocks = new ArrayList<>(clockBean.getClocks());
+                ArrayList<ClockBean.clock> clocks = new ArrayList<>(clockBean.getClocks());
                 clockBean.getClocks().remove(position);
                 // Preferences are updated only after sending the new list succeeds. On failure the
                 // old list is restored, and the adapter is redrawn either way.

@@ -167,6 +167,8 @@ public class EditAlarmClockActivity extends BasePresenterActivity<EditAlarmClock
         hourList = ClockDisplayUtils.getHourList(this);
         String[] hoursDisplay = new String[hourList.size()];
         hourList.toArray(hoursDisplay);
+        // The old texts go first: with 12 of them, a range still set to 0..23 would index past them.
+        binding.hourPicker.setDisplayedValues(null);
         binding.hourPicker.setDisplayedValues(hoursDisplay);
         binding.hourPicker.setMaxValue(hourList.size() - 1);
         binding.hourPicker.setMinValue(0);
@@ -250,6 +252,11 @@ public class EditAlarmClockActivity extends BasePresenterActivity<EditAlarmClock
 
     private void onWeekClick(View v) {
         weekDialog.showWithDays(clockBean.getClocks().get(position).getWeeks());
+    }
+
+    @Override
+    public ClockBean getClockBean() {
+        return clockBean;
     }
 
     @Override

@@ -28,7 +28,7 @@ import app.binding.NotificationsBinding;
 
 import app.sync.BandConnector;
 
-import config.AppFilterConfig;
+import app.config.AppFilterConfig;
 
 import java.util.ArrayList;
 
@@ -141,10 +141,10 @@ public class NotificationsActivity extends BasePresenterActivity<NotificationsPr
 
             // Only the first entry of each package table gets special handling. For those two,
             // turning the item on needs a confirmation, while turning it off happens at once.
-            if (appInfo.getPageName().equals(AppFilterConfig.PERMISSION_PACKAGES[0])) {
+            if (appInfo.getPageName().equals(AppFilterConfig.CALL_PACKAGES[0])) {
                 handlePermissionAppClick(appInfo, position);
             }
-            else if (appInfo.getPageName().equals(AppFilterConfig.OTHER_PACKAGES[0])) {
+            else if (appInfo.getPageName().equals(AppFilterConfig.MMS_PACKAGES[0])) {
                 handleOtherAppClick(appInfo, position);
             }
             // 处理普通应用点击

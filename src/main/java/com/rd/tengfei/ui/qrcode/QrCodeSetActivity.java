@@ -80,6 +80,7 @@ public class QrCodeSetActivity extends BasePresenterActivity<QrCodeSetPresenter,
         qrTypeKey = getIntent().getStringExtra("QR_TYPE_KEY");
         if (StringUtils.isEmpty(appType) || StringUtils.isEmpty(qrTypeKey)) {
             finish();
+            return;
         }
 
         int index = StringUtils.toIndex(appType);
@@ -151,7 +152,7 @@ public class QrCodeSetActivity extends BasePresenterActivity<QrCodeSetPresenter,
                     return;
                 }
                 if (isContentTooLong(content)) {
-                    ToastUtils.showSuccessToast(R.string.qr_code_too_long);
+                    ToastUtils.showErrorToast(R.string.qr_code_too_long);
                     return;
                 }
                 qrCodeBean.setContent(content);
@@ -180,7 +181,7 @@ public class QrCodeSetActivity extends BasePresenterActivity<QrCodeSetPresenter,
         // Content that is too long is rejected here, and the previous content and image stay in
         // place.
         if (isContentTooLong(url)) {
-            ToastUtils.showSuccessToast(R.string.qr_code_too_long);
+            ToastUtils.showErrorToast(R.string.qr_code_too_long);
             return;
         }
         this.content = url;

@@ -166,6 +166,7 @@ public class AutoHeartActivity extends BasePresenterActivity<AutoHeartPresenter,
 
     @Override
     public void initView() {
+        EventUtils.register(this);
         init();
     }
 

@@ -25,7 +25,7 @@ public class BluetoothCallActivity extends BasePresenterActivity<BluetoothCallPr
 
     public ArrayList<Integer> images = new ArrayList<>();
     /**
-     * -1 means no page has been selected yet.
+     * The page the guide starts on (the first picture); -1 until the carousel has pages.
      */
     public int currentPage = -1;
 
@@ -58,6 +58,7 @@ public class BluetoothCallActivity extends BasePresenterActivity<BluetoothCallPr
         images.add(R.mipmap.btcall_page_2);
         images.add(R.mipmap.btcall_page_3);
         binding.carouselView.setImages(images);
+        currentPage = binding.carouselView.getCurrentItem();
         binding.carouselView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -66,9 +67,8 @@ public class BluetoothCallActivity extends BasePresenterActivity<BluetoothCallPr
 
             @Override
             public void onPageSelected(int i) {
-                // The first selection only records its page and leaves the text unchanged.
-                // currentPage is never updated after that, so later texts depend on the distance
-                // from that first page.
+                // currentPage is the page that shows the first picture, so the distance from it
+                // (modulo the three pictures) says which guide text belongs to page i.
                 if (currentPage >= 0) {
                     // Backward distances map 1 to guide3 and 2 to guide2, e.g. first page 3 and i
                     // = 2 gives guide3; forward from 3, i = 5 gives guide3.

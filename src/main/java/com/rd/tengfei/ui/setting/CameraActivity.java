@@ -154,10 +154,11 @@ public class CameraActivity extends BasePresenterActivity<CameraPresenter, Camer
                 onBackPressed();
             }
         } else if (event instanceof OtherEvent) {
-            // 1011 marks the camera ready in the presenter. 1013 takes a picture through the same
-            // path as the shutter button, so saving goes through cameraCallback.
+            // 1012 (the watch switched its camera mode on) marks the camera ready in the presenter.
+            // 1013 takes a picture through the same path as the shutter button, so saving goes
+            // through cameraCallback.
             switch (((OtherEvent) event).getState()) {
-                case 1011:
+                case 1012:
                     presenter.setCameraReady(true);
                     break;
                 case 1013:

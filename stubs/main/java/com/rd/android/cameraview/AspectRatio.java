@@ -1,0 +1,28 @@
+package com.rd.android.cameraview;
+
+/**
+ * Stand-in for the camera library's preview aspect ratio (a renamed CameraView fork, not on Maven
+ * Central): a width:height pair.
+ */
+public class AspectRatio {
+    public final int x;
+    public final int y;
+
+    private AspectRatio(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public static AspectRatio of(int x, int y) {
+        return new AspectRatio(x, y);
+    }
+
+    public float toFloat() {
+        return (float) x / y;
+    }
+
+    @Override
+    public String toString() {
+        return x + ":" + y;
+    }
+}
