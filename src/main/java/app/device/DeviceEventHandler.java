@@ -93,6 +93,7 @@ public class DeviceEventHandler {
                     cameraController.onCameraOff();
                     findPhoneController.cancelBell();
                     batteryEvent = null;
+                    synced = false;
                     DeviceConnectionManager.getInstance().stopScan(context);
                     break;
                 case 3:
@@ -106,6 +107,17 @@ public class DeviceEventHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void SyncDataEvent(SyncDataEvent event) {
+        // States 1 and 2 end a sync (MainActivity closes its dialog on both).
+        if (event.getState() == 1 || event.getState() == 2) {
+            synced = true;
+        }
+    }
+
+    /** The history of the connected watch has been synced since it connected. */
+    public boolean synced;
+
+    public boolean isSynced() {
+        return synced;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

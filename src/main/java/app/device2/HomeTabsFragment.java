@@ -39,7 +39,7 @@ import ui.sport.RunSportFragment;
 
 import app.cycle.CalendarSnapshotter;
 
-import app.adapter.SportPagerAdapter;
+import adapter.TabPagerAdapter;
 
 import app.ui.StatusBarHelper;
 
@@ -90,7 +90,7 @@ public class HomeTabsFragment extends BaseFragment<DeviceEventPresenter, MainHom
         fragments.add(new MountaineeringFragment());
         fragments.add(new IndoorRunningFragment());
 
-        SportPagerAdapter adapter = new SportPagerAdapter(getChildFragmentManager(), fragments, titles);
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), fragments, titles);
         binding.homeRoot.setAdapter(adapter);
         // With the limit equal to the page count, ViewPager keeps every page alive. This means
         // healthFragment keeps its views for onShare even while another tab is showing.

@@ -200,7 +200,7 @@ public class MeFragment extends BaseFragment<AvatarPresenter, MeFragmentBinding>
 
     private void saveUserName(String path) {
         // currentUser is whatever the last refreshUserInfo loaded.
-        presenter.uploadAvatar(path, currentUser, UserAccountUnity.getUserToken(getBaseActivity()));
+        presenter.uploadAvatar(path, currentUser, UserAccountUnity.isGuestLogin(getBaseActivity()));
     }
 
     @Override
@@ -241,7 +241,7 @@ public class MeFragment extends BaseFragment<AvatarPresenter, MeFragmentBinding>
     public final void refreshUserInfo() {
         // This runs on first display and on every resume, so the name and ID pick up edits made in
         // other screens.
-        currentUser = getBaseActivity().getApp().getUser();
+        currentUser = getBaseActivity().getAppConfig().getUser();
         if (GattUuids.getInstance().isFeatureKEnabled()) {
             binding.llUserInfo.setVisibility(View.VISIBLE);
             if (UserAccountUnity.isLoggedIn(getBaseActivity())) {

@@ -12,7 +12,7 @@ import java.io.File;
 
 import api.AvatarUploader;
 import ble.gatt.GattUuids;
-import http.HttpCallback;
+import app.http.HttpCallback;
 import mvp.BasePresenter;
 import ui.AvatarView;
 

@@ -5,6 +5,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import toast.ToastUtils;
+
+import org.litepal.LitePal;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,10 +46,15 @@ public abstract class BaseApplication extends Application implements Application
 
     public abstract String getMainActivityName();
 
+    /**
+     * Sets up what the whole app uses before any screen: the toasts' context and the database.
+     */
     @Override
     public void onCreate() {
         super.onCreate();
         application = this;
+        ToastUtils.init(this);
+        LitePal.initialize(this);
         registerActivityLifecycleCallbacks(this);
     }
 

@@ -7,11 +7,15 @@ import fota.FotaManager;
 
 import com.rd.baeslibrary.app.BaseApplication;
 import com.rd.kingstar.fit.R;
+import com.rd.rdbluetooth.bean.QrAppListBean;
 import com.rd.rdbluetooth.bean.event.BatteryEvent;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.tengfei.receiver.LangReceiver;
 import com.rd.tengfei.ui.main.MainActivity;
 import com.rd.tengfei.ui.setting.CameraActivity;
+import com.rd.rdbluetooth.utils.UnitSystem;
+
+import app.notification.PrefsManager;
 
 import app.utils.AppNameUtil;
 
@@ -55,11 +59,63 @@ public class RDApplication extends BaseApplication {
      * a NullPointerException.
      */
     public BatteryEvent getBatteryEvent() {
-        return deviceManager.getLastBatteryEvent();
+        return deviceManager.getBatteryEvent();
     }
 
     public ChangesDeviceEvent getDeviceEvent() {
         return deviceManager.getLastDeviceEvent();
+    }
+
+    // The screens ask for the current device event under these names as well.
+
+    public ChangesDeviceEvent getChangesDeviceEvent() {
+        return getDeviceEvent();
+    }
+
+    public ChangesDeviceEvent getDeviceChangeEvent() {
+        return getDeviceEvent();
+    }
+
+    public ChangesDeviceEvent getLastDeviceEvent() {
+        return getDeviceEvent();
+    }
+
+    /** The token header store under the name MainActivity uses. */
+    public void putString(String key, String value) {
+        recordEvent(key, value);
+    }
+
+    public QrAppListBean getQrAppList() {
+        return PrefsManager.getInstance().getQrAppList();
+    }
+
+    public UnitSystem getUnitSystem() {
+        return PrefsManager.getInstance().getUnitMeasure();
+    }
+
+    /** No watch is bound. */
+    public boolean isUnbound() {
+        return PrefsManager.getInstance().getBindingDevice() == null;
+    }
+
+    /** The watch's QR app list belongs to the watch that went away; it is dropped. */
+    public void onDeviceUnbind() {
+        PrefsManager.getInstance().clearQrCodeAppList();
+    }
+
+    /** The history of the connected watch has been synced since it connected. */
+    public boolean isSynced() {
+        return deviceManager.isSynced();
+    }
+
+    /**
+     * Closes the n most recently opened screens (a flow of n screens is done; a screen started
+     * just before is not open yet and stays).
+     */
+    public void switchTab(int n) {
+        for (int i = activities.size() - 1; i >= 0 && n > 0; i--, n--) {
+            activities.get(i).finish();
+        }
     }
 
     public boolean isUnauthenticated() {

@@ -12,6 +12,7 @@ import com.rd.tengfei.application.RDApplication;
 
 import ble.gatt.GattUuids;
 import config.AppConfigManager;
+import handler.ItemCallback;
 import locale.LocaleWrapper;
 import app.notification.PrefsManager;
 
@@ -19,12 +20,22 @@ import app.notification.PrefsManager;
  * Base for plain activities. It applies the saved language, caches the application object and
  * offers helpers for building intents.
  */
-public class BaseActivity extends BasePermissionsActivity implements View.OnClickListener {
+public class BaseActivity extends BasePermissionsActivity implements View.OnClickListener, ItemCallback {
 
     public RDApplication application;
 
     public AppConfigManager getConfigManager() {
         return AppConfigManager.getInstance();
+    }
+
+    /** The country and region settings (the app config store). */
+    public AppConfigManager getLanguageHelper() {
+        return getConfigManager();
+    }
+
+    /** The current device state is kept by the application. */
+    public RDApplication getDeviceConfig() {
+        return getApp();
     }
 
     /**

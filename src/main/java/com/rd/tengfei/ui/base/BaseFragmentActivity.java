@@ -11,6 +11,7 @@ import com.rd.kingstar.fit.R;
 import com.rd.tengfei.application.RDApplication;
 
 import ble.gatt.GattUuids;
+import handler.ItemCallback;
 import locale.LocaleWrapper;
 import app.notification.PrefsManager;
 
@@ -18,7 +19,7 @@ import app.notification.PrefsManager;
  * Fragment-capable counterpart of BaseActivity. It has the same language handling and helpers,
  * plus a launch for a result.
  */
-public class BaseFragmentActivity extends BaseFragmentPermissionsActivity implements View.OnClickListener {
+public class BaseFragmentActivity extends BaseFragmentPermissionsActivity implements View.OnClickListener, ItemCallback {
 
 
     public RDApplication application;
@@ -94,6 +95,32 @@ public class BaseFragmentActivity extends BaseFragmentPermissionsActivity implem
     @Override
     public boolean isSwipeEnabled() {
         return true;
+    }
+
+    /** The current device state is kept by the application; the fragments ask it under these names. */
+    public RDApplication getLanguageHelper() {
+        return getApp();
+    }
+
+    public RDApplication getDeviceConfig() {
+        return getApp();
+    }
+
+    public RDApplication getDeviceManager() {
+        return getApp();
+    }
+
+    /** The stored watch and user settings. */
+    public PrefsManager getWatchSettings() {
+        return getAppConfig();
+    }
+
+    public PrefsManager getDeviceSettings() {
+        return getAppConfig();
+    }
+
+    public void launchActivity(Class cls, Boolean isFinish) {
+        navigateTo(cls, isFinish);
     }
 
     public PrefsManager getAppConfig() {

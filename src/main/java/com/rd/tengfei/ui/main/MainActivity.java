@@ -208,6 +208,26 @@ public class MainActivity extends com.rd.tengfei.ui.base.BasePreFragActivity<Ble
     }
 
     @Override
+    public void stopConnecting() {
+        if (connectDialog != null && connectDialog.isShowing()) {
+            connectDialog.cancel();
+        }
+    }
+
+    /** A scan result connects only when it is the watch being connected (see BleConnectPresenter). */
+    @Override
+    public boolean isAutoReconnectEnabled() {
+        return getApp().isAutoReconnectEnabled();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The listeners registered in initView go with the screen.
+        releaseResources();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean isWaitDialogShowing() {
         return connectDialog != null && connectDialog.isShowing();
     }
