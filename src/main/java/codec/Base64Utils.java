@@ -58,8 +58,8 @@ public class Base64Utils {
         return sb.toString();
     }
 
-    public static String toDisplayString(int[] values) {
-        return Arrays.toString(values);
+    public static String toDisplayString(byte[] bytes) {
+        return Arrays.toString(toIntArray(bytes));
     }
 
     /**

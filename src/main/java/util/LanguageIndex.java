@@ -7,7 +7,7 @@ public class LanguageIndex {
      * Maps the app language string to a fixed index. Tests run in order, and anything unmatched
      * falls back to 23. getLanguage must not return null, because equals is called on it.
      */
-    public static int getLanguageIndex(){
+    public static int getCurrent(){
         String localeLanguage = LanguageUtils.getLanguage();
         int languageIndex;
         // The Chinese tags are matched exactly with their region; zh-TW takes 14, out of sequence.

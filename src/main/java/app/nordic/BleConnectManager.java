@@ -32,7 +32,7 @@ import app.notification.PrefsManager;
 
 import db.WatchDataSender;
 
-import command.BleCommands;
+import ble.BleCommands;
 
 import bluetooth.BluetoothAdapterHelper;
 
@@ -496,7 +496,7 @@ public class BleConnectManager implements ConnectionListener, Handler.Callback {
             }
         } else if (bleBase.isNordicDevice()) {
             if (nordicSyncTask != null) {
-                nordicSyncTask.onUnbind();
+                nordicSyncTask.onWatchInfoReady();
             }
         }
     }
@@ -518,6 +518,13 @@ public class BleConnectManager implements ConnectionListener, Handler.Callback {
 
     public int getSyncDataType() {
         return syncDataType;
+    }
+
+    /**
+     * The service resets the sync type under this name too when a phone-settings sync starts.
+     */
+    public void setSyncMode(int syncMode) {
+        setSyncDataType2(syncMode);
     }
 
     public void setSyncDataType2(int syncDataType) {

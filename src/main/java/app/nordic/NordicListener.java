@@ -96,6 +96,7 @@ import app.utils.Logger;
 import app.utils.StringUtils;
 
 import app.sync.DeviceSyncDispatcher;
+import app.nordic2.PhoneSettingsSender;
 
 import app.notification.PrefsManager;
 
@@ -104,7 +105,7 @@ import app.steps.IntListHolder;
 
 import m8.e_2;
 
-import command.BleCommands;
+import ble.BleCommands;
 
 import ble.BleCommand;
 import ble.BleState;
@@ -161,7 +162,7 @@ public class NordicListener implements ConnectionListener {
             case Disconnect: {
                 // Code 5 marks a disconnect requested by the Disconnect state. The status is not
                 // updated here.
-                adapter.nordicManager.disconnect(5);
+                adapter.nordicManager.unbind(5);
                 break;
             }
             // Each connection stage checks that the manager's address and name are non-empty and
@@ -170,15 +171,15 @@ public class NordicListener implements ConnectionListener {
             // for services discovered.
             case Connecting: {
                 if (StringUtils.isEmpty(address)) {
-                    adapter.nordicManager.disconnect(6);
+                    adapter.nordicManager.unbind(6);
                     return;
                 }
                 if (StringUtils.isEmpty(name)) {
-                    adapter.nordicManager.disconnect(6);
+                    adapter.nordicManager.unbind(6);
                     return;
                 }
                 if (!address.equals(bleBase.getAddress())) {
-                    adapter.nordicManager.disconnect(6);
+                    adapter.nordicManager.unbind(6);
                     return;
                 }
                 // Status values used in this class: -1 unbind, 0 connecting, 1 connected, 2
@@ -189,15 +190,15 @@ public class NordicListener implements ConnectionListener {
             }
             case Connected: {
                 if (StringUtils.isEmpty(address)) {
-                    adapter.nordicManager.disconnect(7);
+                    adapter.nordicManager.unbind(7);
                     return;
                 }
                 if (StringUtils.isEmpty(name)) {
-                    adapter.nordicManager.disconnect(7);
+                    adapter.nordicManager.unbind(7);
                     return;
                 }
                 if (!address.equals(bleBase.getAddress())) {
-                    adapter.nordicManager.disconnect(7);
+                    adapter.nordicManager.unbind(7);
                     return;
                 }
 
@@ -210,15 +211,15 @@ public class NordicListener implements ConnectionListener {
             }
             case ServicesDiscovered: {
                 if (StringUtils.isEmpty(address)) {
-                    adapter.nordicManager.disconnect(8);
+                    adapter.nordicManager.unbind(8);
                     return;
                 }
                 if (StringUtils.isEmpty(name)) {
-                    adapter.nordicManager.disconnect(8);
+                    adapter.nordicManager.unbind(8);
                     return;
                 }
                 if (!address.equals(bleBase.getAddress())) {
-                    adapter.nordicManager.disconnect(8);
+                    adapter.nordicManager.unbind(8);
                     return;
                 }
                 adapter.deviceEvent.getBleStatus().setState(2);
@@ -238,6 +239,14 @@ public class NordicListener implements ConnectionListener {
                 break;
             }
         }
+    }
+
+    /**
+     * Sync steps reach the Sync case of onReceive.
+     */
+    @Override
+    public void onSyncState(SyncRequest syncRequest) {
+        onReceive(syncRequest);
     }
 
     @Override
@@ -278,6 +287,8 @@ public class NordicListener implements ConnectionListener {
                     adapter.deviceEvent.getDevicePlatform().initPlatformNordic(watchInfo);
                     adapter.deviceEvent.getBleStatus().setState(3);
                     adapter.onEvent(adapter.deviceEvent);
+                    // The settings the phone keeps (time, user, alarms...) go to the watch now.
+                    PhoneSettingsSender.getInstance().applySettings(watchInfo);
                     // Syncing starts here only when the adapter reports no active sync type for
                     // this watch's feature bit 3. Otherwise the sync is left to another path, such
                     // as the Authenticated state or a FirmwareComplete packet.
@@ -833,8 +844,8 @@ public class NordicListener implements ConnectionListener {
                 case AddressBookPush: {
                     AddressBookResponse bean =(AddressBookResponse) nordicBean;
                     OtherEvent event = new OtherEvent(2008);
-                    event.setIndex(bean.getIndex());
-                    // The event carries the packet's index.
+                    event.setIndex(bean.getCount());
+                    // The event carries the index of the contact the watch has just stored.
                     org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 }
                 break;
@@ -910,6 +921,7 @@ public class NordicListener implements ConnectionListener {
                     menstrualBean.setStartMonth(menstrualCycleSetting.getMonth());
                     menstrualBean.setStartDay(menstrualCycleSetting.getDay());
                     menstrualBean.setContinuousDay(menstrualCycleSetting.getPeriodDays());
+                    menstrualBean.setCycle(menstrualCycleSetting.getCycleDays());
                     menstrualBean.setMenBefRemindDay(menstrualCycleSetting.getMenstrualRemindDays());
                     menstrualBean.setOvuBefRemindDay(menstrualCycleSetting.getOvulationRemindDays());
                     menstrualBean.setRemindHour(menstrualCycleSetting.getRemindHour());

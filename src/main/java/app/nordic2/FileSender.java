@@ -16,8 +16,8 @@ import codec.Base64Utils;
 
 import java.lang.ref.WeakReference;
 
-import callback.EventListener;
-import callback.SendStateListener;
+import listener.EventListener;
+import jb.SendStateListener;
 
 import json.JsonHelper;
 
@@ -25,8 +25,8 @@ import util.ByteUtils;
 import util.Crc32Utils;
 
 /**
- * Singleton that pushes one file to the watch over BLE. A push is event-driven: prepareFile starts
- * it, onPrepared sends the header, and then each service event sends or ends the next frame.
+ * Singleton that pushes one file to the watch over BLE. A push is event-driven: send starts
+ * it, onImageSize sends the header, and then each push ack sends or ends the next frame.
  */
 public class FileSender {
     private SendStateListener listener;
@@ -46,7 +46,7 @@ public class FileSender {
 
     private void notifyStopped() {
         if (listener != null) {
-            listener.onSendFailed();
+            listener.onSendStopped();
         }
     }
 
@@ -58,7 +58,7 @@ public class FileSender {
 
     private void notifyAborted() {
         if (listener != null) {
-            listener.onSendComplete();
+            listener.onSendFinished();
         }
     }
 
@@ -78,10 +78,10 @@ public class FileSender {
     }
 
     /**
-     * attach must be called before this, so the handler is registered and activityRef is set.
+     * register must be called before this, so the handler is registered and activityRef is set.
      * reportError and the post methods dereference activityRef.
      */
-    public boolean prepareFile(int fileType, byte[] fileData) {
+    public boolean send(int fileType, byte[] fileData) {
         this.fileType = fileType;
         this.fileData = fileData;
         BleCommands.startFilePush(fileType);
@@ -92,7 +92,7 @@ public class FileSender {
      * Resets state first, so the detached handler ignores any events that arrive after the stop
      * command.
      */
-    public boolean stopSend() {
+    public boolean destroy() {
         reset();
         BleCommands.stopFilePush();
         return true;
@@ -137,7 +137,7 @@ public class FileSender {
         return fileEntry;
     }
 
-    public void attach(AppCompatActivity activity, SendStateListener listener) {
+    public void register(AppCompatActivity activity, SendStateListener listener) {
         activityRef = new WeakReference<>(activity);
         this.listener = listener;
         eventHandler = new SendEventHandler(instance);
@@ -152,7 +152,7 @@ public class FileSender {
         }
 
         @Override
-        public void onPrepared(ImageSize prepareSize) {
+        public void onImageSize(ImageSize prepareSize) {
             // Runs on a new thread, so the image conversion and the header write stay off the
             // thread that delivered the event.
             Thread prepareThread = new Thread(() -> prepareAndSend(prepareSize));
@@ -180,7 +180,7 @@ public class FileSender {
         }
 
         @Override
-        public void onServiceEvent(NordicWatchPushBean watchPushBean) {
+        public void onWatchPush(NordicWatchPushBean watchPushBean) {
             FileSender sender = owner.get();
             if (sender == null) {
                 return;
@@ -204,7 +204,7 @@ public class FileSender {
             } else if (serviceType == 0xFFFF && serviceId == 0xFFFF) {
                 Logger.info("RDNordicSendFile" + " onServiceEventMainThread -> : 数据推送成功！");
                 // 0xFFFF/0xFFFF means the push succeeded, and this reaches
-                // listener.onSendComplete.
+                // listener.onSendFinished.
                 sender.postAborted();
             }
         }

@@ -15,10 +15,10 @@ import android.os.Looper;
 import android.os.Message;
 
 import app.config.FilterHelper;
-import app.helper.BluetoothAdapterHelper;
-import app.listener.ConnectionListener;
-import app.listener.EventListener;
-import app.listener.PushEventListener;
+import bluetooth.BluetoothAdapterHelper;
+import listener.ConnectionListener;
+import listener.EventListener;
+import listener.PushEventListener;
 import ble.BleState;
 import app.utils.Logger;
 import app.utils.StringUtils;
@@ -125,7 +125,7 @@ public class GattManager extends BluetoothGattCallback {
         // set the listener and protocol.
         if (characteristic.getUuid().compareTo(FilterHelper.NOTIFY_CHAR_UUID) == 0) {
             if (protocolTransfer != null && protocol != null) {
-                protocolTransfer.onDataReceived(protocol.parseBlePacket(characteristic.getValue()));
+                protocolTransfer.onReceive(protocol.parseBlePacket(characteristic.getValue()));
             }
         }
     }
@@ -190,7 +190,7 @@ public class GattManager extends BluetoothGattCallback {
         isBinding = true;
         isMTUFinish = false;
         if (concollingHandler != null) {
-            concollingHandler.removeCallbacksAndMessages(1007);
+            concollingHandler.removeMessages(1007);
             concollingHandler.sendEmptyMessageDelayed(1007, 500);
         }
     }
@@ -240,7 +240,7 @@ public class GattManager extends BluetoothGattCallback {
                     if (isBinding) {  //准备绑定
                         if (concollingHandler != null) {
                             //来个延迟重连
-                            concollingHandler.removeCallbacksAndMessages(1008);
+                            concollingHandler.removeMessages(1008);
                             concollingHandler.sendEmptyMessageDelayed(1008, 1000);
                             return;
                         }
@@ -464,11 +464,11 @@ public class GattManager extends BluetoothGattCallback {
         return isSuc;
     }
 
-    public String getDeviceName() {
+    public String getName() {
         return deviceName;
     }
 
-    public String getDeviceAddress() {
+    public String getAddress() {
         // Prefers the live gatt device address and falls back to the address passed to bind.
         if (gatt == null) {
             return deviceAddress;

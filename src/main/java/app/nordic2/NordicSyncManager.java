@@ -37,7 +37,7 @@ import device.protocol.BreatheStatus;
 import device.protocol.BrightTimeList;
 import device.protocol.Command16Packet;
 import device.protocol.Command2Packet;
-import device.protocol.Command8Packet;
+import device.protocol.FirmwareCompleteBean;
 import device.protocol.EcgData;
 import device.protocol.EcgDataPacket;
 import device.protocol.EcgSetInfo;
@@ -45,9 +45,9 @@ import device.protocol.HeartRateDataPacket;
 import device.protocol.HeartRateInfo;
 import device.protocol.ImageSize;
 import device.protocol.MenstrualCycleSetting;
-import protocol.MessageDialog;
+import device.protocol.CameraState;
 import device.protocol.MusicSetting;
-import protocol.NordicBean;
+import device.protocol.NordicBean;
 import device.protocol.PhoneCallSetting;
 import device.protocol.QrCodeAppSetting;
 import device.protocol.SleepList;
@@ -212,10 +212,10 @@ public class NordicSyncManager {
                         case 4:
                         case 5:
                         case 6:
-                            // Only frames not flagged as replies produce a MessageDialog; replies
+                            // Only frames not flagged as replies produce a CameraState; replies
                             // return the empty bean.
                             if (!PacketFlags.isReply(packet[1])) {
-                                result = new MessageDialog(unsignedPayload);
+                                result = new CameraState(unsignedPayload);
                             }
                             break;
                         case 7:
@@ -279,7 +279,7 @@ public class NordicSyncManager {
                             result = new GarveBexInfo(unsignedPayload);
                             break;
                         case 8:
-                            result = new Command8Packet(unsignedPayload);
+                            result = new FirmwareCompleteBean(unsignedPayload);
                             break;
                         case 12:
                             result = new BluetoothInfo(unsignedPayload);
@@ -302,7 +302,7 @@ public class NordicSyncManager {
                             // bean; with no listener set they are dropped.
                             if (pushListener != null) {
                                 NordicWatchPushBean bean = new NordicWatchPushBean(unsignedPayload);
-                                pushListener.onWatchPush(bean);
+                                pushListener.onPushEvent(bean);
                             }
                             break;
                         case 56:

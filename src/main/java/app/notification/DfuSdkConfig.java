@@ -7,9 +7,11 @@ import com.realsil.sdk.core.RtkCore;
 import com.realsil.sdk.dfu.RtkDfu;
 
 import app.dfu.DfuParams;
-import app.filter.FilterHelper;
+import app.config.FilterHelper;
 import app.wearable.MtkDeviceHead;
 import app.wearable.WearableManager;
+import bluetooth.BluetoothAdapterHelper;
+import screen.ScreenMonitor;
 
 /**
  * DFU SDK 配置管理类
@@ -53,6 +55,10 @@ public class DfuSdkConfig {
     public void init(Context context, String projectName, String aesKey, int otaType) {
         // 初始化PrefsManager
         PrefsManager.getInstance().initSharedPrefs(context);
+        // The Bluetooth helpers look up their system services through the application context.
+        BluetoothAdapterHelper.getInstance().init(context);
+        ScreenMonitor.getInstance().init(context);
+        BondManager.getInstance().init(context);
 
         // 初始化设备管理器
         if (bleEnabled) {

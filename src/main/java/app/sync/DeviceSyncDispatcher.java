@@ -45,9 +45,9 @@ import app.utils.StringUtils;
 import db.NotifySender;
 import db.WatchDataSender;
 
-import filter.AppFilterConfig;
+import app.config.AppFilterConfig;
 
-import nordic.BleCommands;
+import ble.BleCommands;
 
 import weather.NordicBean;
 
@@ -148,7 +148,7 @@ public class DeviceSyncDispatcher {
                 list.add(clockMtk);
             }
             WatchDataSender.setClocks(context, list);
-            return false;
+            return true;
         }
 
         //========================
@@ -333,18 +333,18 @@ public class DeviceSyncDispatcher {
     //========================
     // 单位系统
     //========================
-    public static boolean syncPairSetting(Context context, ChangesDeviceEvent event, UnitSystem unitTemp, UnitSystem unitDist) {
+    public static boolean syncPairSetting(Context context, ChangesDeviceEvent event, UnitSystem unitDist, UnitSystem unitTemp) {
 
         if (!isEventAuthenticated(event)) {
             return false;
         }
 
-        // Both families take the raw getValue() integers, temperature unit first and distance unit
+        // Both families take the raw getValue() integers, distance unit first and temperature unit
         // second. Swapping the arguments would swap the units on the watch.
         if (event.getBleBase().isMtkDevice()) {
-            WatchDataSender.setUnits(context, unitTemp.getValue(), unitDist.getValue());
+            WatchDataSender.setUnits(context, unitDist.getValue(), unitTemp.getValue());
         } else if (event.getBleBase().isNordicDevice()) {
-            BleCommands.setUnits(unitTemp.getValue(), unitDist.getValue());
+            BleCommands.setUnits(unitDist.getValue(), unitTemp.getValue());
         }
         return true;
     }

@@ -10,18 +10,17 @@ import android.os.Build;
 import com.rd.rdbluetooth.bean.ble.BleBase;
 
 import app.utils.Logger;
-import utils.ScreenHelper;
 import app.utils.StringUtils;
 
 import app.wearable.MtkDeviceHead;
 
-import event.ConnectionListener;
+import connection.ConnectionListener;
 import event.ScreenListener;
 
-import nordic.FilterHelper;
+import app.config.FilterHelper;
 
 import codec.Base64Utils;
-import ble.BluetoothAdapterHelper;
+import bluetooth.BluetoothAdapterHelper;
 
 import screen.ScreenMonitor;
 
@@ -460,7 +459,7 @@ public class BleScanController  implements ScreenListener {
         if (connectStatus >= 1) return;
 
         Logger.info("SCAN <RDScan>  disconnect() 直连超时！");
-        if (callback != null) callback.disconnect();
+        if (callback != null) callback.onDisconnect();
     }
 
     public final void connectIfInRange(BleBase bleBase) {
@@ -478,7 +477,7 @@ public class BleScanController  implements ScreenListener {
         if (suspendReConnect) {
             return;
         }
-        if (callback != null) callback.connectDevice(bleBase);
+        if (callback != null) callback.onReconnect(bleBase);
     }
 
     @SuppressLint("MissingPermission")
@@ -513,7 +512,7 @@ public class BleScanController  implements ScreenListener {
         scanning=false;
         Logger.info("SCAN <RDScan>  stopScan()  结束扫描设备!");
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && (ScreenHelper.getInstance().isScreenOn())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && (screenMonitor.isScreenOn())) {
                 bluetooth.getAdapter().getBluetoothLeScanner().stopScan(scanCallback);
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -22,10 +22,10 @@ import app.wearable.MtkDeviceHead;
 import event.ScreenListener;
 import event.SearchListener;
 
-import nordic.FilterHelper;
+import app.config.FilterHelper;
 
 import codec.Base64Utils;
-import ble.BluetoothAdapterHelper;
+import bluetooth.BluetoothAdapterHelper;
 
 import screen.ScreenMonitor;
 

@@ -16,7 +16,7 @@ public class BloodOxygen extends NordicBean {
         this.timestamp = DateUtils.getCurrentTimestamp();
     }
 
-    public int getBloodOxygen() {
+    public int getOxygen() {
         return bloodOxygen;
     }
 

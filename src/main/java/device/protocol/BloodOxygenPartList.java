@@ -16,7 +16,7 @@ public class BloodOxygenPartList extends NordicBean {
             this.timestamp = timestamp;
         }
 
-        public int getBloodOxygen() {
+        public int getOxygen() {
             return bloodOxygen;
         }
 

@@ -53,11 +53,11 @@ public class BreatheHistory extends NordicBean {
             this.date = date;
         }
 
-        public int getValue() {
+        public int getBreatheTime() {
             return value;
         }
 
-        public long getDate() {
+        public long getTimestamp() {
             return date;
         }
     }

@@ -17,7 +17,7 @@ public class BreatheInfo  extends NordicBean {
 
     public List<BreatheSegment> segments = new ArrayList<>();
 
-    public boolean isBreatheEnabled() {
+    public boolean isEnabled() {
         return breatheEnabled;
     }
 
@@ -54,10 +54,10 @@ public class BreatheInfo  extends NordicBean {
             this.exhaleTime = exhaleTime;
         }
 
-        public int getInhaleTime() {
+        public int getHour() {
             return inhaleTime;
         }
-        public int getExhaleTime() {
+        public int getMinute() {
             return exhaleTime;
         }
     }

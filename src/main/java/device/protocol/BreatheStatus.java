@@ -27,7 +27,7 @@ public class BreatheStatus extends NordicBean {
         timestamp = DateUtils.currentTimestamp();
     }
 
-    public int getState() {
+    public int getBreatheTime() {
         return state;
     }
 

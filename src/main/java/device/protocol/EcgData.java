@@ -22,6 +22,10 @@ public class EcgData extends NordicBean {
         // Samples are byte pairs from index 4, and an odd trailing byte is ignored. For example, 9
         // bytes give 2 samples. sampleCount is never checked against this number.
         int count = (int)Math.floor((double)(bt.length-4)/2);
+        // The odd byte after the samples is the heart rate measured with them.
+        if ((bt.length - 4) % 2 == 1) {
+            heartRate = bt[bt.length - 1] & 0xFF;
+        }
         if(count==0) return;
         int i=0;
         for(;i<count;i++) {
@@ -36,6 +40,12 @@ public class EcgData extends NordicBean {
     }
 
     public int sampleCount = 0;
+
+    public int heartRate = 0;
+
+    public int getHeartRate() {
+        return heartRate;
+    }
 
     public ArrayList<Integer> getEcgSamples() {
         return ecgSamples;

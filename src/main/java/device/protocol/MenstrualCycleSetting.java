@@ -11,6 +11,7 @@ public class MenstrualCycleSetting extends NordicBean {
     public int hour = 0;
     public int minute = 0;
     public int second = 0;
+    public int menstrualRemindDays = 0;
 
     /**
      * Packets shorter than 12 values leave every field at its default, so callers see a disabled
@@ -26,7 +27,8 @@ public class MenstrualCycleSetting extends NordicBean {
         this.month = data[4];
         this.day = data[5];
         this.periodDays = data[6];
-        int z = data[7];
+        // Wire order: period, period reminder days, cycle, reminder time, ovulation reminder days.
+        this.menstrualRemindDays = data[7];
         this.cycleDays = data[8];
         this.hour = data[9];
         this.minute = data[10];
@@ -41,15 +43,19 @@ public class MenstrualCycleSetting extends NordicBean {
         return cycleDays;
     }
 
-    public int getHour() {
+    public int getMenstrualRemindDays() {
+        return menstrualRemindDays;
+    }
+
+    public int getRemindHour() {
         return hour;
     }
 
-    public int getMinute() {
+    public int getRemindMinute() {
         return minute;
     }
 
-    public int getSecond() {
+    public int getOvulationRemindDays() {
         return second;
     }
 

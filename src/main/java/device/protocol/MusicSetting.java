@@ -11,7 +11,7 @@ public class MusicSetting extends NordicBean {
         this.volume = data[2];
     }
 
-    public int getVolume() {
+    public int getAction() {
         return volume;
     }
 }

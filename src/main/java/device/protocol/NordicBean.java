@@ -20,6 +20,14 @@ public class NordicBean {
         return count;
     }
 
+    /**
+     * For part lists the parser sets index = parts announced and count = parts requested so far,
+     * so the last part is the one where getMax() == getIndex().
+     */
+    public int getMax() {
+        return count;
+    }
+
     public int getIndex() {
         return index;
     }

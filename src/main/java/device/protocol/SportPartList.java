@@ -34,6 +34,8 @@ public class SportPartList extends NordicBean {
         public int strokes = 0;//划桨
         public int laps = 0;//趟数
         public int rounds = 0;//环数
+        public int sportMode = 0;
+        public int sportTime = 0;
 
         public long getStartTime() {
             return startTime;
@@ -67,7 +69,74 @@ public class SportPartList extends NordicBean {
             return duration;
         }
 
-        public String getNotes() {
+        public long getTimestamp() {
+            return startTime;
+        }
+
+        public int getSportMode() {
+            return sportMode;
+        }
+
+        /**
+         * Duration in seconds.
+         */
+        public int getSportTime() {
+            return sportTime;
+        }
+
+        public int getCalorie() {
+            return calories;
+        }
+
+        public int getStep() {
+            return steps;
+        }
+
+        /**
+         * The record holds one pace ("m'ss''" per km) and one heart rate and cadence, so the
+         * current, maximum, minimum and average values are the same.
+         */
+        public String getCurrentSpeed() {
+            return pace;
+        }
+
+        public String getMaxSpeed() {
+            return pace;
+        }
+
+        public String getMinSpeed() {
+            return pace;
+        }
+
+        public String getAveSpeed() {
+            return pace;
+        }
+
+        public int getMaxHeartRate() {
+            return heartRate;
+        }
+
+        public int getMinHeartRate() {
+            return heartRate;
+        }
+
+        public int getAveHeartRate() {
+            return heartRate;
+        }
+
+        public int getMaxBp() {
+            return cadence;
+        }
+
+        public int getMinBp() {
+            return cadence;
+        }
+
+        public int getAveBp() {
+            return cadence;
+        }
+
+        public String getDataText() {
             return notes;
         }
 
@@ -147,13 +216,12 @@ public class SportPartList extends NordicBean {
             pos += 4;
             sportRecord.distance = ByteUtils.readInt(b, pos);
             pos += 4;
-            sportRecord.pace = "";
             // Intensity, cadence and level are single bytes at offsets 22 to 24.
             sportRecord.intensity = b[pos++] & 0xff;
             sportRecord.cadence = b[pos++] & 0xff;
             sportRecord.level = b[pos++] & 0xff;
             // Strokes, rounds, laps and steps are two-byte fields at offsets 25 to 31; bytes 35
-            // and 36 are not read.
+            // and 36 follow the duration.
             sportRecord.strokes = ByteUtils.readShort(b, pos);
             pos += 2;
             sportRecord.rounds = ByteUtils.readShort(b, pos);
@@ -165,6 +233,13 @@ public class SportPartList extends NordicBean {
             // Duration in seconds, at offsets 33 and 34, is shown as minutes and seconds, e.g. 125
             // gives 2'05''.
             int duration = ByteUtils.readShort(b, pos);
+            pos += 2;
+            sportRecord.sportTime = duration;
+            // Byte 35 names the sport (SportType value); byte 36 is spare.
+            sportRecord.sportMode = b[pos] & 0xff;
+            if (sportRecord.distance > 0) {
+                sportRecord.pace = formatPace((int) (duration * 1000 / sportRecord.distance));
+            }
             String strDuration = formatPace(duration);
             sportRecord.duration = strDuration;
 

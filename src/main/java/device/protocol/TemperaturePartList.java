@@ -50,7 +50,7 @@ public class TemperaturePartList extends NordicBean {
         }
     }
 
-    public ArrayList<TemperatureRecord> getParts() {
+    public ArrayList<TemperatureRecord> getRecords() {
         return parts;
     }
 }

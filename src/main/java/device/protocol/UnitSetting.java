@@ -12,7 +12,7 @@ public class UnitSetting extends NordicBean {
         this.setMetric(true);
     }
 
-    public boolean isMetric() {
+    public boolean isSuccess() {
         return isMetric;
     }
 

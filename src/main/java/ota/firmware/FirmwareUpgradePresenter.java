@@ -25,7 +25,7 @@ import com.realsil.sdk.dfu.utils.DfuAdapter;
 import com.realsil.sdk.dfu.utils.GattDfuAdapter;
 
 import base.BaseUpgradePresenter;
-import bean.FirmwareVersion;
+import firmware.FirmwareVersion;
 import ble.gatt.WeakHandler;
 import model.FirmwareItem;
 import sync.SyncState;

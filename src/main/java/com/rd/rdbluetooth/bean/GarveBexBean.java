@@ -1,6 +1,6 @@
 package com.rd.rdbluetooth.bean;
 
-import model.WatchDialInfo;
+import data.model.GarveBexInfo;
 
 import app.utils.StringUtils;
 
@@ -27,7 +27,7 @@ public class GarveBexBean {
 
     }
 
-    public GarveBexBean(protocol.WatchDialInfo info) {
+    public GarveBexBean(device.protocol.GarveBexInfo info) {
         this.customWatchIds = info.getFixedIds();
         this.shape = info.getStyle();
         this.width = info.getDialId();
@@ -38,7 +38,7 @@ public class GarveBexBean {
 
     }
 
-    public GarveBexBean(WatchDialInfo info) {
+    public GarveBexBean(GarveBexInfo info) {
         this.customWatchIds = info.getDialIds();
         this.shape = info.getStyleId();
         this.width = info.getColorId();

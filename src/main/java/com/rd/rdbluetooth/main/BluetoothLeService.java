@@ -57,7 +57,7 @@ import bluetooth.BluetoothAdapterHelper;
 
 import request.NfcCardRequester;
 
-import callback.HttpCallback;
+import app.http.HttpCallback;
 
 import lang.LanguageUtils;
 
@@ -163,7 +163,7 @@ public class BluetoothLeService extends Service {
                 break;
             // Refresh SMS monitoring after a permission change
             case "SMS_PERMISSION_CHANGE":
-                connectManager.mtkManager.reload();
+                connectManager.mtkManager.syncSms();
                 smsObserver.registerObserver();
                 break;
         }

@@ -13,13 +13,13 @@ import com.rd.rdbluetooth.bean.notification.AppNotificationBean;
 import java.util.List;
 
 import app.utils.Logger;
-import utils.MessageDialog;
+import app.utils.MessageDialog;
 import app.utils.StringUtils;
 
 import app.sync.DeviceSyncDispatcher;
 import sync.DeviceSyncTask;
 
-import filter.AppFilterConfig;
+import app.config.AppFilterConfig;
 
 import app.notification.PrefsManager;
 
