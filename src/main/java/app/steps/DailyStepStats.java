@@ -67,7 +67,7 @@ public class DailyStepStats {
         } else {
             boolean contains = false;
             for (int i = 0; i < parts.size(); i++) {
-                if (DateUtils.formatTime(parts.get(i).getWatchDate()).equals(DateUtils.formatTime(r.getWatchDate()))) {
+                if (DateUtils.formatDate(parts.get(i).getWatchDate()).equals(DateUtils.formatDate(r.getWatchDate()))) {
                     contains = true;
                     StepPartBean r2 = parts.get(i);
                     int stepChanged = r.getWatchStep() - r2.getWatchStep();
@@ -93,15 +93,16 @@ public class DailyStepStats {
             }
 
             if (!contains) {
+                // a day with no part yet: its record adds to the totals of the other days
                 StepPartBean one = new StepPartBean();
-                totalSteps = r.getWatchStep();
-                totalCalories = r.getWatchCalorie();
-                totalDistance = r.getWatchDistance();
+                totalSteps += r.getWatchStep();
+                totalCalories += r.getWatchCalorie();
+                totalDistance += r.getWatchDistance();
 
                 one.setAddress(r.getAddress());
-                one.setWatchStep(totalSteps);
-                one.setWatchCalorie(totalCalories);
-                one.setWatchDistance(totalDistance);
+                one.setWatchStep(r.getWatchStep());
+                one.setWatchCalorie(r.getWatchCalorie());
+                one.setWatchDistance(r.getWatchDistance());
                 one.setWatchDate(r.getWatchDate());
                 parts.add(one);
             }

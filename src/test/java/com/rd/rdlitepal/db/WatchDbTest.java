@@ -143,6 +143,22 @@ public class WatchDbTest {
         assertEquals(5650, days.getTotalStep());
 
         assertEquals(500, WatchStepDB.getStepStatistics(MAC, "2026-03-10").getWatchStep());
+
+        // the statistics add the watch's daily total of the last day: more than its parts, or
+        // a day without parts
+        days.addRecord(dayTotal("2026-03-10 00:00:00", 6000));
+        assertEquals(6000, days.getParts().get(0).getWatchStep());
+        days.addRecord(dayTotal("2026-03-11 00:00:00", 700));
+        assertEquals(3, days.getParts().size());
+        assertEquals(500 + 6000 + 700, days.getTotalStep());
+    }
+
+    private static StepBean dayTotal(String dateTime, int steps) {
+        StepBean bean = new StepBean();
+        bean.setAddress(MAC);
+        bean.setWatchDate(at(dateTime));
+        bean.setWatchStep(steps);
+        return bean;
     }
 
     @Test
@@ -150,10 +166,7 @@ public class WatchDbTest {
         String today = DateUtils.getToday();
         stepPart(today + " 01:00:00", 2000);
         stepPart(today + " 02:00:00", 1000);
-        StepBean total = new StepBean();
-        total.setAddress(MAC);
-        total.setWatchDate(at(today + " 03:00:00"));
-        total.setWatchStep(3000);
+        StepBean total = dayTotal(today + " 03:00:00", 3000);
         total.saveToDate();
 
         WatchStepDB.checkDeviceReset(MAC);
