@@ -170,6 +170,10 @@ public class TimeSelectView extends ConstraintLayout {
     }
 
 
+    public void init(Context context, int hour, int minute) {
+        updateDisplay(context, hour, minute);
+    }
+
     public void setOnTimeSelectListener(OnTimeSelectListener listener){
         this.listener = listener;
     }

@@ -1,0 +1,31 @@
+package com.rd.tengfei.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * A filled dot, as big as the view allows, in the colour set with setColor (grey by default).
+ */
+public class PointView extends View {
+
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public PointView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setColor(Color.GRAY);
+    }
+
+    public void setColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, paint);
+    }
+}
