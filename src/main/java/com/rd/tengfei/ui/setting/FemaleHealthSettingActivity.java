@@ -236,7 +236,7 @@ public class FemaleHealthSettingActivity extends BasePresenterActivity<Menstrual
             }
         });
 
-        binding.reminderTimeView.init(this, remindHour, remindMinute);
+        binding.reminderTimeView.updateDisplay(this, remindHour, remindMinute);
         binding.reminderTimeView.setOnTimeSelectListener(new TimeSelectView.OnTimeSelectListener() {
             @Override
             public void onTimeChanged(int hour, int minute) {
