@@ -17,6 +17,8 @@ import com.rd.rdbluetooth.utils.UnitSystem;
 
 import app.notification.PrefsManager;
 
+import app.config.FilterHelper;
+import app.notification.DfuSdkConfig;
 import app.utils.AppNameUtil;
 
 import app.device.CameraController;
@@ -205,6 +207,12 @@ public class RDApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The watch SDK settings, the stored settings (PrefsManager) and the Bluetooth helpers are
+        // set up before anything reads them.
+        DfuSdkConfig.getInstance()
+                .setBleBlackList(GattUuids.getInstance().getServiceUuids())
+                .setDfuBlackList(new String[]{FilterHelper.SERVICE_UUID.toString()})
+                .init(this, "KS01", "", 0);
         // Set before the process check, so getInstance works in every process even though
         // deviceManager stays null outside the main one.
         instance = this;
