@@ -1,27 +1,32 @@
 package barcode.datamatrix;
 
-import datamatrixencoder.DefaultPlacement;
-import datamatrixencoder.ErrorCorrection;
-import datamatrixencoder.HighLevelEncoder;
-import datamatrixencoder.SymbolInfo;
-import datamatrixencoder.SymbolShapeHint;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
 import java.util.Map;
 
-import zxing.BarcodeFormat;
-import zxing.Dimension;
-import zxing.EncodeHintType;
-import zxing.Writer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Dimension;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import qrcode.ByteMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 /**
  * This object renders a Data Matrix code as a BitMatrix 2D array.
  *
  */
 public final class DataMatrixWriter implements Writer {
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+        return encode(contents, format, width, height, null);
+    }
 
     /**
      * <p>
