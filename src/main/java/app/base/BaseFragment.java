@@ -57,6 +57,10 @@ public abstract class BaseFragment<P extends BasePresenter, B> extends Fragment 
         return null;
     }
 
+    /** Sets up a pull-to-refresh layout once the binding exists (the statistics pages). */
+    public void initRefreshLayout() {
+    }
+
     /** Gets the saved state (or null) before initView. */
     public void initBundle(Bundle bundle) {
     }
@@ -88,6 +92,7 @@ public abstract class BaseFragment<P extends BasePresenter, B> extends Fragment 
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = inflateBinding(inflater, container);
         presenter = createPresenter();
+        initRefreshLayout();
         initBundle(savedInstanceState);
         initView();
         initData(savedInstanceState);
