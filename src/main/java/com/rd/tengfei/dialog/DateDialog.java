@@ -18,7 +18,6 @@ import utils.ScreenUtils;
 
 import helper.FacebookSdkHelper;
 
-import calendar.CalendarDay;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -51,8 +50,8 @@ public class DateDialog extends Dialog implements View.OnClickListener, Calendar
     }
 
     public final void bindListeners() {
-        binding.closeIcon.setOnClickListener(this);
-        binding.closeLayout.setOnClickListener(this);
+        binding.ivClose.setOnClickListener(this);
+        binding.llClose.setOnClickListener(this);
         binding.calendarView.setOnCalendarSelectListener(this);
         binding.calendarView.setOnMonthChangeListener(this);
     }
@@ -66,7 +65,7 @@ public class DateDialog extends Dialog implements View.OnClickListener, Calendar
     }
 
     @Override
-    public void onCalendarSelect(CalendarDay calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         // Only user taps report a date. Programmatic selection, such as from scrollToCalendar,
         // arrives with isClick false and is ignored.
         if (isClick) {
@@ -76,12 +75,12 @@ public class DateDialog extends Dialog implements View.OnClickListener, Calendar
     }
 
     @Override
-    public void onCalendarOutOfRange(CalendarDay calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
     }
 
     public final void notifySelectedDate() {
-        CalendarDay selectedDate = binding.calendarView.getSelectedCalendar();
+        com.haibin.calendarview.Calendar selectedDate = binding.calendarView.getSelectedCalendar();
         // Starts from the current moment, so the reported Date keeps the time of day and only the
         // year, month and day are replaced.
         Calendar selected = Calendar.getInstance();
@@ -127,7 +126,7 @@ public class DateDialog extends Dialog implements View.OnClickListener, Calendar
 
     public void updateTitle(int year, int month) {
         // No zero padding, e.g. year 2020 and month 3 give "2020/3".
-        binding.monthText.setText(year + "/" + month);
+        binding.tvMonth.setText(year + "/" + month);
     }
 
     public void setOnCalendarSelectedListener(OnDateSelectedListener listener) {
