@@ -10,6 +10,9 @@ import android.widget.FrameLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import pagetransform.PageTransformerBase;
+import pagetransform.TransformType;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +42,11 @@ public class XBanner extends FrameLayout {
 
     public void loadImage(XBannerAdapter adapter) {
         loader = adapter;
+    }
+
+    /** Page animation; pagetransform holds XBanner's transformers under the app's names. */
+    public void setPageTransformer(TransformType type) {
+        viewPager.setPageTransformer(true, PageTransformerBase.create(type));
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
