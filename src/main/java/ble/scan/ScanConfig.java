@@ -5,17 +5,16 @@ import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanSettings;
 import android.os.Build;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Scan parameters of the searches. No filter: Nordic and MTK watches advertise different
+ * Scan parameters of the searches. No filter (null): Nordic and MTK watches advertise different
  * services, and the results are sorted by their UUIDs afterwards.
  */
 public class ScanConfig {
 
     public static List<ScanFilter> getScanFilters() {
-        return new ArrayList<>();
+        return null;
     }
 
     public static ScanSettings getScanSettings() {
