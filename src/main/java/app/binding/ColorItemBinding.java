@@ -23,10 +23,18 @@ public final class ColorItemBinding {
     @NonNull
     public final ConstraintLayout root;
 
+    @NonNull
+    public final ImageView background;
+
+    @NonNull
+    public final ImageView selected;
+
     public ColorItemBinding(@NonNull ConstraintLayout root,
                              @NonNull ImageView background,
                              @NonNull ImageView selected) {
         this.root = root;
+        this.background = background;
+        this.selected = selected;
     }
 
     /**

@@ -15,15 +15,23 @@ import com.rd.tengfei.view.SelectBgView;
 import views.ViewFinder;
 
 /**
- * Exposes only the root. card_name and selectBgView must still be present, or bind throws.
+ * The card list row: name over the card's background.
  */
 public final class NfcCardItemBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @NonNull
+  public final TextView cardName;
+
+  @NonNull
+  public final SelectBgView selectBgView;
+
   public NfcCardItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView cardName,
       @NonNull SelectBgView selectBgView) {
     this.rootView = rootView;
+    this.cardName = cardName;
+    this.selectBgView = selectBgView;
   }
 
   @NonNull

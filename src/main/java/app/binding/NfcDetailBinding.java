@@ -22,17 +22,17 @@ import views.ViewFinder;
 public final class NfcDetailBinding {
   public final LinearLayout root;
 
-  public final RecyclerView cardColor;
+  public final RecyclerView cardColorList;
 
   public final TextView cardName;
 
-  public final RecyclerView cardSpecial;
+  public final RecyclerView cardSpecialList;
 
-  public final EditText etCarName;
+  public final EditText carNameEdit;
 
   public final SelectBgView selectBgView;
 
-  public final TitleBarItem titleView;
+  public final TitleBarItem titleBarItem;
 
   /**
    * addCard, btEdit, llCardName, lrDelete and the three tag views are accepted here but not stored
@@ -43,12 +43,12 @@ public final class NfcDetailBinding {
       LinearLayout llCardName, LinearLayout lrDelete, SelectBgView selectBgView,
       TextView tagCardColor, TextView tagCardName, TextView tagCardSpecial, TitleBarItem titleView) {
     this.root = root;
-    this.cardColor = cardColor;
+    this.cardColorList = cardColor;
     this.cardName = cardName;
-    this.cardSpecial = cardSpecial;
-    this.etCarName = etCarName;
+    this.cardSpecialList = cardSpecial;
+    this.carNameEdit = etCarName;
     this.selectBgView = selectBgView;
-    this.titleView = titleView;
+    this.titleBarItem = titleView;
   }
 
   /**

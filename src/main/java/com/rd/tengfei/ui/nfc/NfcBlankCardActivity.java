@@ -102,7 +102,7 @@ public class NfcBlankCardActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = NfcBlankCardBinding.inflate(LayoutInflater.from(this));
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootLayout());
         initTitleBar();
         initView();
     }

@@ -36,7 +36,7 @@ import java.util.List;
 import handler.DelayHandler;
 import handler.ItemCallback;
 
-import callback.HttpCallback;
+import app.http.HttpCallback;
 
 import request.NfcCardRequester;
 

@@ -29,7 +29,7 @@ public class NfcTypeInputActivity extends BaseActivity {
 
     private void onConfirmClick(View v) {
         // The manual checkbox must be ticked before either flow can start.
-        if (!binding.checkBox.isChecked()) {
+        if (!binding.checkbox.isChecked()) {
             ToastUtils.showResToast(R.string.nfc_manual_toast);
             return;
         }
@@ -45,30 +45,30 @@ public class NfcTypeInputActivity extends BaseActivity {
      * Opening the manual also ticks the checkbox, so returning here allows the confirm button.
      */
     private void onManualCheckClick(View v) {
-        binding.checkBox.setChecked(true);
+        binding.checkbox.setChecked(true);
         navigateTo(NfcQuestionActivity.class, false);
     }
 
     public final void initListeners() {
-        binding.createCardButton.setOnClickListener(this::onConfirmClick);
-        binding.nfcQuestionText.setOnClickListener(this::onManualCheckClick);
+        binding.createCard.setOnClickListener(this::onConfirmClick);
+        binding.tvNfcQuestion.setOnClickListener(this::onManualCheckClick);
     }
 
     public final void initTitleBar() {
         // Only type 1 gets the record title. Type 2 falls into the generate title.
         int titleResId = (cardType == 1) ? R.string.nfc_record_card : R.string.nfc_generate;
-        binding.titleBarItem.initTitle(this, titleResId, true);
+        binding.titleView.initTitle(this, titleResId, true);
     }
 
     public final void initView() {
         if (cardType == 1) {
-            binding.doorCardLayout.setVisibility(View.VISIBLE);
-            binding.emptyCardLayout.setVisibility(View.GONE);
-            binding.createCardButton.setText(getString(R.string.nfc_add_card));
+            binding.lrTextDoorCard.setVisibility(View.VISIBLE);
+            binding.lrTextEmptyCard.setVisibility(View.GONE);
+            binding.createCard.setText(getString(R.string.nfc_add_card));
         } else if (cardType == 2) {
-            binding.doorCardLayout.setVisibility(View.GONE);
-            binding.emptyCardLayout.setVisibility(View.VISIBLE);
-            binding.createCardButton.setText(getString(R.string.nfc_generate));
+            binding.lrTextDoorCard.setVisibility(View.GONE);
+            binding.lrTextEmptyCard.setVisibility(View.VISIBLE);
+            binding.createCard.setText(getString(R.string.nfc_generate));
         }
     }
 
