@@ -12,15 +12,15 @@ import com.rd.rdhttp.bean.http.user.UserUpdateReq;
 import com.rd.rdhttp.bean.other.UserLoginData;
 
 import app.http.HttpCallback;
+import api.AvatarUploader;
 import app.json.JsonHelper;
 import app.mvp.BasePresenter;
 import app.repository.AccountRepository;
-import app.repository.AvatarUploader;
 import app.sync.BandConnector;
 import app.utils.Logger;
 import app.utils.Md5Utils;
 import app.utils.StringUtils;
-import app.view.AccountView;
+import contract.AccountView;
 
 import java.io.File;
 
@@ -105,7 +105,7 @@ public class AccountPresenter extends BasePresenter<AccountView, AccountPresente
             public void onResponse(Response<UserLoginData> response) {
                 if (response != null && response.getCode() == ErrorCode.Ok.getCode()) {
                     if (response.getData() != null) {
-                        viewer.onLoginData(response.getData());
+                        viewer.onRegisterSuccess(response.getData());
                     } else {
                         viewer.showError(ErrorCode.NetworkError.getCode());
                     }
@@ -160,7 +160,7 @@ public class AccountPresenter extends BasePresenter<AccountView, AccountPresente
     public final void checkRegistered(final String username, final boolean isRegister) {
         UserQueryRegisterReq req = new UserQueryRegisterReq();
         req.setUserName(username);
-        repository.queryRegistered(req, new HttpCallback<Response<Boolean>>() {
+        repository.queryRegister(req, new HttpCallback<Response<Boolean>>() {
             @Override
             public void onResponse(Response<Boolean> response) {
                 if (response != null && response.getCode() == ErrorCode.Ok.getCode()) {
@@ -168,13 +168,13 @@ public class AccountPresenter extends BasePresenter<AccountView, AccountPresente
                         if (!response.getData()) {
                             sendVerifyCode(username);
                         } else {
-                            viewer.onAccountExists();
+                            viewer.onAlreadyExists();
                         }
                     } else {
                         if (response.getData()) {
                             sendVerifyCode(username);
                         } else {
-                            viewer.onAccountNotFound();
+                            viewer.onUserNotExist();
                         }
                     }
                 } else if (response == null) {
@@ -202,19 +202,19 @@ public class AccountPresenter extends BasePresenter<AccountView, AccountPresente
         u.setPlatform("0");
         Logger.error("HTTP_LOG userId=" + s.getUserId());
         viewer.getUserDataManager().saveUser(u);
-        viewer.saveToken(u.getToken());
+        viewer.onTokenReceived(u.getToken());
         uploadAvatar(u);
     }
 
     public void reconnectBand() {
-        if (viewer.hasBoundDevice()) {
-            BandConnector.connect(viewer.getAppContext(), viewer.getDeviceInfo().getBleBase());
+        if (viewer.isConnected()) {
+            BandConnector.connect(viewer.getContext(), viewer.getDeviceEvent().getBleBase());
         }
     }
 
     public final void updateUserProfile(UserBean user) {
         UserUpdateReq req = new UserUpdateReq();
-        req.setGender(user.getGradeId());
+        req.setGender(user.getSex());
         req.setGoalNum(user.getStep_goal());
         req.setHeight(user.getHeight());
         req.setNickname(user.getNickName());
@@ -247,7 +247,7 @@ public class AccountPresenter extends BasePresenter<AccountView, AccountPresente
             @Override
             public void onResponse(Response<String> response) {
                 if (response != null && response.getCode() == ErrorCode.Ok.getCode()) {
-                    viewer.onVerifyCodeSent();
+                    viewer.onRequestSuccess();
                 } else if (response == null) {
                     viewer.showError(ErrorCode.NetworkError.getCode());
                 } else {
@@ -298,8 +298,40 @@ public class AccountPresenter extends BasePresenter<AccountView, AccountPresente
             @Override
             public void onResponse(Response<String> response) {
                 if (response != null && response.getCode() == ErrorCode.Ok.getCode()) {
-                    viewer.onRegistered(username);
+                    viewer.onAccountChanged(username);
                     viewer.onSuccess();
+                } else if (response == null) {
+                    viewer.showError(ErrorCode.NetworkError.getCode());
+                } else {
+                    viewer.showError(response.getCode());
+                }
+            }
+
+            @Override
+            public void onFailure(FailBean b) {
+                if (b != null && !StringUtils.isEmpty(b.getMessage())) {
+                    viewer.showError(ErrorCode.NetworkError.getCode());
+                }
+            }
+        });
+    }
+
+    /**
+     * Binds an account to the guest: the server makes the account and logs it in, and the guest's
+     * nickname and avatar go with it (saveUserData).
+     */
+    public void registerGuest(boolean isEmail, String countryCode, final String username, String password, String vcode) {
+        UserAuthReq req = new UserAuthReq();
+        req.setLoginType((isEmail ? 0 : 1));
+        req.setCountryCode(countryCode);
+        req.setUserName(username);
+        req.setCode(vcode);
+        req.setUserPwd(Md5Utils.md5WithMask(password));
+        repository.registerGuest(req, new HttpCallback<Response<UserLoginData>>() {
+            @Override
+            public void onResponse(Response<UserLoginData> response) {
+                if (response != null && response.getCode() == ErrorCode.Ok.getCode() && response.getData() != null) {
+                    saveUserData(response.getData());
                 } else if (response == null) {
                     viewer.showError(ErrorCode.NetworkError.getCode());
                 } else {

@@ -14,12 +14,12 @@ import com.rd.rdhttp.bean.http.user.VerifyCodeVerificationReq;
 import app.base.BasePresenter;
 import app.http.HttpCallback;
 import app.repository.AccountRepository;
-import app.ui.AccountVerifyView;
+import contract.VerifyView;
 
-public class AccountVerifyPresenter extends BasePresenter<AccountVerifyView, AccountVerifyPresenter> {
+public class AccountVerifyPresenter extends BasePresenter<VerifyView, AccountVerifyPresenter> {
 
 
-	public AccountVerifyPresenter(AccountVerifyView baseView) {
+	public AccountVerifyPresenter(VerifyView baseView) {
 		super(baseView);
 	}
 
@@ -65,9 +65,9 @@ public class AccountVerifyPresenter extends BasePresenter<AccountVerifyView, Acc
 					return;
 				}
 				if (data == null) {
-					view.onSendVerifyCodeResult(ErrorCode.NetworkError.getCode());
+					view.onSendCodeResult(ErrorCode.NetworkError.getCode());
 				} else {
-					view.onSendVerifyCodeResult(data.getCode());
+					view.onSendCodeResult(data.getCode());
 				}
 			}
 
@@ -99,7 +99,7 @@ public class AccountVerifyPresenter extends BasePresenter<AccountVerifyView, Acc
 					accountCancellationRes.setCode(data.getCode());
 					accountCancellationRes.setData(data.getData());
 				}
-				view.onCancelAccountResult(accountCancellationRes);
+				view.onCancelSuccess(accountCancellationRes);
 			}
 
 			@Override
@@ -126,9 +126,9 @@ public class AccountVerifyPresenter extends BasePresenter<AccountVerifyView, Acc
 				}
 
 				if (data == null) {
-					view.onVerifyCodeResult(ErrorCode.NetworkError.getCode());
+					view.onVerifyResult(ErrorCode.NetworkError.getCode());
 				} else {
-					view.onVerifyCodeResult(data.getCode());
+					view.onVerifyResult(data.getCode());
 				}
 			}
 
@@ -148,7 +148,7 @@ public class AccountVerifyPresenter extends BasePresenter<AccountVerifyView, Acc
 			failBean = new FailBean();
 			failBean.setErrorCode(ErrorCode.NetworkError);
 		}
-		view.showError(failBean);
+		view.onFailure(failBean);
 	}
 
 	@Override

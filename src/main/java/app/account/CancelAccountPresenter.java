@@ -7,11 +7,11 @@ import com.rd.rdhttp.bean.Response;
 import com.rd.rdhttp.bean.http.user.AccountCancellationReq;
 import com.rd.rdhttp.bean.http.user.AccountCancellationRes;
 
-import app.data.UserDataManager;
+import app.notification.PrefsManager;
 import app.http.HttpCallback;
 import app.mvp.BasePresenter;
 import app.repository.AccountRepository;
-import app.view.CancelAccountView;
+import contract.CancelAccountView;
 
 public class CancelAccountPresenter extends BasePresenter<CancelAccountView, CancelAccountPresenter> {
 
@@ -25,7 +25,7 @@ public class CancelAccountPresenter extends BasePresenter<CancelAccountView, Can
     }
 
     public void cancelAccount() {
-        UserDataManager eb = viewer.getUserDataManager();
+        PrefsManager eb = viewer.getUserDataManager();
         if (eb != null) {
             UserBean user = eb.getUser();
             if (user != null) {
@@ -43,7 +43,7 @@ public class CancelAccountPresenter extends BasePresenter<CancelAccountView, Can
                             res.setCode(response.getCode());
                             res.setData(response.getData());
                         }
-                        viewer.onCancelResult(res);
+                        viewer.onCancelSuccess(res);
                     }
 
                     @Override
@@ -66,6 +66,6 @@ public class CancelAccountPresenter extends BasePresenter<CancelAccountView, Can
     }
 
     public void logout() {
-        viewer.logout();
+        viewer.onLogoutSuccess();
     }
 }

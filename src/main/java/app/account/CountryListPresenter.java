@@ -2,7 +2,7 @@ package app.account;
 
 import app.base.BasePresenter;
 import app.language.LanguageUtils;
-import app.model.Country;
+import region.Country;
 import app.task.AsyncTask2;
 import app.task.AsyncTaskRunner;
 import app.ui.CountryRegionView;

@@ -34,9 +34,9 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginPresenter> {
 					return;
 				}
 				if (data == null) {
-					view.onLoginResult(ErrorCode.NetworkError.getCode(), null);
+					view.onLoginSuccess(ErrorCode.NetworkError.getCode(), null);
 				} else {
-					view.onLoginResult(data.getCode(), data.getData());
+					view.onLoginSuccess(data.getCode(), data.getData());
 				}
 			}
 
@@ -86,7 +86,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginPresenter> {
 			failBean = new FailBean();
 			failBean.setErrorCode(ErrorCode.NetworkError);
 		}
-		view.showError(failBean);
+		view.onFail(failBean);
 	}
 
 

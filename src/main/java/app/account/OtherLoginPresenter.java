@@ -48,7 +48,7 @@ public class OtherLoginPresenter extends BasePresenter<GuideView, OtherLoginPres
 			failBean = new FailBean();
 			failBean.setErrorCode(ErrorCode.NetworkError);
 		}
-		view.showError(failBean);
+		view.onFail(failBean);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import viewutils.ViewFinder;
  */
 public final class MyQrCodeBinding {
     /**
-     * The root view given to bind, cast to LinearLayout; getRootLayout returns this same
+     * The root view given to bind, cast to LinearLayout; getRoot returns this same
      * reference.
      */
     public final LinearLayout rootLayout;
@@ -59,7 +59,7 @@ public final class MyQrCodeBinding {
         this.stepText = stepText;
     }
 
-    public LinearLayout getRootLayout() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 

@@ -12,8 +12,8 @@ import app.utils.StringUtils;
 
 import dialogs.DialogManager;
 import dialogs.DialogRequest;
-import http.HttpCallback;
-import api.AppVersionApi;
+import app.http.HttpCallback;
+import api.AppVersionRequester;
 
 /**
  * 应用版本检查器，负责检查版本更新并显示更新对话框
@@ -36,7 +36,7 @@ public class AppUpdateChecker {
      * 发起版本更新检查
      */
     public void checkVersion() {
-        AppVersionApi api = new AppVersionApi();
+        AppVersionRequester api = new AppVersionRequester();
         api.request(new HttpCallback<Response<AppVersionResBean>>() {
             @Override
             public void onSuccess(Response<AppVersionResBean> response) {

@@ -35,7 +35,7 @@ public class DeviceSettingPresenter extends BasePresenter<DeviceSettingView, Dev
             public void onComplete(Integer result) {
                 // The view may be gone by completion, so it is checked here.
                 if (view != null) {
-                    view.showDeviceId(result);
+                    view.setSelectedIndex(result);
                 }
             }
         }, "");
@@ -54,7 +54,7 @@ public class DeviceSettingPresenter extends BasePresenter<DeviceSettingView, Dev
 
             @Override
             public void onComplete(Boolean result) {
-                view.onDeviceNameSaved();
+                view.restartApp();
             }
         }, name);
     }

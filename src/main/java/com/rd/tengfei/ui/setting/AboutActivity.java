@@ -140,8 +140,12 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter, AboutBi
         return this;
     }
 
+    /**
+     * A long press on the app icon opens the version detail (server switch, log export).
+     */
     private boolean onVersionLongClick(View v) {
-        return false;
+        navigateTo(VersionDetailActivity.class, false);
+        return true;
     }
 
     @Override

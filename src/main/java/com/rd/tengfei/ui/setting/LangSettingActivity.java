@@ -11,7 +11,7 @@ import com.rd.tengfei.application.RDApplication;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 import com.rd.tengfei.ui.start.StartActivity;
 
-import callback.LangView;
+import setting.DeviceSettingView;
 
 import app.binding.LangSettingBinding;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * R.array.multi_lang entries follow. Positions passed to getLanguageTag count these two leading
  * items.
  */
-public class LangSettingActivity extends BasePresenterActivity<DeviceSettingPresenter, LangSettingBinding> implements LangView {
+public class LangSettingActivity extends BasePresenterActivity<DeviceSettingPresenter, LangSettingBinding> implements DeviceSettingView {
 
     public int selectedIndex;
     public List<LangItem> langItems;

@@ -13,13 +13,13 @@ import b0.ColorUtils;
 import com.rd.kingstar.fit.R;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 
-import dc.UserPolicyView;
+import settingcontract.UserPolicyView;
 
 import app.binding.PrivacyPolicyBinding;
 
 import nc.LanguageUtils;
 
-import ub.UserPolicyPresenter;
+import settingpresenter.UserPolicyPresenter;
 
 /**
  * Des:用户政策

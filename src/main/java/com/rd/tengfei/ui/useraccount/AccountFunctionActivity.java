@@ -108,6 +108,7 @@ public class AccountFunctionActivity extends BasePresenterActivity<AccountPresen
                 // The bind event is sent only when a non-empty user id is stored.
                 if (userBean != null && !StringUtils.isEmpty(userBean.getUserId())) {
                     userBean.setPlatform("0");
+                    getConfig().saveUser(userBean);
                     AnalyticsTracker.getInstance().onBind(userBean.getUserId());
                 }
                 navigateTo(MainActivity.class, true);
@@ -234,7 +235,7 @@ public class AccountFunctionActivity extends BasePresenterActivity<AccountPresen
     }
 
     @Override
-    public void onFail(int errorCode) {
+    public void showError(int errorCode) {
         dismissLoading();
         UserAccountUnity.handleErrorCode(this, false, errorCode);
     }

@@ -103,7 +103,6 @@ public class AccountSecurityActivity extends BasePresenterActivity<CancelAccount
             // AccountFunctionActivity is opened so a verification code is required.
             if (noAccount) {
                 verifyAndCancel();
-                finish();
             } else {
                 UserAccountUnity.startAccountFunction(this,
                         4, false);
@@ -114,7 +113,7 @@ public class AccountSecurityActivity extends BasePresenterActivity<CancelAccount
     private void onSignOutConfirmed(boolean z) {
         if (z) {
             // Confirming sign-out only calls the presenter. Nothing is cleared locally here.
-            presenter.reconnectBand();
+            presenter.logout();
         }
     }
 
@@ -169,6 +168,7 @@ public class AccountSecurityActivity extends BasePresenterActivity<CancelAccount
         super.onResume();
         // Recomputed on resume so returning from binding or changing the account updates the hint
         // and the cancel path.
+        userBean = getAppConfig().getUserBean();
         noAccount = StringUtils.isEmpty(userBean.getAccount());
         if (noAccount) {
             binding.accountItem.setHint(R.string.bind_account);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.CountryListPresenter;
 import app.binding.CountryRegionBinding;
 
-import accountview.CountryRegionView;
+import app.ui.CountryRegionView;
 
 import com.rd.kingstar.fit.R;
 import com.rd.rdutils.view.dlsidebar.DLSideBar;

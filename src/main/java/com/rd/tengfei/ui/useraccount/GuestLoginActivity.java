@@ -13,7 +13,7 @@ import app.utils.StringUtils;
 
 import callback.ConfirmCallback;
 
-import accountview.GuestLoginView;
+import app.ui.GuestLoginView;
 
 import com.rd.kingstar.fit.R;
 import com.rd.rdbluetooth.bean.UserBean;

@@ -13,7 +13,7 @@ import app.utils.Logger;
 
 import ble.gatt.GattUuids;
 
-import accountview.GuideView;
+import app.ui.GuideView;
 
 import com.rd.rdhttp.bean.FailBean;
 import com.rd.rdhttp.bean.other.OtherLoginBackData;

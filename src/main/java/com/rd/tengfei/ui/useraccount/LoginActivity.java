@@ -15,7 +15,7 @@ import app.utils.Logger;
 
 import ble.gatt.GattUuids;
 
-import accountview.LoginView;
+import app.ui.LoginView;
 
 import com.rd.kingstar.fit.R;
 import com.rd.rdhttp.bean.FailBean;

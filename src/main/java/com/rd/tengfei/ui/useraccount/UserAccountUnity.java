@@ -49,9 +49,9 @@ import ble.gatt.GattUuids;
 
 import app.imageload.ImageLoader;
 
-import login.FacebookLoginHelper;
+import sociallogin.FacebookLoginHelper;
 
-import login.GoogleLoginHelper;
+import sociallogin.GoogleLoginHelper;
 
 public class UserAccountUnity {
     /**

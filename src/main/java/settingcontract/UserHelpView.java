@@ -1,0 +1,9 @@
+package settingcontract;
+
+import mvp.BaseModel;
+
+/**
+ * The user help page; it reports nothing to its presenter.
+ */
+public interface UserHelpView extends BaseModel {
+}
