@@ -1,0 +1,7 @@
+package store;
+
+/**
+ * Another name of {@link app.store.AvatarStore}.
+ */
+public class AvatarStore extends app.store.AvatarStore {
+}
