@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.ailiwean.core.Result;
@@ -21,6 +20,7 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.rd.android.cameraview.AspectRatio;
 import com.rd.android.cameraview.CameraView;
+import com.rd.android.cameraview.RDCameraView;
 
 import java.util.EnumMap;
 import java.util.List;
@@ -30,12 +30,12 @@ import java.util.concurrent.Executors;
 
 /**
  * Stands in for the NBZxing scan view (com.ailiwean NBZxing-Scan, not on Maven Central): a camera
- * preview, open while its lifecycle owner is resumed, whose frames are decoded with zxing-core off
+ * preview, open while its lifecycle owner is resumed (synchLifeStart, as the camera view does), whose frames are decoded with zxing-core off
  * the main thread; the first code found goes to resultBack on the main thread, once per opening.
  * Subclasses choose the codes (getScanType), the preview shape (provideAspectRatio) and a layout
  * drawn over the preview (provideFloorView).
  */
-public class NBZxingView extends CameraView implements LifecycleEventObserver, Camera.PreviewCallback {
+public class NBZxingView extends RDCameraView implements Camera.PreviewCallback {
     private final ExecutorService decoder = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean decoding;
@@ -57,19 +57,10 @@ public class NBZxingView extends CameraView implements LifecycleEventObserver, C
         });
     }
 
-    /** Opens the camera while the owner is resumed and closes it when it pauses. */
-    public void synchLifeStart(LifecycleOwner owner) {
-        owner.getLifecycle().addObserver(this);
-    }
-
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        if (event == Lifecycle.Event.ON_RESUME) {
-            start();
-        } else if (event == Lifecycle.Event.ON_PAUSE) {
-            stop();
-        } else if (event == Lifecycle.Event.ON_DESTROY) {
-            source.getLifecycle().removeObserver(this);
+        super.onStateChanged(source, event);
+        if (event == Lifecycle.Event.ON_DESTROY) {
             decoder.shutdownNow();
         }
     }
