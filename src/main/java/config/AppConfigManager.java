@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 
 import com.rd.baeslibrary.app.BaseApplication;
 
+import json.JsonHelper;
+import region.Country;
+
 /**
  * App settings that are not about the watch: the privacy consent and the chosen server
  * (0 test, 1 pre-release, 2 online). pc.AppConfigManager is this class under another name.
@@ -41,5 +44,33 @@ public class AppConfigManager {
 
     public void setServerIndex(int index) {
         prefs().edit().putInt("server_index", index).apply();
+    }
+
+    /**
+     * The country or region picked for the account screens (country code of logins and
+     * registrations); China until one is picked, as the account screens treat "none" as China.
+     */
+    public Country getCountry() {
+        Country country = new JsonHelper().fromJson(prefs().getString("country", ""), Country.class);
+        if (country == null) {
+            country = new Country();
+            country.cn_name = "中国";
+            country.cn_tc_name = "中國";
+            country.en_name = "China";
+            country.code = "86";
+            country.locale = "CN";
+        }
+        return country;
+    }
+
+    /**
+     * The screens' other name of getCountry.
+     */
+    public Country getCurrentLanguage() {
+        return getCountry();
+    }
+
+    public void setCountry(Country country) {
+        prefs().edit().putString("country", new JsonHelper().toJson(country)).apply();
     }
 }
