@@ -20,7 +20,7 @@ import app.utils.StorageManager;
 import app.utils.StringUtils;
 import app.utils.ZipCompressor;
 
-import hc.BluetoothAdapterHelper;
+import bluetooth.BluetoothAdapterHelper;
 
 import java.io.File;
 
