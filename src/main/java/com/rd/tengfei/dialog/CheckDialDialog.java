@@ -34,7 +34,7 @@ import request.DialPreviewRequest;
 
 import pagetransform.TransformType;
 
-import http.HttpCallback;
+import app.http.HttpCallback;
 
 import banner.BannerEntity;
 
@@ -111,7 +111,7 @@ public class CheckDialDialog extends BaseDialog implements View.OnClickListener 
      * the plain one.
      */
     private void loadBannerImage(XBanner banner, Object obj, View view, int position) {
-        currentWatch = watchManager.getWatch();
+        currentWatch = watchManager.getGarveBex();
         String path = ((BannerInfo) obj).getImagePath().toString();
         ImageView imgView = view.findViewById(R.id.iv_dial);
         if (currentWatch.getShape() == 1) {
@@ -137,7 +137,7 @@ public class CheckDialDialog extends BaseDialog implements View.OnClickListener 
      * the dialog.
      */
     public final boolean fetchDials() {
-        currentWatch = watchManager.getWatch();
+        currentWatch = watchManager.getGarveBex();
         String customId = currentWatch.getNordicCustomWatchId();
         if (StringUtils.isEmpty(customId)) {
             return false;

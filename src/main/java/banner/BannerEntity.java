@@ -1,0 +1,8 @@
+package banner;
+
+/**
+ * A page model of a picture banner.
+ */
+public interface BannerEntity {
+    String getBannerUrl();
+}

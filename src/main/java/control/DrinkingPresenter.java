@@ -1,0 +1,44 @@
+package control;
+
+import com.rd.rdbluetooth.bean.DrinkingBean;
+
+import app.notification.PrefsManager;
+import app.sync.DeviceSyncDispatcher;
+import base.BasePresenter;
+import contract.DrinkingView;
+import task.AsyncTask2;
+import task.AsyncTaskRunner;
+
+/**
+ * Drinking reminder: reads the setting the watch last reported from the local cache, and saves a change to
+ * the cache and to the watch.
+ */
+public class DrinkingPresenter extends BasePresenter<DrinkingView, DrinkingPresenter> {
+    public DrinkingPresenter(DrinkingView view) {
+        super(view);
+    }
+
+    public void loadDrinking() {
+        AsyncTaskRunner.execute(new AsyncTask2<DrinkingBean>() {
+            @Override
+            public DrinkingBean doInBackground(String arg) {
+                return PrefsManager.getInstance().getWatchDrinking();
+            }
+
+            @Override
+            public void onComplete(DrinkingBean bean) {
+                if (view != null) {
+                    view.showDrinking(bean);
+                }
+            }
+        }, "");
+    }
+
+    /**
+     * @return false when the watch is not connected
+     */
+    public boolean saveDrinking(DrinkingBean bean) {
+        PrefsManager.getInstance().saveWatchDrinking(bean);
+        return DeviceSyncDispatcher.syncDrinking(view.getContext(), view.getDeviceEvent(), bean);
+    }
+}

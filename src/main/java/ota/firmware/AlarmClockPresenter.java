@@ -1,0 +1,40 @@
+package ota.firmware;
+
+import com.rd.rdbluetooth.bean.ClockBean;
+
+import app.notification.PrefsManager;
+import app.sync.DeviceSyncDispatcher;
+import base.BasePresenter;
+import contract.AlarmClockView;
+import task.AsyncTask2;
+import task.AsyncTaskRunner;
+
+public class AlarmClockPresenter extends BasePresenter<AlarmClockView, AlarmClockPresenter> {
+    public AlarmClockPresenter(AlarmClockView view) {
+        super(view);
+    }
+
+    /** Loads the clocks the watch last reported. */
+    public void requestClocks() {
+        AsyncTaskRunner.execute(new AsyncTask2<ClockBean>() {
+            @Override
+            public ClockBean doInBackground(String arg) {
+                return PrefsManager.getInstance().getWatchClock();
+            }
+
+            @Override
+            public void onComplete(ClockBean bean) {
+                if (view != null) {
+                    view.onClocksLoaded(bean);
+                }
+            }
+        }, "");
+    }
+
+    /**
+     * Sends the whole list; false when the watch is not connected.
+     */
+    public boolean sendClocks(ClockBean clockBean) {
+        return DeviceSyncDispatcher.syncClocks(view.getViewContext(), view.getDeviceEvent(), clockBean);
+    }
+}
