@@ -129,7 +129,7 @@ public class GuestLoginActivity extends BasePresenterActivity<PlaceholderPresent
             KeyboardUtils.hideKeyboard(RDApplication.getInstance(), binding.input);
             // An empty nickname blocks entry with a short toast.
             if (StringUtils.isEmpty(user.getNickName())) {
-                ToastUtils.showTextToast(getResources().getString(R.string.please_enter_nickname), 800);
+                ToastUtils.showTextToast(getResources().getString(R.string.please_enter_nickname));
                 return;
             }
             UserAccountUnity.enterAsGuest(this, user.getNickName(), user.getAvatar(), true);
