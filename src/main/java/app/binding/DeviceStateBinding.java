@@ -19,7 +19,7 @@ public final class DeviceStateBinding {
   public final ImageView ivScan;
 
   @NonNull
-  public final MainDeviceStateItem mainDeviceStateItem;
+  public final MainDeviceStateItem deviceView;
 
   /**
    * rootView is only a parameter, so holders of this binding cannot reach the root through it.
@@ -27,7 +27,7 @@ public final class DeviceStateBinding {
   public DeviceStateBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivScan,
       @NonNull MainDeviceStateItem mainDeviceStateItem) {
     this.ivScan = ivScan;
-    this.mainDeviceStateItem = mainDeviceStateItem;
+    this.deviceView = mainDeviceStateItem;
   }
 
   @NonNull

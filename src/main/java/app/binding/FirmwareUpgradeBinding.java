@@ -45,6 +45,7 @@ public final class FirmwareUpgradeBinding {
         this.firmwareNewVersion = firmewareNewVersionTV;
         this.firmwareNormalVersion = firmeware_normalVersionTv;
         this.progressText = firmeware_progressTv;
+        this.leftIcon = iv_left;
         this.rightIcon = iv_right;
         this.progressBar = progressbar;
         this.titleBar = titleBarItem;
@@ -172,6 +173,7 @@ public final class FirmwareUpgradeBinding {
     public final android.widget.TextView firmwareNewVersion;
     public final android.widget.TextView firmwareNormalVersion;
     public final android.widget.TextView progressText;
+    public final android.widget.ImageView leftIcon;
     public final android.widget.ImageView rightIcon;
     public final com.rd.tengfei.view.BorderProgressView progressBar;
     public final com.rd.tengfei.view.item.TitleBarItem titleBar;

@@ -25,61 +25,61 @@ public final class MainDeviceBinding {
   public final DeviceStateBinding devTitle;
 
   @NonNull
-  public final MenuItem miAddressBock;
+  public final MenuItem addressBlockItem;
 
   @NonNull
-  public final MenuItem miAutoHeart;
+  public final MenuItem autoHeartItem;
 
   @NonNull
-  public final MenuItem miBluetoothCall;
+  public final MenuItem bluetoothCallItem;
 
   @NonNull
-  public final MenuItem miBrightTime;
+  public final MenuItem brightTimeItem;
 
   @NonNull
-  public final MenuItem miCamera;
+  public final MenuItem cameraItem;
 
   @NonNull
-  public final MenuItem miDrink;
+  public final MenuItem drinkItem;
 
   @NonNull
-  public final MenuItem miEcg;
+  public final MenuItem ecgItem;
 
   @NonNull
-  public final MenuItem miFindDevice;
+  public final MenuItem findDeviceItem;
 
   @NonNull
-  public final MenuItem miFirmwareUpgrade;
+  public final MenuItem firmwareUpgradeItem;
 
   @NonNull
-  public final MenuItem miHandBright;
+  public final MenuItem handBrightItem;
 
   @NonNull
-  public final MenuItem miNfc;
+  public final MenuItem nfcItem;
 
   @NonNull
-  public final MenuItem miNotDisturb;
+  public final MenuItem notDisturbItem;
 
   @NonNull
-  public final MenuItem miNotifications;
+  public final MenuItem notificationsItem;
 
   @NonNull
-  public final MenuItem miNotifyAlarm;
+  public final MenuItem notifyAlarmItem;
 
   @NonNull
-  public final MenuItem miNotifyMode;
+  public final MenuItem notifyModeItem;
 
   @NonNull
-  public final MenuItem miSedentary;
+  public final MenuItem sedentaryItem;
 
   @NonNull
-  public final DialAndMedalItem miGarveBex;
+  public final DialAndMedalItem garveBexItem;
 
   @NonNull
-  public final MenuItem miWeather;
+  public final MenuItem weatherItem;
 
   @NonNull
-  public final View view;
+  public final View divider;
 
   public MainDeviceBinding(@NonNull LinearLayout rootView, @NonNull DeviceStateBinding devTitle,
       @NonNull MenuItem miAddressBock, @NonNull MenuItem miAutoHeart,
@@ -92,25 +92,25 @@ public final class MainDeviceBinding {
       @NonNull MenuItem miWeather, @NonNull View view) {
     this.rootView = rootView;
     this.devTitle = devTitle;
-    this.miAddressBock = miAddressBock;
-    this.miAutoHeart = miAutoHeart;
-    this.miBluetoothCall = miBluetoothCall;
-    this.miBrightTime = miBrightTime;
-    this.miCamera = miCamera;
-    this.miDrink = miDrink;
-    this.miEcg = miEcg;
-    this.miFindDevice = miFindDevice;
-    this.miFirmwareUpgrade = miFirmwareUpgrade;
-    this.miHandBright = miHandBright;
-    this.miNfc = miNfc;
-    this.miNotDisturb = miNotDisturb;
-    this.miNotifications = miNotifications;
-    this.miNotifyAlarm = miNotifyAlarm;
-    this.miNotifyMode = miNotifyMode;
-    this.miSedentary = miSedentary;
-    this.miGarveBex = miGarveBex;
-    this.miWeather = miWeather;
-    this.view = view;
+    this.addressBlockItem = miAddressBock;
+    this.autoHeartItem = miAutoHeart;
+    this.bluetoothCallItem = miBluetoothCall;
+    this.brightTimeItem = miBrightTime;
+    this.cameraItem = miCamera;
+    this.drinkItem = miDrink;
+    this.ecgItem = miEcg;
+    this.findDeviceItem = miFindDevice;
+    this.firmwareUpgradeItem = miFirmwareUpgrade;
+    this.handBrightItem = miHandBright;
+    this.nfcItem = miNfc;
+    this.notDisturbItem = miNotDisturb;
+    this.notificationsItem = miNotifications;
+    this.notifyAlarmItem = miNotifyAlarm;
+    this.notifyModeItem = miNotifyMode;
+    this.sedentaryItem = miSedentary;
+    this.garveBexItem = miGarveBex;
+    this.weatherItem = miWeather;
+    this.divider = view;
   }
 
   @NonNull

@@ -24,13 +24,13 @@ public final class SearchDeviceBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TitleBarItem titleBarItem;
+  public final TitleBarItem titleBar;
 
   public SearchDeviceBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull TitleBarItem titleBarItem) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.titleBarItem = titleBarItem;
+    this.titleBar = titleBarItem;
   }
 
   @NonNull

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import app.base.BaseFragment;
 import app.binding.MainDeviceBinding;
-import app.ble.BluetoothAdapterHelper;
-import app.contract.DeviceFragmentCallback;
+import bluetooth.BluetoothAdapterHelper;
+import device.FirmwareDialView;
 import app.cycle.ClockDisplayUtils;
 import app.dial.DialSender;
 import firmware.FirmwareVersion;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import toast.ToastUtils;
 
-public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, MainDeviceBinding> implements DeviceFragmentCallback {
+public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, MainDeviceBinding> implements FirmwareDialView {
 
     public BLEDialog bleDialog;
     public SingleValueDialog setMode;
@@ -152,7 +152,6 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
         return binding.getRoot();
     }
 
-    @Override
     public Context getHostContext() {
         return getContext();
     }
@@ -211,14 +210,14 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
 
     private void onUnbindConfirmed(boolean confirm) {
         if (confirm) {
-            String address = getDeviceStore().getAddress();
+            String address = getBaseActivity().getAppConfig().getAddress();
             // The unbound screen opens only when removing the bond succeeds, but a connect is
             // requested in either case.
             if (BluetoothAdapterHelper.getInstance().removeBond(address)) {
                 startActivity(new Intent(getHostContext(), UnboundDeviceActivity.class));
                 getBaseActivity().overridePendingTransition(R.anim.activity_in_from_bottom, R.anim.activity_bottom_silent);
             }
-            presenter.connectDevice();
+            presenter.connectDevice(true);
         }
     }
 
@@ -435,22 +434,22 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
     }
 
     @Override
-    public ChangesDeviceEvent getCurrentDevice() {
+    public ChangesDeviceEvent getDeviceEvent() {
         return getBaseActivity().getApp().getDeviceEvent();
     }
 
     @Override
-    public boolean isDeviceDisconnected() {
+    public boolean isDeviceConnected() {
         return !getBaseActivity().getApp().isUnbound();
     }
 
     @Override
-    public void resetPendingAction() {
+    public void hideLoading() {
         andTypeKey = -1;
     }
 
     @Override
-    public void setDialImages(ArrayList<DialData> dialDataList) {
+    public void showDials(ArrayList<DialData> dialDataList) {
         // Null empties the current list in place; otherwise the caller's list becomes this
         // fragment's list without a copy being made here.
         if (dialDataList == null) {
@@ -466,13 +465,12 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
         }
     }
 
-    @Override
     public void startUpdateCheck() {
         startPendingAction(0);
     }
 
     @Override
-    public void onUpdateCheckDone() {
+    public void showFirmwareLatest() {
         binding.firmwareUpgradeItem.setPoint(false);
         // The "latest version" toast is only for a check the user started from the firmware item;
         // background checks clear the dot silently.
@@ -482,7 +480,7 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
     }
 
     @Override
-    public void onFirmwareCheckResult(int firmwareType, String downloadPath, FirmwareVersion newVersion, FirmwareVersion oldVersion, int alertPriority) {
+    public void showForcedFirmwareUpdate(int firmwareType, String downloadPath, FirmwareVersion newVersion, FirmwareVersion oldVersion, int alertPriority) {
         binding.firmwareUpgradeItem.setPoint(true);
         if (andTypeKey == 3) {
             // For a check started after a sync, no dialog appears until a sync event exists and
@@ -507,7 +505,7 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
     }
 
     @Override
-    public void onFirmwareNeedUpdateA(int firmwareType, String downloadPath, FirmwareVersion newVersion, FirmwareVersion olderVersion) {
+    public void showFirmwareUpdate(int firmwareType, String downloadPath, FirmwareVersion newVersion, FirmwareVersion olderVersion) {
         binding.firmwareUpgradeItem.setPoint(true);
         if (andTypeKey == 2) {
             openFirmwareUpdate(firmwareType, downloadPath, newVersion, olderVersion);
@@ -515,7 +513,7 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
     }
 
     @Override
-    public void onFirmwareNeedUpdateB(int firmwareType, String downloadPath, FirmwareVersion newVersion, FirmwareVersion olderVersion) {
+    public void showFirmwareUpgrade(int firmwareType, String downloadPath, FirmwareVersion newVersion, FirmwareVersion olderVersion) {
         binding.firmwareUpgradeItem.setPoint(true);
         if (andTypeKey == 4) {
             openFirmwareUpdate(firmwareType, downloadPath, newVersion, olderVersion);
@@ -525,9 +523,9 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
     /**
      * Starts a firmware check only when no other check is pending (andTypeKey == -1); a second
      * request while one is pending is dropped, not queued. The key is stored only if the presenter
-     * accepts the check, and resetPendingAction sets it back to -1. Keys used here: 0 from
+     * accepts the check, and hideLoading sets it back to -1. Keys used here: 0 from
      * startUpdateCheck, 1 from applyDeviceState, 2 from the firmware item tap, 3 after a sync
-     * event, 4 read only by onFirmwareNeedUpdateB.
+     * event, 4 read only by showFirmwareUpgrade.
      */
     public void startPendingAction(int andTypeKey) {
         if (this.andTypeKey != -1) {
@@ -669,7 +667,7 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
             // The battery event is stored even without a view, so the next loadDeviceState or
             // applyDeviceState can draw it.
             if (binding != null) {
-                binding.devTitle.deviceView.update(deviceEvent, batteryEvent);
+                binding.devTitle.deviceView.updateDevice(deviceEvent, batteryEvent);
             }
         } else if (event instanceof OtherEvent) {
             switch (((OtherEvent) event).getState()) {
@@ -749,7 +747,7 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
         if (binding == null) {
             return;
         }
-        binding.devTitle.deviceView.update(deviceEvent, batteryEvent);
+        binding.devTitle.deviceView.updateDevice(deviceEvent, batteryEvent);
         if (deviceEvent != null) {
             int state = deviceEvent.getBleStatus().getState();
             switch (state) {

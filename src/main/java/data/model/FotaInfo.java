@@ -9,8 +9,4 @@ public class FotaInfo {
     public FotaInfo(PacketFlags type) {
         this.type = type;
     }
-
-    public PacketFlags getType() {
-        return type;
-    }
 }

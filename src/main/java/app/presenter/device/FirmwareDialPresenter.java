@@ -20,12 +20,12 @@ import firmware.FirmwareVersionParser;
 
 import json.JsonHelper;
 
-import callback.HttpCallback;
+import app.http.HttpCallback;
 
 import mvp.BasePresenter;
 
 import api.DialRequester;
-import api.NfcCardRequester;
+import request.NfcCardRequester;
 
 import device.FirmwareDialView;
 
@@ -55,6 +55,15 @@ public class FirmwareDialPresenter extends BasePresenter<FirmwareDialView, Firmw
         // Connects only while the view reports the device as connected.
         if (view.isDeviceConnected()) {
             BandConnector.connect(view.getContext(), view.getDeviceEvent().getBleBase());
+        }
+    }
+
+    /**
+     * The weather switch of the device tab: switched on, the weather goes to the watch now.
+     */
+    public void onSyncToggled(boolean enabled) {
+        if (enabled) {
+            BandConnector.syncWeather(view.getContext());
         }
     }
 

@@ -26,7 +26,7 @@ import firmware.FirmwareVersion;
 
 import toast.ToastUtils;
 
-import update.FirmwareUpdateView;
+import ui.FirmwareUpdateView;
 
 /**
  * 固件更新界面
@@ -50,7 +50,7 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpgr
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onVersionLoaded(FirmwareVersion latest, FirmwareVersion current) {
+    public void showVersionInfo(FirmwareVersion latest, FirmwareVersion current) {
         binding.firmwareNewVersion.setText(getString(R.string.new_version) + " " + latest.getVerNameAndDate());
         binding.firmwareNormalVersion.setText(getString(R.string.old_version) + " " + current.getVerNameAndDate());
         Logger.error("RuFirmwareUpdateActivity onLoadSuccess() 新版本：" + latest.getVerNameAndDate() + " " + latest.getFirmwareVersionInfo());
@@ -60,13 +60,13 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpgr
     }
 
     @Override
-    public void onAlreadyLatest() {
+    public void showLatestVersion() {
         ToastUtils.showInfoToast(R.string.latest_version);
         exit();
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         // Both connection checks must pass before the intent is handed to the presenter. If either
         // fails, the screen closes and initFromIntent is never called.
         if (!BluetoothAdapterHelper.getInstance().isConnected()) {
@@ -89,7 +89,7 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpgr
     }
 
     @Override
-    public ChangesDeviceEvent getDeviceChangeEvent() {
+    public ChangesDeviceEvent getDeviceEvent() {
         return getApp().getChangesDeviceEvent();
     }
 
@@ -108,20 +108,25 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpgr
     }
 
     @Override
-    public void onVersionCheckFailed() {
+    public void showError() {
         binding.progressText.setText(R.string.checking_new_version_fail);
         tipDialog.showDialog();
     }
 
     @Override
-    public void onUpgradeSuccess() {
+    public void showTransferComplete() {
         ToastUtils.showWarningToast(R.string.firmware_upgrade_success);
         exit();
     }
 
     @Override
-    public void onUpgradeAborted() {
+    public void finishWithError() {
         exit();
+    }
+
+    @Override
+    public void showTransferring() {
+        binding.progressText.setText(R.string.firmware_transferring);
     }
 
     public final void exit() {
@@ -130,7 +135,7 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpgr
 
     @Override
     @SuppressLint({"DefaultLocale", "SetTextI18n"})
-    public void onDfuProgress(final DfuProgressInfo dfuProgressInfo) {
+    public void updateProgress(final DfuProgressInfo dfuProgressInfo) {
         // The total progress spans all files. The bar always restarts at 0 and ends at this value.
         int progress = dfuProgressInfo.getTotalProgress();
         binding.progressBar.setStartProgress(0);
@@ -154,6 +159,8 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpgr
         binding.titleBar.initTitle(this, R.string.hardware_upgrade, false);
         upgradeDialog = new ConfirmDialog(this, false);
         upgradeDialog.setMessage(R.string.firmware_upgrade);
+        // Confirming leaves the screen; the update stops with it.
+        upgradeDialog.setOnConfirmListener(confirm -> onUpgradeDialogResult(confirm));
         tipDialog = new ConfirmDialog(this, false);
         tipDialog.setMessage(R.string.firmware_fair);
         tipDialog.setOnResultListener(result -> onTipResult(result));
@@ -163,6 +170,12 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpgr
             binding.leftIcon.setScaleX(-1);
         } else {
             binding.leftIcon.setScaleX(1);
+        }
+    }
+
+    private void onUpgradeDialogResult(boolean confirm) {
+        if (confirm) {
+            exit();
         }
     }
 

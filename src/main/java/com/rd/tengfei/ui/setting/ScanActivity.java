@@ -12,9 +12,9 @@ import app.binding.ScanBinding;
 
 import ota.firmware.UpgradeIdlePresenter;
 
-import devicecontract.ScanView;
+import ui.UpgradeIdleView;
 
-public class ScanActivity extends BasePresenterActivity<UpgradeIdlePresenter, ScanBinding> implements ScanView {
+public class ScanActivity extends BasePresenterActivity<UpgradeIdlePresenter, ScanBinding> implements UpgradeIdleView {
 
     private void onScanResult(Result result) {
         Intent intent = new Intent();

@@ -33,13 +33,13 @@ import ble.scan.BleSearchProxy;
 
 import timing.CountdownHandler;
 
-import listener.OnDeviceFoundListener;
+import event.SearchListener;
 
-import devicecontract.SearchDeviceView;
+import ui.UpgradeDoneView;
 
 import toast.ToastUtils;
 
-public class SearchDeviceActivity extends BasePresenterActivity<UpgradeDonePresenter, SearchDeviceBinding> implements OnDeviceFoundListener, SearchDeviceView {
+public class SearchDeviceActivity extends BasePresenterActivity<UpgradeDonePresenter, SearchDeviceBinding> implements SearchListener, UpgradeDoneView {
 
 
     public WaitDialog waitDialog6;

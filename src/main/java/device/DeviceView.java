@@ -1,0 +1,9 @@
+package device;
+
+import mvp.BaseModel;
+
+/**
+ * The view DevicePresenter holds.
+ */
+public interface DeviceView extends BaseModel {
+}
