@@ -5,13 +5,12 @@ import com.rd.rdbluetooth.bean.DrinkingBean;
 import app.notification.PrefsManager;
 import app.sync.DeviceSyncDispatcher;
 import base.BasePresenter;
+import devicepresenter.WatchSettingLoader;
 import contract.DrinkingView;
-import task.AsyncTask2;
-import task.AsyncTaskRunner;
 
 /**
- * Drinking reminder: reads the setting the watch last reported from the local cache, and saves a change to
- * the cache and to the watch.
+ * Drinking reminder: reads the setting the watch last reported from the local cache, and saves a
+ * change to the cache and to the watch.
  */
 public class DrinkingPresenter extends BasePresenter<DrinkingView, DrinkingPresenter> {
     public DrinkingPresenter(DrinkingView view) {
@@ -19,19 +18,11 @@ public class DrinkingPresenter extends BasePresenter<DrinkingView, DrinkingPrese
     }
 
     public void loadDrinking() {
-        AsyncTaskRunner.execute(new AsyncTask2<DrinkingBean>() {
-            @Override
-            public DrinkingBean doInBackground(String arg) {
-                return PrefsManager.getInstance().getWatchDrinking();
+        WatchSettingLoader.load(PrefsManager.getInstance()::getWatchDrinking, bean -> {
+            if (view != null) {
+                view.showDrinking(bean);
             }
-
-            @Override
-            public void onComplete(DrinkingBean bean) {
-                if (view != null) {
-                    view.showDrinking(bean);
-                }
-            }
-        }, "");
+        });
     }
 
     /**

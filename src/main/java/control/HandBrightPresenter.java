@@ -5,13 +5,12 @@ import com.rd.rdbluetooth.bean.HandBrightBean;
 import app.notification.PrefsManager;
 import app.sync.DeviceSyncDispatcher;
 import base.BasePresenter;
+import devicepresenter.WatchSettingLoader;
 import contract.HandBrightView;
-import task.AsyncTask2;
-import task.AsyncTaskRunner;
 
 /**
- * Raise-to-wake: reads the setting the watch last reported from the local cache, and saves a change to
- * the cache and to the watch.
+ * Raise-to-wake: reads the setting the watch last reported from the local cache, and saves a
+ * change to the cache and to the watch.
  */
 public class HandBrightPresenter extends BasePresenter<HandBrightView, HandBrightPresenter> {
     public HandBrightPresenter(HandBrightView view) {
@@ -19,19 +18,11 @@ public class HandBrightPresenter extends BasePresenter<HandBrightView, HandBrigh
     }
 
     public void loadBright() {
-        AsyncTaskRunner.execute(new AsyncTask2<HandBrightBean>() {
-            @Override
-            public HandBrightBean doInBackground(String arg) {
-                return PrefsManager.getInstance().getWatchHandBright();
+        WatchSettingLoader.load(PrefsManager.getInstance()::getWatchHandBright, bean -> {
+            if (view != null) {
+                view.showHandBright(bean);
             }
-
-            @Override
-            public void onComplete(HandBrightBean bean) {
-                if (view != null) {
-                    view.showHandBright(bean);
-                }
-            }
-        }, "");
+        });
     }
 
     /**

@@ -6,12 +6,10 @@ import app.notification.PrefsManager;
 import app.sync.DeviceSyncDispatcher;
 import base.BasePresenter;
 import deviceview.AutoHeartView;
-import task.AsyncTask2;
-import task.AsyncTaskRunner;
 
 /**
- * Automatic heart-rate window: reads the setting the watch last reported from the local cache, and saves a change to
- * the cache and to the watch.
+ * Automatic heart-rate window: reads the setting the watch last reported from the local cache, and saves a
+ * change to the cache and to the watch.
  */
 public class AutoHeartPresenter extends BasePresenter<AutoHeartView, AutoHeartPresenter> {
     public AutoHeartPresenter(AutoHeartView view) {
@@ -19,19 +17,11 @@ public class AutoHeartPresenter extends BasePresenter<AutoHeartView, AutoHeartPr
     }
 
     public void loadSettings() {
-        AsyncTaskRunner.execute(new AsyncTask2<AutoHeartBean>() {
-            @Override
-            public AutoHeartBean doInBackground(String arg) {
-                return PrefsManager.getInstance().getAutoHeart();
+        WatchSettingLoader.load(PrefsManager.getInstance()::getAutoHeart, bean -> {
+            if (view != null) {
+                view.showAutoHeart(bean);
             }
-
-            @Override
-            public void onComplete(AutoHeartBean bean) {
-                if (view != null) {
-                    view.showAutoHeart(bean);
-                }
-            }
-        }, "");
+        });
     }
 
     /**

@@ -6,12 +6,10 @@ import app.notification.PrefsManager;
 import app.sync.DeviceSyncDispatcher;
 import base.BasePresenter;
 import devicecontract.NotDisturbView;
-import task.AsyncTask2;
-import task.AsyncTaskRunner;
 
 /**
- * Do-not-disturb: reads the setting the watch last reported from the local cache, and saves a change to
- * the cache and to the watch.
+ * Do-not-disturb: reads the setting the watch last reported from the local cache, and saves a
+ * change to the cache and to the watch.
  */
 public class NotDisturbPresenter extends BasePresenter<NotDisturbView, NotDisturbPresenter> {
     public NotDisturbPresenter(NotDisturbView view) {
@@ -19,19 +17,11 @@ public class NotDisturbPresenter extends BasePresenter<NotDisturbView, NotDistur
     }
 
     public void loadSettings() {
-        AsyncTaskRunner.execute(new AsyncTask2<NoDisturbingBean>() {
-            @Override
-            public NoDisturbingBean doInBackground(String arg) {
-                return PrefsManager.getInstance().getWatchNoDisturbing();
+        WatchSettingLoader.load(PrefsManager.getInstance()::getWatchNoDisturbing, bean -> {
+            if (view != null) {
+                view.showNoDisturbing(bean);
             }
-
-            @Override
-            public void onComplete(NoDisturbingBean bean) {
-                if (view != null) {
-                    view.showNoDisturbing(bean);
-                }
-            }
-        }, "");
+        });
     }
 
     /**

@@ -5,9 +5,8 @@ import com.rd.rdbluetooth.bean.ClockBean;
 import app.notification.PrefsManager;
 import app.sync.DeviceSyncDispatcher;
 import base.BasePresenter;
+import devicepresenter.WatchSettingLoader;
 import contract.AlarmClockView;
-import task.AsyncTask2;
-import task.AsyncTaskRunner;
 
 public class AlarmClockPresenter extends BasePresenter<AlarmClockView, AlarmClockPresenter> {
     public AlarmClockPresenter(AlarmClockView view) {
@@ -16,19 +15,11 @@ public class AlarmClockPresenter extends BasePresenter<AlarmClockView, AlarmCloc
 
     /** Loads the clocks the watch last reported. */
     public void requestClocks() {
-        AsyncTaskRunner.execute(new AsyncTask2<ClockBean>() {
-            @Override
-            public ClockBean doInBackground(String arg) {
-                return PrefsManager.getInstance().getWatchClock();
+        WatchSettingLoader.load(PrefsManager.getInstance()::getWatchClock, bean -> {
+            if (view != null) {
+                view.onClocksLoaded(bean);
             }
-
-            @Override
-            public void onComplete(ClockBean bean) {
-                if (view != null) {
-                    view.onClocksLoaded(bean);
-                }
-            }
-        }, "");
+        });
     }
 
     /**

@@ -51,7 +51,8 @@ public class DataSelectView extends ConstraintLayout {
         setOnClickListener(this::showPicker);
     }
 
-    private void showPicker(View v) {
+    /** Opens the picker; DateSelectView picks a date instead. */
+    protected void showPicker(View v) {
         SingleValueDialog dialog = new SingleValueDialog(getContext(), data, title, pluralUnit, this::onValueSelected);
         dialog.showWithIndex(position);
     }
