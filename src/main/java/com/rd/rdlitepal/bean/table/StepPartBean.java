@@ -1,53 +1,8 @@
 package com.rd.rdlitepal.bean.table;
 
 /**
- * Steps of one time slot of a day, as the watch stores them.
+ * Steps of one time slot of a day, as the watch stores them: the same columns as the daily
+ * total, in a table of its own.
  */
-public class StepPartBean extends BaseDataSupport {
-
-    private String address = "";
-    private long watchDate = 0;
-    private int watchStep = 0;
-    private float watchDistance = 0;
-    private float watchCalorie = 0;
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public long getWatchDate() {
-        return watchDate;
-    }
-
-    public void setWatchDate(long watchDate) {
-        this.watchDate = watchDate;
-    }
-
-    public int getWatchStep() {
-        return watchStep;
-    }
-
-    public void setWatchStep(int watchStep) {
-        this.watchStep = watchStep;
-    }
-
-    public float getWatchDistance() {
-        return watchDistance;
-    }
-
-    public void setWatchDistance(float watchDistance) {
-        this.watchDistance = watchDistance;
-    }
-
-    public float getWatchCalorie() {
-        return watchCalorie;
-    }
-
-    public void setWatchCalorie(float watchCalorie) {
-        this.watchCalorie = watchCalorie;
-    }
+public class StepPartBean extends StepBean {
 }
