@@ -3,7 +3,7 @@ package location;
 import com.rd.rdmap.location.RDMapLocation;
 
 import json.JsonHelper;
-import prefs.SharedPrefs;
+import app.storage.SharedPrefs;
 
 /**
  * 定位结果缓存，以 JSON 形式存入 SharedPrefs

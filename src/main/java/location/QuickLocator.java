@@ -89,6 +89,8 @@ public class QuickLocator {
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(locationListener);
             locationClient.onDestroy();
+            // A destroyed client cannot locate again; the next request builds a new one.
+            locationClient = null;
         }
     }
 

@@ -20,7 +20,7 @@ import ec.SportDetailView;
 import app.utils.BitmapScaler;
 import app.utils.DensityUtils;
 import app.nordic2.FileSender;
-import callback.SendStateListener;
+import jb.SendStateListener;
 import nb.BasePresenter;
 import ob.ShareImageBean;
 import rc.AsyncTask;
@@ -50,7 +50,7 @@ public class MapSportPresenter extends BasePresenter<SportDetailView, MapSportPr
             listener.clear();
         }
         if (recorder != null) {
-            recorder.stopSend();
+            recorder.destroy();
         }
         view.release();
     }
@@ -125,10 +125,10 @@ public class MapSportPresenter extends BasePresenter<SportDetailView, MapSportPr
             if (recorder == null) {
                 recorder = FileSender.getInstance();
                 listener = new WeakListener(this);
-                recorder.attach((AppCompatActivity) view.getContext(), listener);
+                recorder.register((AppCompatActivity) view.getContext(), listener);
             }
             setRecording(true);
-            recorder.prepareFile(1, data);
+            recorder.send(1, data);
             return true;
         }
     }
@@ -189,7 +189,7 @@ public class MapSportPresenter extends BasePresenter<SportDetailView, MapSportPr
         }
 
         @Override
-        public void onSendComplete() {
+        public void onSendFinished() {
             if (viewRef.get() != null) {
                 if (viewRef.get().view != null) {
                     viewRef.get().view.onSyncSuccess();
@@ -200,7 +200,7 @@ public class MapSportPresenter extends BasePresenter<SportDetailView, MapSportPr
         }
 
         @Override
-        public void onSendFailed() {
+        public void onSendStopped() {
             if (viewRef.get() != null) {
                 if (viewRef.get().view != null) {
                     viewRef.get().view.onSyncFail();

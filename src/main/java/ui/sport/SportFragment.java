@@ -85,7 +85,7 @@ public abstract class SportFragment extends BaseFragment<SportBestPresenter, Spo
                 // If showGpsDialog returns false, no permission request is made.
                 if (!GpsUtils.showGpsDialog(getHostActivity()))
                     return;
-                getHostActivity().getPermissionHelper().request((callback, ok) -> {
+                getHostActivity().getPermissionHelper().requestSportAndBackgroundLocation((callback, ok) -> {
                     startCountdown(callback, ok);
                 });
                 break;
