@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -92,9 +91,8 @@ public class LoopView extends View {
         textSize = (int) (getResources().getDisplayMetrics().scaledDensity * sp);
         outerPaint.setTextSize(textSize);
         centerPaint.setTextSize(textSize);
-        Rect bounds = new Rect();
-        centerPaint.getTextBounds("88", 0, 2, bounds);
-        maxTextHeight = bounds.height();
+        // Rows are as tall as the text size, so the wheel's geometry does not hang on glyph metrics.
+        maxTextHeight = textSize;
         requestLayout();
     }
 
