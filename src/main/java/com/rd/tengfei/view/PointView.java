@@ -4,11 +4,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A filled dot, as big as the view allows, in the colour set with setColor (grey by default).
+ * A filled dot, as big as the view allows, in the colour of its background (a legend mark).
  */
 public class PointView extends View {
 
@@ -16,12 +17,10 @@ public class PointView extends View {
 
     public PointView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.GRAY);
-    }
-
-    public void setColor(int color) {
-        paint.setColor(color);
-        invalidate();
+        // The layout gives the colour as the background; the dot replaces the square.
+        paint.setColor(getBackground() instanceof ColorDrawable
+                ? ((ColorDrawable) getBackground()).getColor() : Color.GRAY);
+        setBackground(null);
     }
 
     @Override
