@@ -130,6 +130,11 @@ public class GattUuids {
     /**
      * The app language can be chosen in the app (applied to every screen as it is created).
      */
+    /** Alarm slots the watch keeps (its settings carry five). */
+    public int getMaxClockCount() {
+        return 5;
+    }
+
     public boolean isMultiLanguage() {
         return true;
     }
