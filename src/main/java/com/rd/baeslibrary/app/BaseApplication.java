@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
+
 import toast.ToastUtils;
 
 import org.litepal.LitePal;
@@ -45,6 +47,11 @@ public abstract class BaseApplication extends Application implements Application
     public abstract int getNotificationTextId();
 
     public abstract String getMainActivityName();
+
+    /** The latest connection event of the watch; the application that keeps it answers. */
+    public ChangesDeviceEvent getDeviceEvent() {
+        return null;
+    }
 
     /**
      * Sets up what the whole app uses before any screen: the toasts' context and the database.

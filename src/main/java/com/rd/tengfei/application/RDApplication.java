@@ -64,6 +64,7 @@ public class RDApplication extends BaseApplication {
         return deviceManager.getBatteryEvent();
     }
 
+    @Override
     public ChangesDeviceEvent getDeviceEvent() {
         return deviceManager.getLastDeviceEvent();
     }
