@@ -16,10 +16,11 @@ public class BleStatus implements Cloneable {
     }
 
     /**
-     * The watch has answered with its info, so commands and settings may be sent.
+     * The link is up and the watch's service found (2), or its info received (3): commands may be
+     * sent. The phone settings that ask for the info go out at 2.
      */
     public boolean isAuthenticated() {
-        return state == 3;
+        return state >= 2;
     }
 
     @Override

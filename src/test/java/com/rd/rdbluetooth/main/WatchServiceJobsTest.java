@@ -1,0 +1,178 @@
+package com.rd.rdbluetooth.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.rd.baeslibrary.app.BaseApplication;
+import com.rd.kingstar.fit.R;
+import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
+import com.rd.rdbluetooth.bean.event.SyncDataEvent;
+import com.rd.rdbluetooth.event.MySqlEvent;
+import com.rd.rdlitepal.bean.table.SportBean;
+import com.rd.rdlitepal.db.WatchEcgDB;
+import com.rd.rdlitepal.db.WatchHeartDB;
+import com.rd.rdlitepal.db.WatchSportDB;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.config.FilterHelper;
+import app.nordic.BleConnectManager;
+import app.utils.DateUtils;
+import app.notification.DfuSdkConfig;
+import app.notification.PrefsManager;
+import app.sync.BandConnector;
+import standin.watch.WatchStandIn;
+
+/**
+ * The watch jobs of the device service, as the app starts it (BandConnector) with the watch
+ * stand-in answering.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = WatchServiceJobsTest.App.class)
+public class WatchServiceJobsTest {
+
+    /** The application as RDApplication sets it up for the watch, without the screens. */
+    public static class App extends BaseApplication {
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            DfuSdkConfig.getInstance().setDfuBlackList(new String[]{FilterHelper.SERVICE_UUID.toString()}).init(this, "KS01", "", 0);
+        }
+
+        public String[] getServiceUuids() { return new String[0]; }
+        public String[] getCharacteristicUuids() { return new String[0]; }
+        public int getNotificationIcon() { return R.mipmap.ic_launcher; }
+        public boolean isAutoReconnectEnabled() { return true; }
+        public boolean isBackgroundScanEnabled() { return true; }
+        public int getNotificationTitleId() { return R.string.app_name; }
+        public int getNotificationTextId() { return R.string.connecting; }
+        public String getMainActivityName() { return Application.class.getName(); }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Object> events = Collections.synchronizedList(new ArrayList<>());
+    private WatchStandIn watch;
+    private ServiceController<BluetoothLeService> service;
+
+    private final List<Integer> states = Collections.synchronizedList(new ArrayList<>());
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+        // The service posts its live event object: its state is read as it comes.
+        if (event instanceof ChangesDeviceEvent) {
+            states.add(((ChangesDeviceEvent) event).getBleStatus().getState());
+        }
+    }
+
+    @Before
+    public void setUp() {
+        // The managers are process singletons; a test starts from a fresh one, as a new process would.
+        BleConnectManager.instance = null;
+        watch = WatchStandIn.load().attach();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        if (service != null) {
+            service.destroy();
+        }
+    }
+
+    private void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private void startService() {
+        BandConnector.connect(app);
+        Intent started = shadowOf(app).getNextStartedService();
+        service = Robolectric.buildService(BluetoothLeService.class, started).create().startCommand(0, 1);
+    }
+
+    private BleBase boundWatch() {
+        BleBase base = new BleBase();
+        base.setName(watch.getName());
+        base.setAddress(watch.getMac());
+        base.setNordicDevice(true);
+        base.setUuidList(new ArrayList<>(Collections.singletonList(FilterHelper.SERVICE_UUID)));
+        return base;
+    }
+
+    /** D1: the service reconnects the watch bound before, by itself, and syncs it. */
+    @Test
+    public void theServiceReconnectsTheBoundWatch() {
+        PrefsManager.getInstance().saveBindingDevice(boundWatch());
+        startService();
+        idle(40);
+        assertEquals(Integer.valueOf(-1), states.get(0));
+        assertTrue(states.containsAll(List.of(0, 1, 2, 3)));
+        assertEquals(3, BleConnectManager.getInstance().deviceEvent.getBleStatus().getState());
+        assertEquals("KS01_V1.0.0_20261101", BleConnectManager.getInstance().deviceEvent.getBleBase().getFirmwareVersionInfo());
+        // The first frame announced the phone; the time then went to the watch.
+        assertEquals(1, watch.getReceived().get(0).group);
+        assertEquals(4, watch.getReceived().get(0).key);
+        assertNotNull(watch.block("time"));
+    }
+
+    /** D5: after connecting, the history goes into the database with the progress shown. */
+    @Test
+    public void theHistorySyncFillsTheDatabase() {
+        PrefsManager.getInstance().saveBindingDevice(boundWatch());
+        startService();
+        idle(60);
+        List<Integer> progress = new ArrayList<>();
+        boolean finished = false;
+        List<Integer> tables = new ArrayList<>();
+        for (Object e : new ArrayList<>(events)) {
+            if (e instanceof SyncDataEvent) {
+                SyncDataEvent sync = (SyncDataEvent) e;
+                if (sync.getState() == 0) {
+                    progress.add(sync.getProgress());
+                } else if (sync.getState() == 1) {
+                    finished = true;
+                }
+            } else if (e instanceof MySqlEvent) {
+                tables.add(((MySqlEvent) e).getState());
+            }
+        }
+        assertTrue(finished);
+        assertFalse(progress.isEmpty());
+        assertTrue(tables.containsAll(List.of(MySqlEvent.STATE_STEP_PART, MySqlEvent.STATE_SLEEP_PART, MySqlEvent.STATE_HEART_PART,
+                MySqlEvent.STATE_BP_PART, MySqlEvent.STATE_BO_PART, MySqlEvent.STATE_TEMP_PART, MySqlEvent.STATE_SPORT_PART,
+                MySqlEvent.STATE_ECG_PATE, MySqlEvent.STATE_BREATH_PART)));
+        // Rows are keyed by the watch's address, on the days of the watch's records.
+        String mac = watch.getMac();
+        String yesterday = DateUtils.addDays(DateUtils.getToday(), -1);
+        assertEquals(3, WatchHeartDB.getDayHeartRateList(mac, yesterday).size());
+        assertEquals(1, WatchEcgDB.getDayEcgList(mac, yesterday).size());
+        SportBean sport = WatchSportDB.getHistoryData(mac).get(0);
+        assertEquals(1800, sport.getSportTime());
+        assertEquals(4800, sport.getDistance(), 0.1);
+        assertEquals("6'15''", sport.getmCurrentSpeed());
+    }
+}
