@@ -1,0 +1,9 @@
+package breathe;
+
+public class BreatheWeekFragment extends BaseBreatheFragment {
+
+    @Override
+    public void loadPeriod(String date) {
+        presenter.loadWeekBreathe(date);
+    }
+}

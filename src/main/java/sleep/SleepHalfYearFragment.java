@@ -1,0 +1,9 @@
+package sleep;
+
+public class SleepHalfYearFragment extends BaseSleepFragment {
+
+    @Override
+    public void loadPeriod(String date) {
+        presenter.loadHalfYearSleep(date);
+    }
+}

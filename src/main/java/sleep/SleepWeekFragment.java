@@ -1,0 +1,9 @@
+package sleep;
+
+public class SleepWeekFragment extends BaseSleepFragment {
+
+    @Override
+    public void loadPeriod(String date) {
+        presenter.loadWeekSleep(date);
+    }
+}

@@ -1,0 +1,9 @@
+package sleep;
+
+public class SleepYearFragment extends BaseSleepFragment {
+
+    @Override
+    public void loadPeriod(String date) {
+        presenter.loadYearSleep(date);
+    }
+}
