@@ -1,15 +1,14 @@
 package adapter;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rd.kingstar.fit.R;
 import com.rd.rdbluetooth.bean.ble.BleBase;
+
+import app.binding.SearchDeviceItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +23,11 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
     }
 
     static class Holder extends RecyclerView.ViewHolder {
-        final TextView name;
-        final TextView address;
+        final SearchDeviceItemBinding binding;
 
-        Holder(View itemView) {
-            super(itemView);
-            name = itemView.findViewById(R.id.tv_device_name);
-            address = itemView.findViewById(R.id.tv_device_address);
+        Holder(SearchDeviceItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 
@@ -76,15 +73,15 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_device, parent, false));
+        return new Holder(SearchDeviceItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         BleBase device = devices.get(position);
-        holder.name.setText(device.getName());
-        holder.address.setText(holder.itemView.getContext().getString(R.string.search_device_address,
-                device.getAddress(), device.getRssiLevel()));
+        holder.binding.name.setText(device.getName());
+        holder.binding.mac.setText(device.getAddress());
+        holder.binding.signal.setSignal(device.getRssi());
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
             if (listener != null && pos != RecyclerView.NO_POSITION) {

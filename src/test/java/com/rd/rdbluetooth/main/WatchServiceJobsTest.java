@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.Context;
+import android.media.AudioManager;
+import android.view.KeyEvent;
 import android.os.Looper;
 
 import com.rd.baeslibrary.app.BaseApplication;
@@ -15,7 +18,12 @@ import com.rd.kingstar.fit.R;
 import com.rd.rdbluetooth.bean.ble.BleBase;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.rdbluetooth.bean.event.SyncDataEvent;
+import com.rd.rdbluetooth.bean.SedentaryBean;
+import com.rd.rdbluetooth.bean.event.BatteryEvent;
+import com.rd.rdbluetooth.event.EcgEvent;
 import com.rd.rdbluetooth.event.MySqlEvent;
+import com.rd.rdbluetooth.event.OtherEvent;
+import com.rd.rdlitepal.bean.table.HeartRateBean;
 import com.rd.rdlitepal.bean.table.SportBean;
 import com.rd.rdlitepal.db.WatchEcgDB;
 import com.rd.rdlitepal.db.WatchHeartDB;
@@ -174,5 +182,86 @@ public class WatchServiceJobsTest {
         assertEquals(1800, sport.getSportTime());
         assertEquals(4800, sport.getDistance(), 0.1);
         assertEquals("6'15''", sport.getmCurrentSpeed());
+    }
+
+    private void connect() {
+        PrefsManager.getInstance().saveBindingDevice(boundWatch());
+        startService();
+        idle(60);
+    }
+
+    private <T> T last(Class<T> type) {
+        for (int i = events.size() - 1; i >= 0; i--) {
+            if (type.isInstance(events.get(i))) {
+                return type.cast(events.get(i));
+            }
+        }
+        return null;
+    }
+
+    private boolean posted(int otherEventState) {
+        for (Object e : new ArrayList<>(events)) {
+            if (e instanceof OtherEvent && ((OtherEvent) e).getState() == otherEventState) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** D6: what the watch measures now reaches the database and the screens. */
+    @Test
+    public void liveDataFromTheWatch() {
+        connect();
+        watch.push(10, 10, 88);
+        watch.push(4, 11, 12, 0);
+        watch.push(10, 18, 0, 3, 0, 10, 0, 20, 255, 246, 71);
+        idle(1);
+        assertEquals(88, WatchHeartDB.getDayHeartRateList(watch.getMac(), DateUtils.getToday())
+                .stream().mapToInt(HeartRateBean::getWatchHeartRate).max().getAsInt());
+        BatteryEvent battery = last(BatteryEvent.class);
+        assertEquals(12, battery.getBattery());
+        assertTrue(battery.isLowPower());
+        EcgEvent ecg = last(EcgEvent.class);
+        assertEquals(List.of(10, 20, -10), ecg.getEcgList());
+        assertEquals(71, ecg.getEcgHeartRate());
+    }
+
+    /** D7: the watch's settings come back into the app. */
+    @Test
+    public void theWatchSettingsAreReadBack() {
+        connect();
+        watch.pushSettings();
+        watch.pushBrightTimes();
+        // Changed on the watch after the phone's cycle went to it at connect.
+        int[] menstrual = watch.block("menstrual");
+        menstrual[5] = 2;
+        menstrual[6] = 28;
+        watch.pushBlock("menstrual");
+        idle(1);
+        PrefsManager prefs = PrefsManager.getInstance();
+        SedentaryBean sedentary = prefs.getSedentary();
+        assertEquals(9, sedentary.getStartHours());
+        assertEquals(60, sedentary.getWarnTime());
+        assertTrue(prefs.getAutoHeart().isCheck());
+        assertEquals(30, prefs.getAutoHeart().getTime());
+        assertEquals(List.of("5", "10", "15", "20", "30"), prefs.getBrightTimeList());
+        assertEquals(28, prefs.getMenstrual().getCycle());
+        assertEquals(2, prefs.getMenstrual().getMenBefRemindDay());
+        assertTrue(posted(OtherEvent.STATE_WATCH_SETTING_CHANGE));
+        assertTrue(posted(OtherEvent.STATE_MENSTRUAL_CYCLE_CHANGE));
+    }
+
+    /** D8: keys pressed on the watch act on the phone. */
+    @Test
+    public void actionsStartedOnTheWatch() {
+        connect();
+        watch.push(4, 2, 1);
+        watch.push(4, 4);
+        watch.push(4, 7, 4);
+        idle(1);
+        assertTrue(posted(OtherEvent.STATE_FIND_PHONE_ON));
+        assertTrue(posted(OtherEvent.STATE_CAMERA_ON));
+        List<KeyEvent> keys = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getDispatchedMediaKeyEvents();
+        assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, keys.get(0).getKeyCode());
     }
 }
