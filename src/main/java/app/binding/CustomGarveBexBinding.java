@@ -20,6 +20,7 @@ public final class CustomGarveBexBinding {
     public final RelativeLayout root;
     public final EditGarveBexView editGarveBexView;
     public final LoadingErrorBinding loading;
+    public final LinearLayout lin;
     public final LinearLayout lrLoading;
     public final LinearLayout lrMain;
     public final TextView tvDate1;
@@ -37,6 +38,7 @@ public final class CustomGarveBexBinding {
         this.root = root;
         this.editGarveBexView = editGarveBexView;
         this.loading = loading;
+        this.lin = lin;
         this.lrLoading = lrLoading;
         this.lrMain = lrMain;
         this.tvDate1 = tvDate1;

@@ -30,16 +30,16 @@ public final class EditGarveBexBinding {
   public final TitleBarItem titleBarItem;
 
   @NonNull
-  public final TextView tvDate1;
+  public final TextView date1;
 
   @NonNull
-  public final TextView tvDate2;
+  public final TextView date2;
 
   @NonNull
-  public final TextView tvDate3;
+  public final TextView date3;
 
   @NonNull
-  public final TextView tvDate4;
+  public final TextView date4;
 
   public EditGarveBexBinding(@NonNull LinearLayout rootView,
       @NonNull EditGarveBexView editGarveBexView, @NonNull TitleBarItem titleBarItem,
@@ -48,10 +48,10 @@ public final class EditGarveBexBinding {
     this.rootView = rootView;
     this.editGarveBexView = editGarveBexView;
     this.titleBarItem = titleBarItem;
-    this.tvDate1 = tvDate1;
-    this.tvDate2 = tvDate2;
-    this.tvDate3 = tvDate3;
-    this.tvDate4 = tvDate4;
+    this.date1 = tvDate1;
+    this.date2 = tvDate2;
+    this.date3 = tvDate3;
+    this.date4 = tvDate4;
   }
 
   @NonNull

@@ -1,5 +1,6 @@
 package app.garvebex;
 
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.rdhttp.bean.FailBean;
 import com.rd.rdhttp.bean.http.device.GarveBexPageReq;
 import com.rd.rdhttp.bean.http.device.GarveBexPageRes;
@@ -16,4 +17,7 @@ public interface GarveBexCallback extends BaseModel {
     void onDialPageRequest(GarveBexPageReq garveBexPageReq);
 
     void onFailed(FailBean failBean);
+
+    /** The watch link's state, for the page request. */
+    ChangesDeviceEvent getDeviceEvent();
 }

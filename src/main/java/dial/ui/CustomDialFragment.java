@@ -24,7 +24,7 @@ import app.utils.BitmapScaler;
 
 import b0.b_2;
 
-import sender.DialSender;
+import dial.DialSender;
 
 import crop.ImageCropper;
 
@@ -188,7 +188,7 @@ public class CustomDialFragment extends BaseFragment<DialPresenter, CustomGarveB
         binding.tvDate2.setOnClickListener(this);
         binding.tvDate3.setOnClickListener(this);
         binding.tvDate4.setOnClickListener(this);
-        binding.loading.btUpdate.setOnClickListener(this);
+        binding.loading.updateButton.setOnClickListener(this);
         GarveBexBean w = getBaseActivity().getWatchSettings().getGarveBexBean();
         int width = w.getWidth();
         int height = w.getHeight();
@@ -233,7 +233,7 @@ public class CustomDialFragment extends BaseFragment<DialPresenter, CustomGarveB
         } else if (id == R.id.tv_picture) {
             // The picture picker opens only from the permission callback, through
             // applyUploadLimit.
-            getBaseActivity().getPermissionHelper().requestPermission(this::applyUploadLimit);
+            getBaseActivity().getPermissionHelper().confirm(this::applyUploadLimit);
         } else if (id == R.id.tv_default) {
             // Puts the server image and date 0 back in the preview, and clears the chosen image
             // path and date on pushDial.
@@ -294,7 +294,7 @@ public class CustomDialFragment extends BaseFragment<DialPresenter, CustomGarveB
             }
 
             String data2 = savedInstanceState.getString("WATCH_PUSH_DIAL");
-            if (!StringUtils.isEmpty(data)) {
+            if (!StringUtils.isEmpty(data2)) {
                 this.pushDial = gson.i(data2, WatchDialSetting.class);
                 if (pushDial == null) {
                     if (dialData != null) {
@@ -323,13 +323,13 @@ public class CustomDialFragment extends BaseFragment<DialPresenter, CustomGarveB
                 binding.lrLoading.setVisibility(View.GONE);
                 binding.lin.setVisibility(View.VISIBLE);
                 binding.loading.loadingLayout.setVisibility(View.VISIBLE);
-                binding.loading.failLayout.setVisibility(View.GONE);
+                binding.loading.errorLayout.setVisibility(View.GONE);
                 break;
             default:
                 binding.lrLoading.setVisibility(View.GONE);
                 binding.lin.setVisibility(View.VISIBLE);
                 binding.loading.loadingLayout.setVisibility(View.GONE);
-                binding.loading.failLayout.setVisibility(View.VISIBLE);
+                binding.loading.errorLayout.setVisibility(View.VISIBLE);
                 break;
             case 0:
                 binding.lrLoading.setVisibility(View.VISIBLE);

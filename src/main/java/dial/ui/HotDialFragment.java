@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import sender.DialSender;
+import dial.DialSender;
 
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.rdhttp.bean.FailBean;

@@ -60,7 +60,7 @@ public class EditGarveBexActivity extends BasePresenterActivity<EditGarveBexPres
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
     }
 
     /**

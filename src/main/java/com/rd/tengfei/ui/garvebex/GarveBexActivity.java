@@ -115,7 +115,7 @@ public class GarveBexActivity extends BasePreFragActivity<WatchDialPresenter, Ga
     }
 
     private void saveSelectedDial(View view) {
-        pagerAdapter.getCustomFragment().saveDial();
+        pagerAdapter.getCustomFragment().upload();
     }
 
     /**

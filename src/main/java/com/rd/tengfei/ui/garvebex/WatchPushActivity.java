@@ -30,7 +30,7 @@ import ota.firmware.FirmwareStatusPresenter;
 
 import toast.ToastUtils;
 
-import contract.FirmwareStatusView;
+import ui.FirmwareStatusView;
 
 /**
  * WatchPushActivity
@@ -59,7 +59,7 @@ public class WatchPushActivity extends BasePresenterActivity<FirmwareStatusPrese
         // listener.
         EventUtils.register(this);
         presenter.register(this);
-        // A shape value of 1 is treated as a round dial when the image is framed in initData.
+        // A shape value of 1 is treated as a round dial when the image is framed in initData2.
         garveBexBean = getConfig().getGarveBexBean();
     }
 
@@ -69,7 +69,7 @@ public class WatchPushActivity extends BasePresenterActivity<FirmwareStatusPrese
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         Intent intent = getIntent();
 
         String dialJson = intent.getStringExtra("EXTRA_DIAL_DATA");
@@ -88,7 +88,7 @@ public class WatchPushActivity extends BasePresenterActivity<FirmwareStatusPrese
         }
 
         //获取表盘图片路径，默认自定义表盘图片路径
-        String path = garveBexData.getCustomImagePath();
+        String path = garveBexData.getImagePath();
         // The custom image wins. The online dial image is used only when no custom path is set,
         // and path keeps its empty value if neither exists.
         if (StringUtils.isEmpty(path)) {
