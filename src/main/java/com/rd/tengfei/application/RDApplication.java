@@ -156,7 +156,9 @@ public class RDApplication extends BaseApplication {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        if (activity instanceof CameraActivity) {
+        // Another screen of the app coming back closes a camera screen the watch opened and left
+        // behind; the camera screen's own resume must not close it.
+        if (!(activity instanceof CameraActivity)) {
             CameraController.getInstance().closeCameraScreen();
         }
     }

@@ -98,6 +98,14 @@ public class BaseActivity extends BasePermissionsActivity implements View.OnClic
         return true;
     }
 
+    /**
+     * Whether the screen keeps the theme's status bar; a screen that colours its own returns
+     * false (the base applies no styling of its own).
+     */
+    public boolean useDefaultStatusBar() {
+        return true;
+    }
+
     public PrefsManager getAppConfig() {
         return PrefsManager.getInstance();
     }
