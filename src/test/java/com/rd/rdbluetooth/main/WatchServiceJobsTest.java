@@ -8,16 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.Manifest;
+import android.app.Notification;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+
+import androidx.core.app.NotificationCompat;
 
 import com.rd.baeslibrary.app.BaseApplication;
 import com.rd.kingstar.fit.R;
 import com.rd.rdbluetooth.bean.ble.BleBase;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.rdbluetooth.bean.event.SyncDataEvent;
+import com.rd.rdbluetooth.bean.notification.AppNotificationBean;
 import com.rd.rdbluetooth.bean.SedentaryBean;
 import com.rd.rdbluetooth.bean.event.BatteryEvent;
 import com.rd.rdbluetooth.event.EcgEvent;
@@ -45,13 +54,22 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
+import app.config.AppFilterConfig;
 import app.config.FilterHelper;
 import app.nordic.BleConnectManager;
 import app.utils.DateUtils;
 import app.notification.DfuSdkConfig;
+import app.notification.NotificationSettings;
 import app.notification.PrefsManager;
 import app.sync.BandConnector;
+import config.ServerConfig;
+import enums.NordicNotifyEnum;
+import sos.SosController;
+import standin.http.HttpServerStandIn;
+import standin.watch.MtkWatchStandIn;
 import standin.watch.WatchStandIn;
 
 /**
@@ -67,7 +85,8 @@ public class WatchServiceJobsTest {
         @Override
         public void onCreate() {
             super.onCreate();
-            DfuSdkConfig.getInstance().setDfuBlackList(new String[]{FilterHelper.SERVICE_UUID.toString()}).init(this, "KS01", "", 0);
+            DfuSdkConfig.getInstance().setBleBlackList(new String[]{"00002222-0000-1000-8000-00805f9b34fb", "00004444-0000-1000-8000-00805f9b34fb"})
+                    .setDfuBlackList(new String[]{FilterHelper.SERVICE_UUID.toString()}).init(this, "KS01", "", 0);
         }
 
         public String[] getServiceUuids() { return new String[0]; }
@@ -263,5 +282,85 @@ public class WatchServiceJobsTest {
         assertTrue(posted(OtherEvent.STATE_CAMERA_ON));
         List<KeyEvent> keys = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getDispatchedMediaKeyEvents();
         assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, keys.get(0).getKeyCode());
+    }
+
+    /** Runs the main looper until the HTTP stand-in's answers are in (they come back on it). */
+    private void awaitHttp(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle(1);
+        }
+    }
+
+    /** D11, D12: after a sync the weather of where the phone is goes to the watch, and the watch is reported. */
+    @Test
+    public void weatherAndDeviceReportAfterTheSync() throws Exception {
+        HttpServerStandIn server = HttpServerStandIn.start();
+        try {
+            ServerConfig.setBaseUrl(server.getBaseUrl());
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            connect();
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(22.55);
+            here.setLongitude(114.05);
+            here.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+            awaitHttp(() -> watch.text("weather") != null && server.getReports().size() >= 2);
+            // Three days of Shenzhen: condition 100, 26 degrees now, 29 / 22.
+            assertTrue(watch.text("weather").startsWith("[3, 0, 100, 26, 29, 22, 0, 101"));
+            assertEquals(2, server.getReports().size());
+            assertTrue(PrefsManager.getInstance().isZfbDeviceRegistered(watch.getMac()));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** D13: notifications of the apps switched on go to the watch. */
+    @Test
+    public void notificationsOfChosenAppsReachTheWatch() {
+        connect();
+        NotificationSettings settings = new NotificationSettings(app, null);
+        for (AppNotificationBean bean : settings.getAppList().getList()) {
+            bean.setCheck(bean.getPageName().equals(AppFilterConfig.WHATSAPP_PACKAGES[0]));
+        }
+        settings.setAppList(settings.getAppList().getList());
+        AppNotificationListenerService listener = Robolectric.buildService(AppNotificationListenerService.class).create().get();
+        listener.onNotificationPosted(notification("com.whatsapp", "Anna", "See you at 8"));
+        listener.onNotificationPosted(notification("com.facebook.katana", "Bob", "Not switched on"));
+        idle(1);
+        assertEquals(List.of(NordicNotifyEnum.WhatsApp.ordinal() + ":Anna:See you at 8"), watch.getNotifications());
+    }
+
+    private StatusBarNotification notification(String pkg, String title, String text) {
+        Notification n = new NotificationCompat.Builder(app, "c").setContentTitle(title).setContentText(text)
+                .setSmallIcon(R.mipmap.ic_launcher).build();
+        return new StatusBarNotification(pkg, pkg, 1, null, 0, 0, n, Process.myUserHandle(), null, System.currentTimeMillis());
+    }
+
+    /** D14: a MediaTek-family watch binds through that SDK, syncs, and its SOS contacts are read. */
+    @Test
+    public void mediaTekFamilyWatch() {
+        MtkWatchStandIn mtk = new MtkWatchStandIn("C4:7C:8D:6A:09:09").attach();
+        mtk.addSosContact(1, 1, "Mum", "555 0100");
+        startService();
+        BleBase base = new BleBase();
+        base.setName("KS Band");
+        base.setAddress("C4:7C:8D:6A:09:09");
+        base.setMtkDevice(true);
+        base.setUuidList(new ArrayList<>(Collections.singletonList(UUID.fromString("00002222-0000-1000-8000-00805f9b34fb"))));
+        BandConnector.connect(app, base);
+        Intent connect;
+        do {
+            connect = shadowOf(app).getNextStartedService();
+        } while (!BandConnector.CONNECT_ACTION_CONNECT.equals(connect.getAction()));
+        service.withIntent(connect).startCommand(0, 2);
+        idle(2);
+        assertEquals(List.of(-1, 0, 1, 2, 3), states.subList(states.size() - 5, states.size()));
+        assertTrue(mtk.getReceived().stream().anyMatch(f -> f.startsWith("rd_sync mtk_device 0 0 1 1")));
+        mtk.pushSosKey(1, 1);
+        idle(1);
+        sos.FotaInfo contact = (sos.FotaInfo) ((Map<?, ?>) SosController.getInstance().entryMap.get(1)).get(1);
+        assertEquals("Mum", contact.name);
+        assertEquals("555 0100", contact.number);
     }
 }
