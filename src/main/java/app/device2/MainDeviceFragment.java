@@ -349,7 +349,7 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
                 if (isBatteryLow()) {
                     ToastUtils.showSuccessToast(R.string.low_device_power);
                 } else {
-                    startPendingAction(2);
+                    performAction(2);
                 }
                 break;
             case R.id.mi_watch_dial:
@@ -466,7 +466,7 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
     }
 
     public void startUpdateCheck() {
-        startPendingAction(0);
+        performAction(0);
     }
 
     @Override
@@ -527,7 +527,7 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
      * startUpdateCheck, 1 from applyDeviceState, 2 from the firmware item tap, 3 after a sync
      * event, 4 read only by showFirmwareUpgrade.
      */
-    public void startPendingAction(int andTypeKey) {
+    public void performAction(int andTypeKey) {
         if (this.andTypeKey != -1) {
             return;
         }
@@ -660,7 +660,7 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
             // check with key 3.
             if (state == 1 || state == 2) {
                 updateItemVisibility(deviceEvent);
-                startPendingAction(3);
+                performAction(3);
             }
         } else if (event instanceof BatteryEvent) {
             batteryEvent = (BatteryEvent) event;
@@ -761,7 +761,7 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
                         binding.firmwareUpgradeItem.setPoint(true);
                     } else {
                         if (defaultState && andTypeKey == -1) {
-                            startPendingAction(1);
+                            performAction(1);
                         }
                     }
                     return;
