@@ -24,6 +24,23 @@ public class ConsecutiveScrollerLayout extends NestedScrollView {
         super.addView(content, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
+    // NestedScrollView checks for a second child in every addView form, so each form (the
+    // inflater uses the one with params) is routed to the content column.
+    @Override
+    public void addView(View child) {
+        addView(child, -1, generateDefaultLayoutParams());
+    }
+
+    @Override
+    public void addView(View child, int index) {
+        addView(child, index, generateDefaultLayoutParams());
+    }
+
+    @Override
+    public void addView(View child, ViewGroup.LayoutParams params) {
+        addView(child, -1, params);
+    }
+
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         if (content == null) {

@@ -1,0 +1,87 @@
+package com.rd.tengfei.ui.history;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdlitepal.bean.table.BaseDataSupport;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import app.notification.PrefsManager;
+import app.utils.DateUtils;
+
+/** Test helpers of the health screens: the bound watch, rows of its data, waiting and screenshots. */
+public final class HealthShots {
+    /** The watch stand-in's address (stubs/data/watch/watch.json): the rows of the bound watch. */
+    public static final String MAC = "C4:7C:8D:6A:01:02";
+
+    private HealthShots() {
+    }
+
+    /** Binds the watch as the app does after a scan, so the screens read its rows. */
+    public static void bindWatch() {
+        BleBase watch = new BleBase();
+        watch.setAddress(MAC);
+        watch.setName("KS Watch");
+        watch.setNordicDevice(true);
+        watch.setUuidList(Collections.singletonList(UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e")));
+        PrefsManager.getInstance().saveBindingDevice(watch);
+    }
+
+    /** A time of today ("HH:mm"). */
+    public static long today(String time) {
+        return DateUtils.parseDateTime(DateUtils.getToday() + " " + time + ":00");
+    }
+
+    public static void save(BaseDataSupport... rows) {
+        for (BaseDataSupport row : rows) {
+            row.saveToDate();
+        }
+    }
+
+    /** Idles the main looper until the background loads have reached the screen. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("screen did not get its data", done.getAsBoolean());
+    }
+
+    /** Lays the screen out at phone size and writes it to target/screenshots/&lt;name&gt;.png. */
+    public static void shot(Activity activity, String name) {
+        View decor = activity.getWindow().getDecorView();
+        shadowIdle();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File out = new File("target/screenshots/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void shadowIdle() {
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+}
