@@ -168,9 +168,9 @@ public class SportHistoryAdapter extends GroupRecyclerAdapter<String, SportBean>
             return;
         for (int i = 0; i < data.size(); i++) {
             SportBean item = data.get(i);
-            // Only the first record with a matching watch date is removed. removeGroupItem gets
-            // the same index before data shifts.
-            if (item.getWatchDate() == deleteItem.getWatchDate()) {
+            // The record is matched by its row id: a phone workout and the watch's copy of it
+            // share the start time. removeGroupItem gets the same index before data shifts.
+            if (item.getId() == deleteItem.getId()) {
                 removeGroupItem(i);
                 data.remove(i);
                 notifyDataSetChanged();

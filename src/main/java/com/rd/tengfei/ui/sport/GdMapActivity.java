@@ -96,14 +96,14 @@ public class GdMapActivity extends BasePresenterActivity<RouteLinePresenter, Map
     public void initData2() {
         SportEvent sportEvent = (SportEvent) getIntent().getSerializableExtra("SPORT_DATA_EVENT_KEY");
 
-        //运动轨迹
-        pointsList = sportEvent.getPointsList();
-        if (!pointsList.isEmpty()) {
-            LatLng lastLatLng = pointsList.get(pointsList.size() - 1);
+        //运动轨迹: the route so far is new to this screen, whose own list starts empty.
+        List<LatLng> points = sportEvent.getPointsList();
+        if (!points.isEmpty()) {
+            LatLng lastLatLng = points.get(points.size() - 1);
             latitude = lastLatLng.latitude;
             longitude = lastLatLng.longitude;
             moveToCurrentLocation();
-            drawTrack(pointsList);
+            drawTrack(points);
         }
 
         //运动时间
