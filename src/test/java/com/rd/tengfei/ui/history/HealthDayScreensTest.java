@@ -7,7 +7,18 @@ import static com.rd.tengfei.ui.history.HealthShots.shot;
 import static com.rd.tengfei.ui.history.HealthShots.today;
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
+import com.rd.rdbluetooth.utils.UnitSystem;
+import com.rd.rdlitepal.bean.table.BOBean;
+import com.rd.rdlitepal.bean.table.BPBean;
 import com.rd.rdlitepal.bean.table.HeartRateBean;
+import com.rd.rdlitepal.bean.table.StepBean;
+import com.rd.rdlitepal.bean.table.StepPartBean;
+import com.rd.rdlitepal.bean.table.TempBean;
+import com.rd.tengfei.ui.history.step.StepPartActivity;
+
+import app.notification.PrefsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,5 +56,82 @@ public class HealthDayScreensTest {
         assertEquals(130, activity.heartRateAdapter.records.get(0).getWatchHeartRate());
         assertEquals(3, activity.heartRateChartHelper.chartData.getLines().get(0).getValues().size());
         shot(activity, "h7_heart_rate");
+    }
+
+    /** H8: the day's blood pressures, listed, and one chart point for the day. */
+    @Test
+    public void bloodPressureOfTheDay() {
+        BPBean morning = new BPBean();
+        morning.setAddress(MAC);
+        morning.setWatchDate(today("09:00"));
+        morning.setWatchHp(120);
+        morning.setWatchLp(80);
+        BPBean evening = new BPBean();
+        evening.setAddress(MAC);
+        evening.setWatchDate(today("19:00"));
+        evening.setWatchHp(135);
+        evening.setWatchLp(85);
+        save(morning, evening);
+        BPActivity activity = Robolectric.setupActivity(BPActivity.class);
+        await(() -> activity.bpAdapter.getItemCount() == 2);
+        assertEquals(135, activity.bpAdapter.records.get(0).getWatchHp());
+        shot(activity, "h8_blood_pressure");
+    }
+
+    /** H9: the day's blood-oxygen readings. */
+    @Test
+    public void bloodOxygenOfTheDay() {
+        BOBean first = new BOBean();
+        first.setAddress(MAC);
+        first.setWatchDate(today("07:00"));
+        first.setWatchBO(97);
+        BOBean second = new BOBean();
+        second.setAddress(MAC);
+        second.setWatchDate(today("21:00"));
+        second.setWatchBO(95);
+        save(first, second);
+        BOActivity activity = Robolectric.setupActivity(BOActivity.class);
+        await(() -> activity.boAdapter.getItemCount() == 2);
+        assertEquals(95, activity.boAdapter.records.get(0).getWatchBO());
+        shot(activity, "h9_blood_oxygen");
+    }
+
+    /** H10: temperatures in the unit set in the app (Fahrenheit here). */
+    @Test
+    public void temperatureOfTheDayInFahrenheit() {
+        PrefsManager.getInstance().setTemperatureUnit(UnitSystem.Fahrenheit);
+        TempBean bean = new TempBean();
+        bean.setAddress(MAC);
+        bean.setWatchDate(today("10:00"));
+        bean.setWatchTemp(36.5f);
+        save(bean);
+        TempActivity activity = Robolectric.setupActivity(TempActivity.class);
+        await(() -> activity.tempAdapter.getItemCount() == 1);
+        assertEquals(UnitSystem.Fahrenheit, activity.tempConfig);
+        TextView row = (TextView) activity.findViewById(com.rd.kingstar.fit.R.id.tv_temp);
+        assertEquals("97.7", row.getText().toString());
+        shot(activity, "h10_temperature");
+    }
+
+    /** H3: the steps of the day hour by hour, with the watch's total of today. */
+    @Test
+    public void hourlyStepsOfTheDay() {
+        int[][] hours = {{8, 1200}, {9, 2500}, {10, 3650}};
+        for (int[] hour : hours) {
+            StepPartBean part = new StepPartBean();
+            part.setAddress(MAC);
+            part.setWatchDate(today(String.format("%02d:00", hour[0])));
+            part.setWatchStep(hour[1]);
+            save(part);
+        }
+        StepBean total = new StepBean();
+        total.setAddress(MAC);
+        total.setWatchDate(today("10:30"));
+        total.setWatchStep(7350);
+        save(total);
+        StepPartActivity activity = Robolectric.setupActivity(StepPartActivity.class);
+        await(() -> activity.stepAdapter.getItemCount() == 3);
+        assertEquals("7350", activity.headerBinding.tvStep.getText().toString());
+        shot(activity, "h3_hourly_steps");
     }
 }
