@@ -12,13 +12,19 @@ import android.widget.TextView;
 import com.rd.rdbluetooth.utils.UnitSystem;
 import com.rd.rdlitepal.bean.table.BOBean;
 import com.rd.rdlitepal.bean.table.BPBean;
+import com.rd.rdlitepal.bean.table.BreatheBean;
+import com.rd.rdlitepal.bean.table.SleepBean;
 import com.rd.rdlitepal.bean.table.HeartRateBean;
 import com.rd.rdlitepal.bean.table.StepBean;
 import com.rd.rdlitepal.bean.table.StepPartBean;
 import com.rd.rdlitepal.bean.table.TempBean;
+import com.rd.tengfei.ui.history.breathe.BreatheActivity;
+import com.rd.tengfei.ui.history.sleep.SleepActivity;
 import com.rd.tengfei.ui.history.step.StepPartActivity;
+import com.rd.tengfei.view.item.HistoryDataItem;
 
 import app.notification.PrefsManager;
+import app.utils.DateUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,5 +139,52 @@ public class HealthDayScreensTest {
         await(() -> activity.stepAdapter.getItemCount() == 3);
         assertEquals("7350", activity.headerBinding.tvStep.getText().toString());
         shot(activity, "h3_hourly_steps");
+    }
+
+    private static String text(HistoryDataItem item) {
+        return item.binding.dataText.getText().toString();
+    }
+
+    /** H5: last night from 21:00 to 09:00: total, deep, light, wakes, asleep and awake times. */
+    @Test
+    public void sleepOfTheNight() {
+        String yesterday = DateUtils.addDays(DateUtils.getToday(), -1);
+        Object[][] night = {{yesterday + " 22:00:00", 1}, {yesterday + " 23:30:00", 2}, {DateUtils.getToday() + " 01:00:00", 1},
+                {DateUtils.getToday() + " 03:00:00", 2}, {DateUtils.getToday() + " 05:00:00", 1}, {DateUtils.getToday() + " 06:30:00", 0}};
+        for (Object[] row : night) {
+            SleepBean bean = new SleepBean();
+            bean.setAddress(MAC);
+            bean.setWatchDate(DateUtils.parseDateTime((String) row[0]));
+            bean.setWatchSleepMode((Integer) row[1]);
+            save(bean);
+        }
+        SleepActivity activity = Robolectric.setupActivity(SleepActivity.class);
+        await(() -> "08H30M".equals(text(activity.binding.calendarSleepViewItem.binding.sleepBomItem.allSleep)));
+        assertEquals("03H30M", text(activity.binding.calendarSleepViewItem.binding.sleepBomItem.deepSleep));
+        assertEquals("05H00M", text(activity.binding.calendarSleepViewItem.binding.sleepBomItem.lightSleep));
+        assertEquals("22:00", text(activity.binding.calendarSleepViewItem.binding.sleepBomItem.sleepTime));
+        assertEquals("06:30", text(activity.binding.calendarSleepViewItem.binding.sleepBomItem.wakingTime));
+        shot(activity, "h5_sleep");
+    }
+
+    /** H11: today's breathe training and a reminder time picked for the watch. */
+    @Test
+    public void breatheTrainingAndItsReminders() {
+        BreatheBean bean = new BreatheBean();
+        bean.setAddress(MAC);
+        bean.setWatchDate(DateUtils.parseDate(DateUtils.getToday()));
+        bean.setBreatheTime(45);
+        save(bean);
+        BreatheActivity activity = Robolectric.setupActivity(BreatheActivity.class);
+        TextView completed = activity.binding.calendarBreatheViewItem.binding.breatheStatisticsCard.completed;
+        await(() -> "45".equals(completed.getText().toString()));
+
+        activity.binding.calendarBreatheViewItem.binding.breatheBomItem.itemTwo.performClick();
+        activity.dialog.binding.lvLeft.setInitPosition(20);
+        activity.dialog.binding.lvRight.setInitPosition(15);
+        activity.dialog.binding.titleItem.binding.titleRight.performClick();
+        assertEquals(20, PrefsManager.getInstance().getBreatheSet().getList().get(1).getHour());
+        assertEquals(15, PrefsManager.getInstance().getBreatheSet().getList().get(1).getMinute());
+        shot(activity, "h11_breathe");
     }
 }
