@@ -71,7 +71,9 @@ public class BleSearcher implements ScreenListener {
                             BleBase bleBase = gson.fromJson(mBle, SearchBleBean.class).getBleBase();
 
                             if (bleBase != null) {
-                                for (SearchListener searchListener : listeners) {
+                                // A copy: a listener that found its device stops the search,
+                                // leaving the list while it is walked.
+                                for (SearchListener searchListener : new ArrayList<>(listeners)) {
                                     if (searchListener != null) {
                                         searchListener.onDeviceFound(bleBase);
                                     }
