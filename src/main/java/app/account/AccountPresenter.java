@@ -203,7 +203,13 @@ public class AccountPresenter extends BasePresenter<AccountView, AccountPresente
         Logger.error("HTTP_LOG userId=" + s.getUserId());
         viewer.getUserDataManager().saveUser(u);
         viewer.onTokenReceived(u.getToken());
-        uploadAvatar(u);
+        // Only a picture on the phone is uploaded; without one (none picked, or already a URL)
+        // the profile goes up as it is.
+        if (new File(u.getAvatar()).isFile()) {
+            uploadAvatar(u);
+        } else {
+            updateUserProfile(u);
+        }
     }
 
     public void reconnectBand() {
