@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.os.Looper;
 import android.view.View;
 
@@ -83,5 +87,39 @@ public final class HealthShots {
 
     private static void shadowIdle() {
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps a day ("yyyy-MM-dd", of the month shown or the days of the month before in its first
+     * row) on a calendar card, as a finger on the month grid would.
+     */
+    public static void tapDay(View calendarView, String date) {
+        View month = shownMonth(calendarView);
+        java.util.Calendar first = java.util.Calendar.getInstance();
+        first.setTimeInMillis(DateUtils.parseDate(DateUtils.getToday()));
+        first.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        first.add(java.util.Calendar.DAY_OF_MONTH, java.util.Calendar.SUNDAY - first.get(java.util.Calendar.DAY_OF_WEEK));
+        int index = (int) Math.round((DateUtils.parseDate(date) - first.getTimeInMillis()) / 86400000.0);
+        float x = (index % 7 + 0.5f) * month.getWidth() / 7f;
+        float y = (index / 7 + 0.5f) * month.getHeight() / 6f;
+        long now = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowIdle();
+    }
+
+    private static View shownMonth(View view) {
+        if (view instanceof com.haibin.calendarview.MonthView && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownMonth(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
