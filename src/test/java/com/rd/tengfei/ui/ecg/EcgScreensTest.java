@@ -2,6 +2,7 @@ package com.rd.tengfei.ui.ecg;
 
 import static com.rd.tengfei.ui.history.HealthShots.MAC;
 import static com.rd.tengfei.ui.history.HealthShots.await;
+import static com.rd.tengfei.ui.history.HealthShots.idle;
 import static com.rd.tengfei.ui.history.HealthShots.shot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.rd.rdbluetooth.main.BluetoothLeService;
@@ -30,11 +30,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
 import java.util.List;
 
-import app.nordic.BleConnectManager;
-import app.sync.BandConnector;
 import app.utils.DateUtils;
 import standin.watch.WatchStandIn;
 
@@ -47,20 +44,11 @@ public class EcgScreensTest {
     private WatchStandIn watch;
     private ServiceController<BluetoothLeService> service;
 
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
     /** The bound watch connected through the device service and its history synced. */
     @Before
     public void setUp() {
-        BleConnectManager.instance = null;
         watch = WatchStandIn.load().attach();
-        HealthShots.bindWatch();
-        BandConnector.connect(app);
-        Intent started = shadowOf(app).getNextStartedService();
-        service = Robolectric.buildService(BluetoothLeService.class, started).create().startCommand(0, 1);
-        idle(60);
+        service = HealthShots.connect(watch);
         assertTrue(((RDApplication) app).isSynced());
     }
 

@@ -6,6 +6,10 @@ import static com.rd.tengfei.ui.history.HealthShots.save;
 import static com.rd.tengfei.ui.history.HealthShots.shot;
 import static com.rd.tengfei.ui.history.HealthShots.today;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.widget.TextView;
 
@@ -21,6 +25,7 @@ import com.rd.rdlitepal.bean.table.TempBean;
 import com.rd.tengfei.ui.history.breathe.BreatheActivity;
 import com.rd.tengfei.ui.history.sleep.SleepActivity;
 import com.rd.tengfei.ui.history.step.StepPartActivity;
+import com.rd.tengfei.ui.setting.CalendarActivity;
 import com.rd.tengfei.view.item.HistoryDataItem;
 
 import app.notification.PrefsManager;
@@ -186,5 +191,24 @@ public class HealthDayScreensTest {
         assertEquals(20, PrefsManager.getInstance().getBreatheSet().getList().get(1).getHour());
         assertEquals(15, PrefsManager.getInstance().getBreatheSet().getList().get(1).getMinute());
         shot(activity, "h11_breathe");
+    }
+
+    /** H18: a day is picked on the month grid and returned to the screen that asked. */
+    @Test
+    public void pickADate() {
+        CalendarActivity activity = Robolectric.setupActivity(CalendarActivity.class);
+        String month = activity.binding.tvMonth.getText().toString();
+        activity.findViewById(com.rd.kingstar.fit.R.id.lr_left_arrow).performClick();
+        HealthShots.idle(1);
+        assertTrue(!month.equals(activity.binding.tvMonth.getText().toString()));
+        activity.findViewById(com.rd.kingstar.fit.R.id.lr_right_arrow).performClick();
+        HealthShots.idle(1);
+        shot(activity, "h18_pick_date");
+
+        String yesterday = DateUtils.addDays(DateUtils.getToday(), -1);
+        HealthShots.tapDay(activity.binding.calendarView, yesterday);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(yesterday, shadowOf(activity).getResultIntent().getStringExtra("CHOOSE_DATE_KEY"));
     }
 }

@@ -12,19 +12,30 @@ import android.view.ViewGroup;
 import android.os.Looper;
 import android.view.View;
 
+import android.app.Application;
+import android.content.Intent;
+
 import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdbluetooth.main.BluetoothLeService;
 import com.rd.rdlitepal.bean.table.BaseDataSupport;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import app.nordic.BleConnectManager;
 import app.notification.PrefsManager;
+import app.sync.BandConnector;
+import standin.watch.WatchStandIn;
 import app.utils.DateUtils;
 
 /** Test helpers of the health screens: the bound watch, rows of its data, waiting and screenshots. */
@@ -121,5 +132,24 @@ public final class HealthShots {
             }
         }
         return null;
+    }
+
+    /**
+     * Binds the watch stand-in, starts the device service as the app does and lets it connect
+     * and sync the watch's history. Destroy the returned service after the test.
+     */
+    public static ServiceController<BluetoothLeService> connect(WatchStandIn watch) {
+        BleConnectManager.instance = null;
+        bindWatch();
+        Application app = RuntimeEnvironment.getApplication();
+        BandConnector.connect(app);
+        Intent started = org.robolectric.Shadows.shadowOf(app).getNextStartedService();
+        ServiceController<BluetoothLeService> service = Robolectric.buildService(BluetoothLeService.class, started).create().startCommand(0, 1);
+        idle(60);
+        return service;
+    }
+
+    public static void idle(int seconds) {
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }
