@@ -174,6 +174,10 @@ public class FirmwareUpgradePresenter extends BaseUpgradePresenter<FirmwareUpdat
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // The SDK's callbacks can still be queued when the screen has gone.
+        if (isDetached()) {
+            return;
+        }
         int what = msg.what;
         if (what == 0) {
             connectDevice();
@@ -193,8 +197,12 @@ public class FirmwareUpgradePresenter extends BaseUpgradePresenter<FirmwareUpdat
         }
     }
 
+    /**
+     * The screen goes: the link is the device service's again. A destroy hook, so it runs while
+     * the view is still attached (release() comes after the view is detached).
+     */
     @Override
-    public void release() {
+    public void onDestroy() {
         SyncState.setSyncing(view.getContext(), false);
         // 释放DFU适配器
         if (adapter != null) {
