@@ -640,7 +640,8 @@ public final class WatchStandIn {
         int mask = 0;
         int[] fixed = ints(dial.getAsJsonArray("fixed"));
         for (int i = 0; i < fixed.length; i++) {
-            mask |= 1 << i;
+            // The app reads id i as fixed when bit 31 - i is set.
+            mask |= 1 << (31 - i);
         }
         put32(out, mask);
         for (int id : fixed) {
