@@ -3,28 +3,10 @@ package com.rd.rdlitepal.bean.table;
 /**
  * One blood-pressure reading: watchHp systolic, watchLp diastolic (mmHg).
  */
-public class BPBean extends BaseDataSupport {
+public class BPBean extends WatchDataBean {
 
-    private String address = "";
-    private long watchDate = 0;
     private int watchHp = 0;
     private int watchLp = 0;
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public long getWatchDate() {
-        return watchDate;
-    }
-
-    public void setWatchDate(long watchDate) {
-        this.watchDate = watchDate;
-    }
 
     public int getWatchHp() {
         return watchHp;

@@ -1,12 +1,11 @@
 package com.rd.rdlitepal.bean.table;
 
 /**
- * One ECG measurement: the samples and the heart-rate list as JSON, heart-rate figures and the recording settings.
+ * One ECG measurement: the samples and the heart-rate list as JSON, heart-rate figures and the
+ * recording settings.
  */
-public class EcgBean extends BaseDataSupport {
+public class EcgBean extends WatchDataBean {
 
-    private String address = "";
-    private long watchDate = 0;
     private String ecgDataJson = "";
     private String ecgHrDataJson = "";
     private int maxHr = 0;
@@ -16,22 +15,6 @@ public class EcgBean extends BaseDataSupport {
     private int ecgGain = 0;
     private int ecgRate = 0;
     private int ecgDimension = 0;
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public long getWatchDate() {
-        return watchDate;
-    }
-
-    public void setWatchDate(long watchDate) {
-        this.watchDate = watchDate;
-    }
 
     public String getEcgDataJson() {
         return ecgDataJson;

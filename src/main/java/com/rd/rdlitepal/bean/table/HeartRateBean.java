@@ -3,27 +3,9 @@ package com.rd.rdlitepal.bean.table;
 /**
  * One heart-rate reading in beats per minute.
  */
-public class HeartRateBean extends BaseDataSupport {
+public class HeartRateBean extends WatchDataBean {
 
-    private String address = "";
-    private long watchDate = 0;
     private int watchHeartRate = 0;
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public long getWatchDate() {
-        return watchDate;
-    }
-
-    public void setWatchDate(long watchDate) {
-        this.watchDate = watchDate;
-    }
 
     public int getWatchHeartRate() {
         return watchHeartRate;

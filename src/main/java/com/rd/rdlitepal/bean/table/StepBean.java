@@ -1,31 +1,14 @@
 package com.rd.rdlitepal.bean.table;
 
 /**
- * One daily step total of a watch; the watch sends the running total and it overwrites the day's row.
+ * One daily step total of a watch; the watch sends the running total and it overwrites the
+ * day's row.
  */
-public class StepBean extends BaseDataSupport {
+public class StepBean extends WatchDataBean {
 
-    private String address = "";
-    private long watchDate = 0;
     private int watchStep = 0;
     private float watchDistance = 0;
     private float watchCalorie = 0;
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public long getWatchDate() {
-        return watchDate;
-    }
-
-    public void setWatchDate(long watchDate) {
-        this.watchDate = watchDate;
-    }
 
     public int getWatchStep() {
         return watchStep;

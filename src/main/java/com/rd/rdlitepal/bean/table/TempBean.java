@@ -3,27 +3,9 @@ package com.rd.rdlitepal.bean.table;
 /**
  * One body-temperature reading in degrees Celsius.
  */
-public class TempBean extends BaseDataSupport {
+public class TempBean extends WatchDataBean {
 
-    private String address = "";
-    private long watchDate = 0;
     private float watchTemp = 0;
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public long getWatchDate() {
-        return watchDate;
-    }
-
-    public void setWatchDate(long watchDate) {
-        this.watchDate = watchDate;
-    }
 
     public float getWatchTemp() {
         return watchTemp;
