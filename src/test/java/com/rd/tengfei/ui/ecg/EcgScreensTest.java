@@ -100,7 +100,8 @@ public class EcgScreensTest {
         await(() -> history.adapter.getItemCount() == 1);
         shot(history, "h14_ecg_history");
 
-        history.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        history.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         history.binding.recyclerView.layout(0, 0, 720, 800);
         history.binding.recyclerView.getChildAt(0).performClick();
         Intent open = shadowOf(history).getNextStartedActivity();

@@ -144,7 +144,8 @@ public final class HealthShots {
         Application app = RuntimeEnvironment.getApplication();
         BandConnector.connect(app);
         Intent started = org.robolectric.Shadows.shadowOf(app).getNextStartedService();
-        ServiceController<BluetoothLeService> service = Robolectric.buildService(BluetoothLeService.class, started).create().startCommand(0, 1);
+        ServiceController<BluetoothLeService> service =
+                Robolectric.buildService(BluetoothLeService.class, started).create().startCommand(0, 1);
         idle(60);
         return service;
     }

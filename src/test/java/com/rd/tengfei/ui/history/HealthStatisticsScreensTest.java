@@ -21,6 +21,7 @@ import com.rd.tengfei.ui.history.breathe.BreatheActivity;
 import com.rd.tengfei.ui.history.sleep.SleepActivity;
 import com.rd.tengfei.ui.history.step.StepPartActivity;
 import com.rd.tengfei.view.item.HistoryDataItem;
+import com.rd.tengfei.view.item.TitleBarItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +57,8 @@ public class HealthStatisticsScreensTest {
 
     /** Taps the title's icon of a day screen and opens the screen it starts. */
     private static <T extends FragmentActivity> T openMore(Activity day, Class<T> more) {
-        ((com.rd.tengfei.view.item.TitleBarItem) day.findViewById(com.rd.kingstar.fit.R.id.title_bar_item)).binding.imageView1.performClick();
+        TitleBarItem title = day.findViewById(com.rd.kingstar.fit.R.id.title_bar_item);
+        title.binding.imageView1.performClick();
         Intent next = shadowOf(day).getNextStartedActivity();
         assertEquals(more.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(more, next).setup().get();
