@@ -1,5 +1,8 @@
 package dialogs;
 
+import android.app.Activity;
+import android.app.Dialog;
+
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -18,7 +21,7 @@ public class DialogManager {
     }
 
     public void show(DialogRequest request) {
-        if (showing != null && showing.getDialog().isShowing()) {
+        if (showing != null && isUp(showing)) {
             waiting.add(request);
             return;
         }
@@ -31,6 +34,16 @@ public class DialogManager {
         if (!waiting.remove(request)) {
             request.getDialog().dismiss();
         }
+    }
+
+    /**
+     * A dialog whose screen is gone without dismissing it still reads as showing; it no longer
+     * holds the queue.
+     */
+    private static boolean isUp(DialogRequest request) {
+        Dialog dialog = request.getDialog();
+        Activity owner = dialog.getOwnerActivity();
+        return dialog.isShowing() && (owner == null || !owner.isFinishing() && !owner.isDestroyed());
     }
 
     private void showNext(DialogRequest dismissed) {
