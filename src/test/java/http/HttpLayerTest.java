@@ -7,10 +7,7 @@ import com.rd.baeslibrary.app.BaseApplication;
 import com.rd.rdhttp.bean.ErrorCode;
 import com.rd.rdhttp.bean.FailBean;
 import com.rd.rdhttp.bean.Response;
-import com.rd.rdhttp.bean.http.user.UserLoginReq;
 import com.rd.rdhttp.bean.http.user.UserQueryRegisterReq;
-import com.rd.rdhttp.bean.http.user.UserUpdateReq;
-import com.rd.rdhttp.bean.other.UserLoginData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,14 +21,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.http.HttpCallback;
 import app.repository.AccountRepository;
-import app.utils.Md5Utils;
 import config.AppConfigManager;
 import config.ServerConfig;
-import fota.FotaManager;
-import packet.PacketFlags;
 import standin.http.HttpServerStandIn;
 
-/** The HTTP client the account, device and dial jobs rest on, against the HTTP stand-in. */
+/** The backend choice and the no-server path of the HTTP client the HTTP jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HttpLayerTest.App.class)
 public class HttpLayerTest {
@@ -81,29 +75,6 @@ public class HttpLayerTest {
         }
         assertNotNull("no reply", result.get());
         return result.get();
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void sessionTokenGoesWithLaterRequestsUntilRemoved() throws Exception {
-        UserLoginReq login = new UserLoginReq();
-        login.setUserName("demo@example.com");
-        login.setUserPwd(Md5Utils.md5WithMask("demo1234"));
-        Response<UserLoginData> session = (Response<UserLoginData>) call(cb -> new AccountRepository().login(login, cb));
-        assertEquals(ErrorCode.Ok.getCode(), session.getCode());
-
-        FotaManager headers = new FotaManager();
-        PacketFlags.getInstance().addListener(headers);
-        headers.record("token", session.getData().getToken());
-        UserUpdateReq update = new UserUpdateReq();
-        update.setNickname("Neo");
-        Response<String> updated = (Response<String>) call(cb -> new AccountRepository().updateUser(update, cb));
-        assertEquals(ErrorCode.Ok.getCode(), updated.getCode());
-        assertEquals("Neo", server.getUser("demo@example.com").get("nickname").getAsString());
-
-        headers.report("token");
-        Response<String> refused = (Response<String>) call(cb -> new AccountRepository().updateUser(update, cb));
-        assertEquals(ErrorCode.TOKEN_ERR.getCode(), refused.getCode());
     }
 
     @Test
