@@ -27,7 +27,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public abstract class BaseRetrofitManager<T> {
     private static final Gson GSON = new Gson();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     protected final Retrofit baseRetrofit;
     protected final T api;
@@ -37,7 +36,7 @@ public abstract class BaseRetrofitManager<T> {
                 .baseUrl(ServerConfig.getBaseUrl() + "/")
                 .client(PacketFlags.getInstance().getClient())
                 .addConverterFactory(GsonConverterFactory.create(GSON))
-                .callbackExecutor(MAIN::post)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         api = createApi();
     }

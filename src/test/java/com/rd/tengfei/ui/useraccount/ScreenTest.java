@@ -58,6 +58,8 @@ public abstract class ScreenTest {
 
     @After
     public void stopServer() {
+        // The HTTP client is process-wide: the session header must not go with later tests' requests.
+        RDApplication.getInstance().reportEvent("token");
         server.stop();
         if (service != null) {
             service.destroy();
