@@ -15,6 +15,6 @@ public class SettingPresenter extends BasePresenter<SettingView, SettingPresente
      * Sends the distance and temperature units to the watch; false when it is not connected.
      */
     public boolean saveUnits(UnitSystem unitSystem, UnitSystem temperatureUnit) {
-        return DeviceSyncDispatcher.syncPairSetting(view.getContext(), view.getDeviceEvent(), temperatureUnit, unitSystem);
+        return DeviceSyncDispatcher.syncPairSetting(view.getContext(), view.getDeviceEvent(), unitSystem, temperatureUnit);
     }
 }

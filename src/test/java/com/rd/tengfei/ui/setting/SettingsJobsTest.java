@@ -1,5 +1,6 @@
 package com.rd.tengfei.ui.setting;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 import app.notification.PrefsManager;
+import com.rd.rdbluetooth.utils.UnitSystem;
 import com.rd.rdlitepal.bean.table.StepBean;
 import standin.watch.WatchStandIn;
 import config.AppConfigManager;
@@ -58,6 +60,22 @@ public class SettingsJobsTest extends ScreenTest {
         pick("175");
         assertEquals(175, user().getHeight());
         assertEquals(175, watch.block("user")[2]);
+    }
+
+    @Test
+    public void m5UnitsGoToTheWatch() {
+        WatchStandIn watch = connectWatch();
+        SettingActivity setting = open(SettingActivity.class);
+        tap(setting, R.id.mi_unit);
+        pick(setting.getString(R.string.imperial_units));
+        tap(setting, R.id.mi_temp);
+        pick(setting.getString(R.string.fahrenheit));
+        assertEquals(UnitSystem.Imperial, PrefsManager.getInstance().getUnitSystem());
+        assertEquals(UnitSystem.Fahrenheit, PrefsManager.getInstance().getTemperatureUnit());
+        assertArrayEquals(new int[]{1, 1}, watch.block("units"));
+        tap(setting, R.id.mi_temp);
+        pick(setting.getString(R.string.celsius));
+        assertArrayEquals(new int[]{1, 0}, watch.block("units"));
     }
 
     @Test
