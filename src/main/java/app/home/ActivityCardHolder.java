@@ -1,14 +1,16 @@
 package app.home;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
+import com.rd.kingstar.fit.R;
+import com.rd.tengfei.ui.base.BaseFragmentActivity;
 import com.rd.tengfei.view.item.MotionRelativeLayoutItem;
 
 import data.ActivityData;
 
 /**
- * Binds five sport rows. Nothing in this class sets the five items, so they must be assigned
- * before bindItems runs.
+ * Binds five sport rows: run, walk, cycling, mountaineering and indoor running.
  */
 public class ActivityCardHolder extends BaseHomeViewHolder {
 
@@ -37,6 +39,15 @@ public class ActivityCardHolder extends BaseHomeViewHolder {
             fourthItem.setSportData(null);
             fifthItem.setSportData(null);
         }
+    }
+
+    public ActivityCardHolder(BaseFragmentActivity activity, View itemView) {
+        super(activity, itemView);
+        firstItem = itemView.findViewById(R.id.item_run);
+        secondItem = itemView.findViewById(R.id.item_go);
+        thirdItem = itemView.findViewById(R.id.item_cycling);
+        fourthItem = itemView.findViewById(R.id.item_mountaineering);
+        fifthItem = itemView.findViewById(R.id.item_indoor_running);
     }
 
     /**

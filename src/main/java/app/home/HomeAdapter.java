@@ -19,6 +19,7 @@ import app.binding.StepSummaryBinding;
 import app.steps.StepSummary;
 import app.utils.Logger;
 
+import com.rd.kingstar.fit.R;
 import com.rd.rdbluetooth.bean.MenstrualBean;
 import com.rd.rdbluetooth.bean.ble.DevicePlatform;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
@@ -105,7 +106,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (devicePlatform.isSleep()) {
                 items.add(HomeItemType.Sleep);
             }
-            devicePlatform.isSports();
+            if (devicePlatform.isSports()) {
+                items.add(HomeItemType.Sport);
+            }
             if (devicePlatform.isHeart()) {
                 items.add(HomeItemType.HeartRate);
             }
@@ -292,10 +295,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case FEMALEHEALTH:
                 FemaleHealthItemBinding femaleHealthItemBinding = FemaleHealthItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 return new MenstrualCardHolder(activity, femaleHealthItemBinding);
+            case Sport:
+                return new ActivityCardHolder(activity, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_home_sport, parent, false));
 
 
-            // Types without a case, such as Sport, get a heart-rate card. onBindViewHolder then
-            // binds heartRateData to it.
+            // Types without a case get a heart-rate card. onBindViewHolder then binds
+            // heartRateData to it.
             default:
                 HeartRateItemBinding defaultbinding = HeartRateItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 return new HeartRateCardHolder(activity, defaultbinding);

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.rd.rdbluetooth.bean.MenstrualBean;
 import com.rd.rdbluetooth.main.BluetoothLeService;
+import com.rd.rdlitepal.db.WatchSportDB;
 import com.rd.tengfei.ui.history.HealthShots;
 import com.rd.tengfei.ui.main.MainActivity;
 
@@ -36,7 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
+import app.home.ActivityCardHolder;
 import app.notification.PrefsManager;
 import app.utils.DateUtils;
 import standin.watch.WatchStandIn;
@@ -44,7 +47,7 @@ import standin.watch.WatchStandIn;
 /** The home tab's health page after the watch's history came in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1700dp")
+@Config(qualifiers = "w360dp-h2000dp")
 public class HealthHomeTest {
     private ServiceController<BluetoothLeService> service;
     private WatchStandIn watch;
@@ -84,6 +87,9 @@ public class HealthHomeTest {
     /** H1: the cards of today as the watch reported them. */
     @Test
     public void dashboardShowsTodaysCards() {
+        // a run recorded on the phone this morning
+        WatchSportDB.savePhoneSport(2, DateUtils.parseDateTime(DateUtils.getToday() + " 07:00:00"), 1800, 5000f, 300f, 6000,
+                "6'00''", "5'00''", "6'00''", "7'00''", 0, 0, 0, new ArrayList<>());
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         idle(2);
         HealthHomeFragment home = healthPage(activity);
@@ -93,7 +99,11 @@ public class HealthHomeTest {
         assertEquals(70, home.homeAdapter.heartRateData.getHeartRate().getWatchHeartRate());
         assertEquals(65, home.homeAdapter.heartRateData.getMinValue());
         assertEquals(420, home.homeAdapter.sleepData.getTotalSteps());
-        assertEquals(8, home.homeAdapter.getItemCount());
+        assertEquals(9, home.homeAdapter.getItemCount());
+        int sport = home.homeAdapter.items.indexOf(app.home.HomeItemType.Sport);
+        ActivityCardHolder workouts = (ActivityCardHolder) home.binding.recyclerView.findViewHolderForAdapterPosition(sport);
+        assertEquals("5.00", workouts.firstItem.binding.tvDistance.getText().toString());
+        assertEquals("00:30:00", workouts.firstItem.binding.tvTime.getText().toString());
     }
 
     /** H2: the page is shared as one picture; refresh asks the watch, or says it is not connected. */
