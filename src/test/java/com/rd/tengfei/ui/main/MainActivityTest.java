@@ -103,6 +103,7 @@ public class MainActivityTest {
             assertEquals(3, activity.binding.viewPager.getAdapter().getItemCount());
             assertEquals(0, activity.binding.viewPager.getCurrentItem());
 
+            screenshot(activity.getWindow().getDecorView(), "main_home_tab");
             activity.findViewById(R.id.tab_me).performClick();
             assertEquals(2, activity.binding.viewPager.getCurrentItem());
             activity.findViewById(R.id.tab_device).performClick();
