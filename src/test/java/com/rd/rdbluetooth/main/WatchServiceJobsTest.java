@@ -305,7 +305,8 @@ public class WatchServiceJobsTest {
             here.setLongitude(114.05);
             here.setTime(System.currentTimeMillis());
             shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-            awaitHttp(() -> watch.text("weather") != null && server.getReports().size() >= 2);
+            // The connect sent the stored weather (none yet: no days); the located one follows.
+            awaitHttp(() -> String.valueOf(watch.text("weather")).startsWith("[3") && server.getReports().size() >= 2);
             // Three days of Shenzhen: condition 100, 26 degrees now, 29 / 22.
             assertTrue(watch.text("weather").startsWith("[3, 0, 100, 26, 29, 22, 0, 101"));
             assertEquals(2, server.getReports().size());

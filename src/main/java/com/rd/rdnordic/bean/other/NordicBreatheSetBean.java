@@ -1,52 +1,10 @@
 package com.rd.rdnordic.bean.other;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.rd.rdbluetooth.bean.BreatheSetBean;
 
 /**
  * Breathe reminders of the watch protocol.
+ * The app's bean under the protocol's name.
  */
-public class NordicBreatheSetBean {
-    private boolean check;
-    private List<Data> list = new ArrayList<>();
-
-    public boolean isCheck() {
-        return check;
-    }
-
-    public void setCheck(boolean check) {
-        this.check = check;
-    }
-
-    public List<Data> getList() {
-        return list;
-    }
-
-    public void setList(List<Data> list) {
-        this.list = list;
-    }
-
-    /**
-     * One reminder time.
-     */
-    public static class Data {
-        private int hour;
-        private int minute;
-
-        public int getHour() {
-            return hour;
-        }
-
-        public void setHour(int hour) {
-            this.hour = hour;
-        }
-
-        public int getMinute() {
-            return minute;
-        }
-
-        public void setMinute(int minute) {
-            this.minute = minute;
-        }
-    }
+public class NordicBreatheSetBean extends BreatheSetBean {
 }

@@ -1,59 +1,16 @@
 package com.rd.rdnordic.bean.other;
 
+import com.rd.rdbluetooth.bean.ClockBean;
+
 /**
- * One alarm slot in the watch protocol.
+ * One alarm slot in the watch protocol: the app's alarm under the protocol's name.
  */
-public class NordicClockBean {
-    private boolean clockCheck;
-    private int clockLabel;
-    private int hours;
-    private int minutes;
-    private int weeks;
-
-    public boolean isClockCheck() {
-        return clockCheck;
-    }
-
-    public void setClockCheck(boolean clockCheck) {
-        this.clockCheck = clockCheck;
-    }
-
-    public int getClockLabel() {
-        return clockLabel;
-    }
-
-    public void setClockLabel(int clockLabel) {
-        this.clockLabel = clockLabel;
-    }
-
-    public int getHours() {
-        return hours;
-    }
-
-    public void setHours(int hours) {
-        this.hours = hours;
-    }
-
-    public int getMinutes() {
-        return minutes;
-    }
-
-    public void setMinutes(int minutes) {
-        this.minutes = minutes;
-    }
-
-    public int getWeeks() {
-        return weeks;
-    }
-
-    public void setWeeks(int weeks) {
-        this.weeks = weeks;
-    }
+public class NordicClockBean extends ClockBean.clock {
 
     /**
      * An unused slot comes from the watch with an hour or minute out of range (0xFF).
      */
     public boolean isFilter() {
-        return hours > 23 || minutes > 59;
+        return getHours() > 23 || getMinutes() > 59;
     }
 }

@@ -1,61 +1,10 @@
 package com.rd.rdnordic.bean.other;
 
+import com.rd.rdbluetooth.bean.HandBrightBean;
+
 /**
  * Raise-to-wake block of the watch protocol.
+ * The app's bean under the protocol's name.
  */
-public class NordicHandBrightBean {
-    private boolean check;
-    private boolean supportTime;
-    private int startHours;
-    private int startMinutes;
-    private int endHours;
-    private int endMinutes;
-
-    public boolean isCheck() {
-        return check;
-    }
-
-    public void setCheck(boolean check) {
-        this.check = check;
-    }
-
-    public boolean isSupportTime() {
-        return supportTime;
-    }
-
-    public void setSupportTime(boolean supportTime) {
-        this.supportTime = supportTime;
-    }
-
-    public int getStartHours() {
-        return startHours;
-    }
-
-    public void setStartHours(int startHours) {
-        this.startHours = startHours;
-    }
-
-    public int getStartMinutes() {
-        return startMinutes;
-    }
-
-    public void setStartMinutes(int startMinutes) {
-        this.startMinutes = startMinutes;
-    }
-
-    public int getEndHours() {
-        return endHours;
-    }
-
-    public void setEndHours(int endHours) {
-        this.endHours = endHours;
-    }
-
-    public int getEndMinutes() {
-        return endMinutes;
-    }
-
-    public void setEndMinutes(int endMinutes) {
-        this.endMinutes = endMinutes;
-    }
+public class NordicHandBrightBean extends HandBrightBean {
 }

@@ -1,70 +1,10 @@
 package com.rd.rdnordic.bean.other;
 
+import com.rd.rdbluetooth.bean.PhoneSportBean;
+
 /**
  * Phone workout figures as sent to the watch.
+ * The app's bean under the protocol's name.
  */
-public class NordicPhoneSportBean {
-    private long sportDate;
-    private int sportTime;
-    private float sportDistance;
-    private int sportCalorie;
-    private int sportPace;
-    private int sportStep;
-    private int aveBp;
-
-    public long getSportDate() {
-        return sportDate;
-    }
-
-    public void setSportDate(long sportDate) {
-        this.sportDate = sportDate;
-    }
-
-    public int getSportTime() {
-        return sportTime;
-    }
-
-    public void setSportTime(int sportTime) {
-        this.sportTime = sportTime;
-    }
-
-    public float getSportDistance() {
-        return sportDistance;
-    }
-
-    public void setSportDistance(float sportDistance) {
-        this.sportDistance = sportDistance;
-    }
-
-    public int getSportCalorie() {
-        return sportCalorie;
-    }
-
-    public void setSportCalorie(int sportCalorie) {
-        this.sportCalorie = sportCalorie;
-    }
-
-    public int getSportPace() {
-        return sportPace;
-    }
-
-    public void setSportPace(int sportPace) {
-        this.sportPace = sportPace;
-    }
-
-    public int getSportStep() {
-        return sportStep;
-    }
-
-    public void setSportStep(int sportStep) {
-        this.sportStep = sportStep;
-    }
-
-    public int getAveBp() {
-        return aveBp;
-    }
-
-    public void setAveBp(int aveBp) {
-        this.aveBp = aveBp;
-    }
+public class NordicPhoneSportBean extends PhoneSportBean {
 }
