@@ -13,7 +13,6 @@ import com.rd.rdnordic.bean.other.NordicBreatheSetBean;
 import com.rd.rdnordic.bean.other.NordicClockBean;
 import com.rd.rdnordic.bean.other.NordicDrinkingBean;
 import com.rd.rdnordic.bean.other.NordicHandBrightBean;
-import com.rd.rdnordic.bean.other.NordicMenstrualBean;
 import com.rd.rdnordic.bean.other.NordicNoDisturbingBean;
 import com.rd.rdnordic.bean.other.NordicNotifyBean;
 import com.rd.rdnordic.bean.other.NordicPhoneSettingBean;
@@ -497,26 +496,21 @@ public class BleCommands {
     /**
      * In the order the watch reports it (2/19, see MenstrualCycleSetting).
      */
-    public static void setMenstrual(NordicMenstrualBean bean) {
+    public static void setMenstrual(MenstrualBean bean) {
         write(2, 19, bytes(bean.isEnable() ? 1 : 0, bean.getStartYear() - 2000, bean.getStartMonth(),
                 bean.getStartDay(), bean.getContinuousDay(), bean.getMenBefRemindDay(), bean.getCycle(),
                 bean.getRemindHour(), bean.getRemindMinute(), bean.getOvuBefRemindDay()));
     }
 
+    /**
+     * The cycle stored on the phone; none stored yet (no cycle length) leaves the watch's as it is.
+     */
     public static void syncMenstrualCycle() {
         MenstrualBean menstrual = PrefsManager.getInstance().getMenstrual();
-        NordicMenstrualBean bean = new NordicMenstrualBean();
-        bean.setEnable(menstrual.isEnable());
-        bean.setStartYear(menstrual.getStartYear());
-        bean.setStartMonth(menstrual.getStartMonth());
-        bean.setStartDay(menstrual.getStartDay());
-        bean.setContinuousDay(menstrual.getContinuousDay());
-        bean.setCycle(menstrual.getCycle());
-        bean.setMenBefRemindDay(menstrual.getMenBefRemindDay());
-        bean.setOvuBefRemindDay(menstrual.getOvuBefRemindDay());
-        bean.setRemindHour(menstrual.getRemindHour());
-        bean.setRemindMinute(menstrual.getRemindMinute());
-        setMenstrual(bean);
+        if (menstrual.getCycle() == 0) {
+            return;
+        }
+        setMenstrual(menstrual);
     }
 
     /**
