@@ -54,6 +54,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
     @Override
     public void onBindViewHolder(AppHolder holder, int position) {
+        holder.binding.menuItem.setImageVisibility(true);
         if (position < items.size()) {
             AppNotificationBean item = items.get(position);
             holder.binding.menuItem.setName(item.getNameRes());

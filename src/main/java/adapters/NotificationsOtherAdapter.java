@@ -52,6 +52,7 @@ public class NotificationsOtherAdapter extends RecyclerView.Adapter<Notification
         AppNotificationOtherBean item = items.get(position);
         holder.binding.menuItem.setName(item.getName());
         holder.binding.menuItem.setImageDrawable(appLoader.loadIcon(item.getPageName()));
+        holder.binding.menuItem.setImageVisibility(true);
         holder.binding.menuItem.setSwitchVisibility(View.VISIBLE);
         holder.binding.menuItem.setCheck(item.isCheck());
         holder.binding.menuItem.setOnClickListener(v -> {
