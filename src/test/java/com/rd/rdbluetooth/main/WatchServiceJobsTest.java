@@ -7,7 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.Manifest;
 import android.app.Notification;
 import android.content.Context;
@@ -316,20 +321,69 @@ public class WatchServiceJobsTest {
         }
     }
 
-    /** D13: notifications of the apps switched on go to the watch. */
+    /** D13: notifications of the apps switched on, and new text messages, go to the watch. */
     @Test
     public void notificationsOfChosenAppsReachTheWatch() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
+        SmsStore sms = Robolectric.buildContentProvider(SmsStore.class).create("sms").get();
         connect();
         NotificationSettings settings = new NotificationSettings(app, null);
         for (AppNotificationBean bean : settings.getAppList().getList()) {
-            bean.setCheck(bean.getPageName().equals(AppFilterConfig.WHATSAPP_PACKAGES[0]));
+            bean.setCheck(bean.getPageName().equals(AppFilterConfig.WHATSAPP_PACKAGES[0])
+                    || bean.getPageName().equals(AppFilterConfig.SMS_PACKAGES[0]));
         }
         settings.setAppList(settings.getAppList().getList());
         AppNotificationListenerService listener = Robolectric.buildService(AppNotificationListenerService.class).create().get();
         listener.onNotificationPosted(notification("com.whatsapp", "Anna", "See you at 8"));
         listener.onNotificationPosted(notification("com.facebook.katana", "Bob", "Not switched on"));
+        sms.receive("+15550100", "Running late");
         idle(1);
-        assertEquals(List.of(NordicNotifyEnum.WhatsApp.ordinal() + ":Anna:See you at 8"), watch.getNotifications());
+        assertEquals(List.of(NordicNotifyEnum.WhatsApp.ordinal() + ":Anna:See you at 8",
+                NordicNotifyEnum.Mms.ordinal() + ":+15550100:Running late"), watch.getNotifications());
+    }
+
+    /** The phone's text messages (content://sms): unread inbox rows, newest first. */
+    public static class SmsStore extends ContentProvider {
+        private final List<Object[]> inbox = new ArrayList<>();
+
+        void receive(String address, String body) {
+            inbox.add(0, new Object[]{inbox.size() + 1, address, 0, body, 1});
+            getContext().getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "address", "read", "body", "thread_id"});
+            for (Object[] row : inbox) {
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private StatusBarNotification notification(String pkg, String title, String text) {
