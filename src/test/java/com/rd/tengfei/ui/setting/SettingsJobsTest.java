@@ -94,6 +94,10 @@ public class SettingsJobsTest extends ScreenTest {
         assertEquals("Joy", text(card, R.id.tv_nick_name));
         assertEquals("joy@example.com", text(card, R.id.tv_account));
         assertEquals("123.50", text(card, R.id.tv_calories));
+        tap(card, R.id.imageView1);
+        waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
+        Intent share = shadowOf(card).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
     @Test
