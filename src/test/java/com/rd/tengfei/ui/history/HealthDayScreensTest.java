@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.rd.rdbluetooth.utils.UnitSystem;
 import com.rd.rdlitepal.bean.table.BOBean;
 import com.rd.rdlitepal.bean.table.BPBean;
-import com.rd.rdlitepal.bean.table.BreatheBean;
 import com.rd.rdlitepal.bean.table.SleepBean;
 import com.rd.rdlitepal.bean.table.HeartRateBean;
 import com.rd.rdlitepal.bean.table.StepBean;
@@ -29,9 +28,12 @@ import com.rd.tengfei.ui.setting.CalendarActivity;
 import com.rd.tengfei.view.item.HistoryDataItem;
 
 import app.notification.PrefsManager;
+import com.rd.rdbluetooth.main.BluetoothLeService;
+import standin.watch.WatchStandIn;
 import app.utils.DateUtils;
 
 import org.junit.Before;
+import org.robolectric.android.controller.ServiceController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -172,17 +174,15 @@ public class HealthDayScreensTest {
         shot(activity, "h5_sleep");
     }
 
-    /** H11: today's breathe training and a reminder time picked for the watch. */
+    /** H11: today's breathe training and a reminder time picked, stored and sent to the watch. */
     @Test
     public void breatheTrainingAndItsReminders() {
-        BreatheBean bean = new BreatheBean();
-        bean.setAddress(MAC);
-        bean.setWatchDate(DateUtils.parseDate(DateUtils.getToday()));
-        bean.setBreatheTime(45);
-        save(bean);
+        WatchStandIn watch = WatchStandIn.load().attach();
+        ServiceController<BluetoothLeService> service = HealthShots.connect(watch);
         BreatheActivity activity = Robolectric.setupActivity(BreatheActivity.class);
         TextView completed = activity.binding.calendarBreatheViewItem.binding.breatheStatisticsCard.completed;
-        await(() -> "45".equals(completed.getText().toString()));
+        // the watch's 12 s of today (stubs/data/watch/watch.json)
+        await(() -> "12".equals(completed.getText().toString()));
 
         activity.binding.calendarBreatheViewItem.binding.breatheBomItem.itemTwo.performClick();
         activity.dialog.binding.lvLeft.setInitPosition(20);
@@ -190,7 +190,11 @@ public class HealthDayScreensTest {
         activity.dialog.binding.titleItem.binding.titleRight.performClick();
         assertEquals(20, PrefsManager.getInstance().getBreatheSet().getList().get(1).getHour());
         assertEquals(15, PrefsManager.getInstance().getBreatheSet().getList().get(1).getMinute());
+        HealthShots.idle(1);
+        assertEquals(20, watch.block("breathe")[3]);
+        assertEquals(15, watch.block("breathe")[4]);
         shot(activity, "h11_breathe");
+        service.destroy();
     }
 
     /** H18: a day is picked on the month grid and returned to the screen that asked. */
