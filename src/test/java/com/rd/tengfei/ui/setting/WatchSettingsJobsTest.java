@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -31,6 +29,7 @@ import com.rd.tengfei.ui.notifications.NotificationsActivity;
 import com.rd.tengfei.ui.notifications.NotificationsOtherActivity;
 import com.rd.tengfei.ui.qrcode.QrCodeActivity;
 import com.rd.tengfei.ui.qrcode.QrCodeSetActivity;
+import com.rd.tengfei.ui.history.HealthShots;
 import com.rd.tengfei.ui.useraccount.ScreenTest;
 
 import org.junit.After;
@@ -41,9 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -99,20 +95,6 @@ public class WatchSettingsJobsTest extends ScreenTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The screen as the user sees it, for a look: target/screenshots/<name>.png */
-    private static void look(Activity activity, String name) {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File out = new File("target/screenshots/" + name + ".png");
-        out.getParentFile().mkdirs();
-        try (FileOutputStream stream = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static ClockBean.clock clock(int hours, int minutes, int weeks) {
         ClockBean.clock clock = new ClockBean.clock();
         clock.setHours(hours);
@@ -144,7 +126,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         edit.weekDialog.binding.linSun.performClick();
         edit.weekDialog.binding.tvConfirm.performClick();
         idle(1);
-        look(edit, "w1_edit_alarm");
+        HealthShots.shot(edit, "w1_edit_alarm");
         edit.binding.titleBar.binding.tvRight.performClick();
         idle(1);
         assertTrue(edit.isFinishing());
@@ -154,7 +136,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         AlarmClockActivity both = show(AlarmClockActivity.class);
         waitFor(() -> both.binding.recyclerView.getAdapter().getItemCount() == 2);
         idle(1);
-        look(both, "w1_alarms");
+        HealthShots.shot(both, "w1_alarms");
         // The row's switch turns the first alarm off on the watch.
         row(both.binding.recyclerView, 0).findViewById(R.id.switch1).performClick();
         idle(1);
@@ -210,7 +192,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         row(list, 2).findViewById(R.id.menu_item).performClick();
         assertTrue(new NotificationSettings(app, null).getAppList().getList().get(2).isCheck());
         idle(1);
-        look(screen, "w2_notifications");
+        HealthShots.shot(screen, "w2_notifications");
         list.scrollToPosition(rows - 1);
         idle(1);
         // An app of the phone's launcher that the list does not know.
@@ -252,7 +234,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
 
         AddressBookActivity book = show(AddressBookActivity.class);
         assertEquals(1, book.binding.recyclerView.getAdapter().getItemCount());
-        look(book, "w3_contacts");
+        HealthShots.shot(book, "w3_contacts");
         book.binding.titleBarItem.binding.tvRight.performClick();
         assertTrue(book.waitDialog2.isShowing());
         idle(2);
@@ -288,7 +270,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
     public void qrCodeOnTheWatch() throws InterruptedException {
         watch = connectWatch();
         QrCodeActivity slots = open(QrCodeActivity.class, new Intent().putExtra("QR_TYPE_KEY", "0"));
-        look(slots, "w4_qr_slots");
+        HealthShots.shot(slots, "w4_qr_slots");
         row(slots.binding.recyclerView, 0).findViewById(R.id.lr_menu).performClick();
         QrCodeSetActivity set = next(slots, QrCodeSetActivity.class);
 
@@ -297,7 +279,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         set.binding.nameInput.setText("Pay me");
         // The code's picture is loaded by the image loader's own threads.
         waitFor(() -> set.binding.qrCode.getDrawable().getIntrinsicWidth() == 200);
-        look(set, "w4_qr_set");
+        HealthShots.shot(set, "w4_qr_set");
         set.binding.getRoot().findViewById(R.id.bt_save).performClick();
         idle(1);
         assertTrue(watch.text("qr:0:0").contains("https://pay.example/u/42"));
@@ -324,7 +306,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         pick(screen.binding.npStart, screen.timeList, "08:00");
         pick(screen.binding.npEnd, screen.timeList, "20:00");
         pick(screen.binding.npTime, screen.timeValues, "60");
-        look(screen, "w5_auto_heart");
+        HealthShots.shot(screen, "w5_auto_heart");
         screen.binding.titleBarItem.binding.tvRight.performClick();
         idle(1);
         assertArrayEquals(new int[]{1, 8, 0, 20, 0, 60}, watch.block("autoHeart"));
@@ -337,7 +319,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         assertEquals(app.getString(R.string.bluetooth_call_guide1), screen.binding.contentText.getText().toString());
         screen.binding.carouselView.setCurrentItem(screen.binding.carouselView.getCurrentItem() + 1);
         assertEquals(app.getString(R.string.bluetooth_call_guide2), screen.binding.contentText.getText().toString());
-        look(screen, "w6_bluetooth_call");
+        HealthShots.shot(screen, "w6_bluetooth_call");
         screen.binding.goSettingText.performClick();
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
@@ -367,7 +349,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
             });
         }
         assertTrue(camera.binding.camera.isCameraOpened());
-        look(camera, "w7_camera");
+        HealthShots.shot(camera, "w7_camera");
         camera.binding.ivTakePhoto.performClick();
         waitFor(() -> app.getString(R.string.take_photo_ok).equals(toast()));
         assertEquals(app.getString(R.string.take_photo_ok), toast());
@@ -395,7 +377,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         screen.clockWeekDialog.binding.linSun.performClick();
         screen.clockWeekDialog.binding.tvConfirm.performClick();
         idle(1);
-        look(screen, "w8_drinking");
+        HealthShots.shot(screen, "w8_drinking");
         screen.binding.titleBarItem.binding.tvRight.performClick();
         idle(1);
         assertArrayEquals(new int[]{1, 8, 0, 20, 0, 0x1F, 0, 90}, watch.block("drink"));
@@ -413,7 +395,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
             screen.binding.titleBarItem.binding.tvRight.performClick();
         }
         idle(1);
-        look(screen, "w9_raise_to_wake");
+        HealthShots.shot(screen, "w9_raise_to_wake");
         assertEquals(0, watch.block("handBright")[0]);
     }
 
@@ -427,7 +409,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         screen.binding.menuItem.performClick();
         pick(screen.binding.npStart, screen.timeOptions, "23:00");
         pick(screen.binding.npEnd, screen.timeOptions, "06:30");
-        look(screen, "w10_not_disturb");
+        HealthShots.shot(screen, "w10_not_disturb");
         screen.binding.titleBarItem.binding.tvRight.performClick();
         idle(1);
         assertArrayEquals(new int[]{1, 23, 0, 6, 30}, watch.block("noDisturb"));
@@ -447,7 +429,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         screen.weekDialog.binding.linFri.performClick();
         screen.weekDialog.binding.tvConfirm.performClick();
         idle(1);
-        look(screen, "w11_sedentary");
+        HealthShots.shot(screen, "w11_sedentary");
         screen.binding.titleBar.binding.tvRight.performClick();
         idle(1);
         assertArrayEquals(new int[]{1, 10, 18, 0x0F, 0, 45, 0, 200}, watch.block("sedentary"));
