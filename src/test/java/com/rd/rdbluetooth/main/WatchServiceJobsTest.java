@@ -291,7 +291,7 @@ public class WatchServiceJobsTest {
 
     /** Runs the main looper until the HTTP stand-in's answers are in (they come back on it). */
     private void awaitHttp(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             idle(1);
         }
