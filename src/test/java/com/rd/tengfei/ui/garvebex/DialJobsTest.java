@@ -90,6 +90,8 @@ public class DialJobsTest {
     /** The push screen that a tap opened, run until the watch has the dial. */
     private WatchPushActivity push() {
         WatchPushActivity push = open(WatchPushActivity.class, SportTestSupport.nextStarted(WatchPushActivity.class));
+        SportTestSupport.until(() -> push.binding.progressBar.getProgress() > 0 || push.isFinishing());
+        SportTestSupport.png(push, "f3_pushing");
         SportTestSupport.until(push::isFinishing);
         return push;
     }
@@ -190,6 +192,7 @@ public class DialJobsTest {
         Intent pick = SportTestSupport.nextStartedAction(Intent.ACTION_GET_CONTENT);
         org.robolectric.Shadows.shadowOf(market).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         SportTestSupport.until(() -> custom.pushDial != null && !custom.pushDial.getImagePath().isEmpty());
+        SportTestSupport.settle();
         SportTestSupport.png(market, "f5_custom_dial");
 
         market.findViewById(R.id.imageView1).performClick();
@@ -222,6 +225,7 @@ public class DialJobsTest {
         ((androidx.viewpager2.widget.ViewPager2) main.findViewById(R.id.m_view_pager)).setCurrentItem(1, false);
         SportTestSupport.until(() -> server.getLog().stream().anyMatch(l -> l.contains("/api/dial/auth/new")));
         SportTestSupport.settle();
+        SportTestSupport.png(main, "f6_quick_dials");
         main.findViewById(R.id.iv_1).performClick();
         push();
         WatchStandIn.PushedFile file = watch.getFiles().get(watch.getFiles().size() - 1);

@@ -99,6 +99,7 @@ public class NfcJobsTest {
     public void aBlankCardIsMade() {
         NfcBlankCardActivity blank = open(NfcBlankCardActivity.class, null).get();
         SportTestSupport.idle(4);
+        SportTestSupport.png(blank, "n3_blank_card");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         SportTestSupport.settle();
         assertEquals(8, NfcCardDB.getAllNfcCardList().get(0).getCardUid().length());
@@ -165,6 +166,8 @@ public class NfcJobsTest {
         NfcCardBean card = card("Office", "OFFICE-7");
         ActivityController<NfcDetailActivity> detail = open(NfcDetailActivity.class, new Intent().putExtra("_id", card.getId()));
         detail.get().findViewById(R.id.add_card).performClick();
+        SportTestSupport.settle();
+        SportTestSupport.png(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "n5_hold_watch");
         WatchNfcTag watch = new WatchNfcTag(new byte[]{1, 2, 3, 4});
         detail.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, watch.tag()));
         SportTestSupport.idle(3);
@@ -186,6 +189,7 @@ public class NfcJobsTest {
         NfcQuestionActivity manual = open(NfcQuestionActivity.class, null).get();
         android.webkit.WebView page = manual.findViewById(R.id.webView);
         assertEquals("file:///android_asset/nfc_question_US.html", shadowOf(page).getLastLoadedUrl());
+        SportTestSupport.png(manual, "n6_manual");
     }
 
     /** N7: with NFC off, the screen asks to turn it on and closes. */

@@ -83,6 +83,7 @@ public class SportJobsTest {
         SportTestSupport.png(screen, "p3_workout");
 
         holdToEnd(screen);
+        SportTestSupport.png(screen, "p5_saving");
         SportTestSupport.settle();
         java.util.List<com.rd.rdlitepal.bean.table.SportBean> saved = com.rd.rdlitepal.db.WatchSportDB.getHistoryData("");
         assertEquals(1, saved.size());
@@ -113,6 +114,7 @@ public class SportJobsTest {
         assertEquals(TargetType.DistanceTarget, saved.getModel());
         assertEquals(5f, saved.getTarget(TargetType.DistanceTarget), 0.01f);
         settings.pause().resume();
+        SportTestSupport.png(screen, "p8_settings");
         assertEquals("5.0 " + screen.getString(R.string.km_str), ((MenuItem) screen.findViewById(R.id.sport_moving_target)).binding.hintText.getText().toString());
     }
 
