@@ -1,7 +1,6 @@
 package adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,14 +13,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.IntConsumer;
 
-import app.binding.ColorItemBinding;
 import app.imageload.ImageLoader;
 
 /**
  * The server's background pictures for an NFC card, shown as swatches like the colours; one at
  * most is marked, and a tap reports its position.
  */
-public class CardImageAdapter extends RecyclerView.Adapter<CardImageAdapter.Holder> {
+public class CardImageAdapter extends RecyclerView.Adapter<ColorPickerAdapter.Holder> {
     private final Context context;
     private final IntConsumer onSelected;
     private List<NfcCardImage> items;
@@ -49,12 +47,12 @@ public class CardImageAdapter extends RecyclerView.Adapter<CardImageAdapter.Hold
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(ColorItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    public ColorPickerAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return ColorPickerAdapter.Holder.create(parent);
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(ColorPickerAdapter.Holder holder, int position) {
         NfcCardImage item = items.get(position);
         ImageLoader.loadUrl(context, item.getPreview(), holder.binding.background);
         holder.binding.selected.setVisibility(Objects.equals(item.getPreview(), selectedPreview) ? View.VISIBLE : View.GONE);
@@ -68,14 +66,5 @@ public class CardImageAdapter extends RecyclerView.Adapter<CardImageAdapter.Hold
     @Override
     public int getItemCount() {
         return items.size();
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final ColorItemBinding binding;
-
-        Holder(ColorItemBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
     }
 }

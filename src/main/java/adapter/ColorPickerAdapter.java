@@ -37,7 +37,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(ColorItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        return Holder.create(parent);
     }
 
     @Override
@@ -57,12 +57,17 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
         return items.size();
     }
 
+    /** A swatch with its selection mark; the card pictures use the same. */
     static class Holder extends RecyclerView.ViewHolder {
         final ColorItemBinding binding;
 
         Holder(ColorItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+        }
+
+        static Holder create(ViewGroup parent) {
+            return new Holder(ColorItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         }
     }
 
