@@ -2,16 +2,14 @@ package com.rd.tengfei.dialog;
 
 import android.content.Context;
 
-import com.rd.kingstar.fit.R;
-
 /**
- * Confirm dialog for deleting: the OK button reads "Delete".
+ * Confirm dialog whose message is set as content text (a deletion, ending a workout, switching
+ * the backend): the buttons read as ConfirmDialog's.
  */
 public class ConfirmDeleteDialog extends ConfirmDialog {
 
     public ConfirmDeleteDialog(Context context) {
         super(context, false);
-        confirmText.setText(R.string.delete);
     }
 
     public void setContent(String text) {

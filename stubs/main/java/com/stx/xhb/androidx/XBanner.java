@@ -31,6 +31,7 @@ public class XBanner extends FrameLayout {
     private final List<Object> models = new ArrayList<>();
     private int pageLayoutId;
     private XBannerAdapter loader;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,6 +51,7 @@ public class XBanner extends FrameLayout {
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        pageChangeListener = listener;
         viewPager.addOnPageChangeListener(listener);
     }
 
@@ -60,6 +62,11 @@ public class XBanner extends FrameLayout {
         models.addAll(data);
         viewPager.getAdapter().notifyDataSetChanged();
         viewPager.setCurrentItem(0, false);
+        // ViewPager reports no selection for the page it already shows; the library reports the
+        // first page of new data as selected
+        if (pageChangeListener != null && !models.isEmpty()) {
+            pageChangeListener.onPageSelected(0);
+        }
     }
 
     public void setBannerCurrentItem(int position) {
