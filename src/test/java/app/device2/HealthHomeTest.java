@@ -124,6 +124,7 @@ public class HealthHomeTest {
         Bitmap shared = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(picture));
         assertTrue(shared.getHeight() > home.binding.layoutStep.getRoot().getHeight());
         File out = new File("target/screenshots/h2_shared_picture.png");
+        out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
             shared.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
