@@ -19,8 +19,6 @@ import app.binding.UserHelpBinding;
 
 import settingpresenter.UserHelpPresenter;
 
-import config.ServerConfig;
-
 import locale.LanguageUtils;
 
 public class UserHelpActivity extends BasePresenterActivity<UserHelpPresenter, UserHelpBinding> implements UserHelpView {
@@ -62,11 +60,11 @@ public class UserHelpActivity extends BasePresenterActivity<UserHelpPresenter, U
         });
         String lang = LanguageUtils.getLanguageTag();
         if ("zh-CN".equals(lang)) {
-            binding.webView.loadUrl(ServerConfig.getBaseUrl() + "/static/help/help_zh.html");
+            binding.webView.loadUrl("https://www.vendor.example/static/help/help_zh.html");
         } else if ("zh-TW".equals(lang)) {
-            binding.webView.loadUrl(ServerConfig.getBaseUrl() + "/static/help/help_zhs.html");
+            binding.webView.loadUrl("https://www.vendor.example/static/help/help_zhs.html");
         } else {
-            binding.webView.loadUrl(ServerConfig.getBaseUrl() + "/static/help/help_en.html");
+            binding.webView.loadUrl("https://www.vendor.example/static/help/help_en.html");
         }
     }
 }

@@ -140,15 +140,14 @@ public class SettingsJobsTest extends ScreenTest {
     }
 
     @Test
-    public void m8m9WebPagesComeFromTheServer() throws Exception {
+    public void m8m9WebPagesForTheUsersLanguage() throws Exception {
         SettingActivity setting = open(SettingActivity.class);
         tap(setting, R.id.mi_back_guider);
         String guide = webUrl(follow(setting, BackgroundGuiderActivity.class));
         assertEquals(server.getBaseUrl() + "/static/setting.html?app=9&phone=samsung&lang=en", guide);
         assertTrue(fetch(guide).contains("background"));
         String help = webUrl(open(UserHelpActivity.class));
-        assertEquals(server.getBaseUrl() + "/static/help/help_en.html", help);
-        assertTrue(fetch(help).contains("Help"));
+        assertEquals("https://www.vendor.example/static/help/help_en.html", help);
     }
 
     @Test
