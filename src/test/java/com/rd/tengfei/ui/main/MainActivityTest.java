@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -156,6 +157,25 @@ public class MainActivityTest {
             assertTrue(offer.isShowing());
             assertTrue(texts(offer.getWindow().getDecorView()).contains(controller.get().getString(R.string.app_version_update)));
             assertNotNull(server.getLog().stream().filter(l -> l.contains("/api/version/open/checkApp")).findFirst().orElse(null));
+        }
+    }
+
+    @Test
+    public void aForcedUpdateCannotBeDismissedAndItsConfirmationExits() throws Exception {
+        File data = java.nio.file.Files.createTempDirectory("forced").toFile();
+        java.nio.file.Files.copy(new File("stubs/data/http/users.json").toPath(), new File(data, "users.json").toPath());
+        java.nio.file.Files.write(new File(data, "app_version.json").toPath(),
+                "{\"version\": \"9.0.0\", \"isZip\": 0, \"forceUpgrade\": 2}".getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = HttpServerStandIn.start(data);
+        ServerConfig.setBaseUrl(server.getBaseUrl());
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+            Dialog forced = ShadowDialog.getLatestDialog();
+            assertFalse(shadowOf(forced).isCancelable());
+            forced.findViewById(R.id.tv_confirm).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(controller.get().isFinishing());
         }
     }
 }

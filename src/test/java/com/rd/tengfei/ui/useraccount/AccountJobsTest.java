@@ -223,4 +223,26 @@ public class AccountJobsTest extends ScreenTest {
         waitFor(() -> login.getString(R.string.user_not_exist).equals(toast()));
         assertEquals("", user().getToken());
     }
+
+    @Test
+    public void registerRulesStopBadInputAndAWrongCode() throws Exception {
+        AccountFunctionActivity register = fromGuide(R.id.btn_register, AccountFunctionActivity.class);
+        tap(register, R.id.bt_sure);
+        assertEquals(register.getString(R.string.account_not_null), toast());
+        type(register, R.id.et_account, "ivy@example.com");
+        agree(register);
+        tap(register, R.id.bt_sure);
+        assertEquals(register.getString(R.string.input_verification_code), toast());
+        String wrong = "111111".equals(requestCode(register, "ivy@example.com")) ? "222222" : "111111";
+        waitFor(() -> register.getString(R.string.request_successful).equals(toast()));
+        type(register, R.id.et_ver_code, wrong);
+        type(register, R.id.et_pw, "password1");
+        type(register, R.id.et_pw_again, "password2");
+        tap(register, R.id.bt_sure);
+        assertEquals(register.getString(R.string.password_not_match), toast());
+        type(register, R.id.et_pw_again, "password1");
+        tap(register, R.id.bt_sure);
+        waitFor(() -> register.getString(R.string.verification_error).equals(toast()));
+        assertNull(server.getUser("ivy@example.com"));
+    }
 }
