@@ -178,6 +178,24 @@ public class AccountJobsTest extends ScreenTest {
     }
 
     @Test
+    public void a10AUserWithoutAnAccountIsDeletedAndLoggedOut() throws Exception {
+        OtherLoginBackData google = new OtherLoginBackData();
+        google.setUserId("g-77");
+        google.setNickname("Ida");
+        GoogleLoginHelper.setAccount(google);
+        tap(open(GuideActivity.class), R.id.iv_google);
+        waitFor(() -> !user().getToken().isEmpty());
+        String userId = user().getUserId();
+        AccountSecurityActivity security = accountSecurity();
+        tap(security, R.id.mi_account_cancellation);
+        confirmDialog();
+        assertFalse("the screen waits for the reply", security.isFinishing());
+        waitFor(() -> !UserAccountUnity.isLoggedIn(security));
+        startedFrom(security, GuideActivity.class);
+        assertNull(server.getUser(userId));
+    }
+
+    @Test
     public void a11SignsOut() throws Exception {
         logIn("fay@example.com", "password1", "Fay");
         AccountSecurityActivity security = accountSecurity();
