@@ -434,4 +434,21 @@ public class WatchSettingsJobsTest extends ScreenTest {
         idle(1);
         assertArrayEquals(new int[]{1, 10, 18, 0x0F, 0, 45, 0, 200}, watch.block("sedentary"));
     }
+
+    /** A setting saved while the watch is away is not sent: the user is told it is not connected. */
+    @Test
+    public void aDisconnectedWatchGetsNothing() throws InterruptedException {
+        watch = connectWatch();
+        int[] before = watch.block("noDisturb");
+        NotDisturbActivity screen = show(NotDisturbActivity.class);
+        waitFor(() -> "22:00".equals(screen.timeOptions.get(screen.binding.npStart.getValue())));
+        watch.setInRange(false);
+        watch.dropLink();
+        idle(5);
+        screen.binding.menuItem.performClick();
+        screen.binding.titleBarItem.binding.tvRight.performClick();
+        idle(1);
+        assertEquals(screen.getString(R.string.not_connected), toast());
+        assertArrayEquals(before, watch.block("noDisturb"));
+    }
 }
