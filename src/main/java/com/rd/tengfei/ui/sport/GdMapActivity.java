@@ -295,6 +295,7 @@ public class GdMapActivity extends BasePresenterActivity<RouteLinePresenter, Map
             aMap.setMapType(AMap.MAP_TYPE_SATELLITE);
             sportSetting.setMapSetting(MapType.SatelliteMap);
         }
+        SettingManager.saveSportSetting(sportSetting);
     }
 
     @Override

@@ -261,6 +261,7 @@ public class SportDetailActivity extends BasePresenterActivity<MapSportPresenter
             aMap.setMapType(AMap.MAP_TYPE_SATELLITE);
             sportSetting.setMapSetting(MapType.SatelliteMap);
         }
+        SettingManager.saveSportSetting(sportSetting);
     }
 
     @Override

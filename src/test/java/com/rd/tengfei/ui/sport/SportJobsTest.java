@@ -196,6 +196,8 @@ public class SportJobsTest {
         SportTestSupport.settle();
         assertTrue(map.aMap.getPolylines().size() > drawn);
         assertEquals("0.04", text(map, R.id.tv_company));
+        map.findViewById(R.id.iv_switch_map_model).performClick();
+        assertEquals(app.sport2.MapType.SatelliteMap, SettingManager.getSportSetting().getMapSetting());
         final android.graphics.Bitmap[] shot = new android.graphics.Bitmap[1];
         map.aMap.getMapScreenShot(new com.amap.api.maps.AMap.OnMapScreenShotListener() {
             public void onMapScreenShot(android.graphics.Bitmap bitmap) {
