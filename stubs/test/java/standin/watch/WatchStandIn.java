@@ -117,6 +117,7 @@ public final class WatchStandIn {
     private int vibrations;
     private boolean cameraOpen;
     private boolean unbound;
+    private boolean pushRefused;
     private ByteArrayOutputStream push;
     private int pushFrames;
     private int pushReceived;
@@ -218,6 +219,11 @@ public final class WatchStandIn {
 
     public boolean isLinked() {
         return linked;
+    }
+
+    /** A refusing watch answers the last frame of a push with failure (0xFFFE), as one short of storage. */
+    public void setPushRefused(boolean pushRefused) {
+        this.pushRefused = pushRefused;
     }
 
     /** A connect attempt while out of range gets no answer. */
@@ -606,8 +612,12 @@ public final class WatchStandIn {
         byte[] file = push.toByteArray();
         crc.update(file);
         boolean ok = crc.getValue() == pushCrc;
-        files.add(new PushedFile(pushType, file, ok));
         push = null;
+        if (pushRefused) {
+            reply(3, key, bytes(0xFF, 0xFF, 0xFF, 0xFE));
+            return;
+        }
+        files.add(new PushedFile(pushType, file, ok));
         reply(3, key, bytes(0xFF, 0xFF, 0xFF, ok ? 0xFF : 0xFE));
     }
 

@@ -247,4 +247,18 @@ public class DialJobsTest {
         assertEquals(market.getString(R.string.disconnected), SportTestSupport.lastToast());
         assertTrue(watch.getFiles().isEmpty());
     }
+
+    /** A push the watch refuses on the way ends with the failure message, and the screen closes. */
+    @Test
+    public void aPushTheWatchRefusesEnds() {
+        askDialInfo();
+        GarveBexActivity market = open(GarveBexActivity.class, null);
+        dial.ui.HotDialFragment pointer = tab(market, dial.ui.HotDialFragment.class);
+        SportTestSupport.until(() -> grid(pointer).getAdapter().getItemCount() > 0);
+        watch.setPushRefused(true);
+        grid(pointer).getChildAt(1).performClick();
+        push();
+        assertEquals(market.getString(R.string.dialpush_fail), SportTestSupport.lastToast());
+        assertTrue(watch.getFiles().isEmpty());
+    }
 }

@@ -94,6 +94,19 @@ public class NfcJobsTest {
         assertTrue(read.get().isFinishing());
     }
 
+    /** A card that carries nothing readable is still recorded by its number, under the default name. */
+    @Test
+    public void aCardWithNothingReadableKeepsItsNumber() {
+        ActivityController<NfcReadActivity> read = open(NfcReadActivity.class, null);
+        android.nfc.Tag bare = android.nfc.Tag.createMockTag(new byte[]{0x0C, 0x0D}, new int[0], new android.os.Bundle[0], 0);
+        read.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, bare));
+        SportTestSupport.idle(4);
+        SportTestSupport.settle();
+        NfcCardBean saved = NfcCardDB.getAllNfcCardList().get(0);
+        assertEquals("0C0D", saved.getCardUid());
+        assertEquals(read.get().getString(R.string.nfc_card_name), saved.getCardData());
+    }
+
     /** N3: a blank card gets a number of its own. */
     @Test
     public void aBlankCardIsMade() {
