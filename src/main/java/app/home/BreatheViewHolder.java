@@ -38,9 +38,9 @@ public class BreatheViewHolder extends BaseHomeViewHolder {
             int count = breatheData.getBreatheTime();
             breatheTimeView.setText(count + "");
             // Float division, truncated, then capped at 100. For example, 45 over a 60 second
-            // timeout gives 75. A zero timeout yields Infinity, which casts to Integer.MAX_VALUE
+            // goal gives 75. A zero goal yields Infinity, which casts to Integer.MAX_VALUE
             // and caps to 100; with a zero count it yields NaN, which casts to 0.
-            int percent = (int) (count / (GattUuids.getInstance().getTimeoutSeconds() * 1.0f) * 100);
+            int percent = (int) (count / (GattUuids.getInstance().getBreatheGoalSeconds() * 1.0f) * 100);
             percent = percent > 100 ? 100 : percent;
             breathePercentView.setText(percent + "%");
         }

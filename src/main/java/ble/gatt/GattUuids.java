@@ -127,14 +127,19 @@ public class GattUuids {
         return true;
     }
 
-    /**
-     * The app language can be chosen in the app (applied to every screen as it is created).
-     */
     /** Alarm slots the watch keeps (its settings carry five). */
     public int getMaxClockCount() {
         return 5;
     }
 
+    /** The daily breathing goal in seconds: five sessions of a minute, one per reminder of the breathe setting. */
+    public int getBreatheGoalSeconds() {
+        return 300;
+    }
+
+    /**
+     * The app language can be chosen in the app (applied to every screen as it is created).
+     */
     public boolean isMultiLanguage() {
         return true;
     }

@@ -160,7 +160,7 @@ public class CalendarBreatheViewItem extends LinearLayout implements CalendarVie
             time = bean.getBreatheTime();
         }
 
-        int remaining = GattUuids.getInstance().getTimeoutSeconds() - time;
+        int remaining = GattUuids.getInstance().getBreatheGoalSeconds() - time;
 
         // If the time already exceeds the goal, remaining shows 0 instead of a negative number.
         if (remaining < 0) remaining = 0;
@@ -172,7 +172,7 @@ public class CalendarBreatheViewItem extends LinearLayout implements CalendarVie
         // Percent of the goal, capped at 100. For example, 90 of 300 gives 30. A zero goal makes
         // the float division give Infinity, which is capped to 100, or NaN when time is 0, which
         // casts to 0.
-        int pro = (int) ((time * 1.00f / GattUuids.getInstance().getTimeoutSeconds()) * 100);
+        int pro = (int) ((time * 1.00f / GattUuids.getInstance().getBreatheGoalSeconds()) * 100);
         if (pro > 100) {
             pro = 100;
         }

@@ -183,6 +183,8 @@ public class HealthDayScreensTest {
         TextView completed = activity.binding.calendarBreatheViewItem.binding.breatheStatisticsCard.completed;
         // the watch's 12 s of today (stubs/data/watch/watch.json)
         await(() -> "12".equals(completed.getText().toString()));
+        // of the daily goal of 300 s
+        assertEquals("288", activity.binding.calendarBreatheViewItem.binding.breatheStatisticsCard.undoneTime.getText().toString());
 
         activity.binding.calendarBreatheViewItem.binding.breatheBomItem.itemTwo.performClick();
         activity.dialog.binding.lvLeft.setInitPosition(20);
