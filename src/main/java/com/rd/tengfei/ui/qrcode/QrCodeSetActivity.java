@@ -152,7 +152,7 @@ public class QrCodeSetActivity extends BasePresenterActivity<QrCodeSetPresenter,
                     return;
                 }
                 if (isContentTooLong(content)) {
-                    ToastUtils.showErrorToast(R.string.qr_code_too_long);
+                    ToastUtils.showSuccessToast(R.string.qr_code_too_long);
                     return;
                 }
                 qrCodeBean.setContent(content);
@@ -181,7 +181,7 @@ public class QrCodeSetActivity extends BasePresenterActivity<QrCodeSetPresenter,
         // Content that is too long is rejected here, and the previous content and image stay in
         // place.
         if (isContentTooLong(url)) {
-            ToastUtils.showErrorToast(R.string.qr_code_too_long);
+            ToastUtils.showSuccessToast(R.string.qr_code_too_long);
             return;
         }
         this.content = url;
