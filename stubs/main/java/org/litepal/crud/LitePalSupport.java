@@ -36,8 +36,4 @@ public class LitePalSupport {
     public boolean isSaved() {
         return baseObjId > 0;
     }
-
-    public long getBaseObjId() {
-        return baseObjId;
-    }
 }

@@ -117,10 +117,6 @@ public class LoopView extends View {
         invalidate();
     }
 
-    public final void setCurrentPosition(int index) {
-        setInitPosition(index);
-    }
-
     public final void setListener(OnItemSelectedListener listener) {
         onItemSelectedListener = listener;
     }

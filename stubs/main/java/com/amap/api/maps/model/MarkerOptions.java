@@ -9,7 +9,6 @@ public final class MarkerOptions {
     private BitmapDescriptor icon;
     private float anchorU = 0.5f;
     private float anchorV = 1f;
-    private boolean flat;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -27,8 +26,8 @@ public final class MarkerOptions {
         return this;
     }
 
+    /** The plain map does not tilt, so a flat marker is drawn as any other. */
     public MarkerOptions setFlat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 
@@ -46,9 +45,5 @@ public final class MarkerOptions {
 
     public float getAnchorV() {
         return anchorV;
-    }
-
-    public boolean isFlat() {
-        return flat;
     }
 }

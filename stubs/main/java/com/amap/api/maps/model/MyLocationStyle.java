@@ -12,8 +12,6 @@ public final class MyLocationStyle {
     private int myLocationType = 4;
     private long interval = 2000;
     private BitmapDescriptor icon;
-    private int strokeColor;
-    private int radiusFillColor;
 
     public MyLocationStyle myLocationType(int type) {
         this.myLocationType = type;
@@ -30,13 +28,12 @@ public final class MyLocationStyle {
         return this;
     }
 
+    /** The accuracy circle is not drawn: its colours are taken and dropped. */
     public MyLocationStyle strokeColor(int color) {
-        this.strokeColor = color;
         return this;
     }
 
     public MyLocationStyle radiusFillColor(int color) {
-        this.radiusFillColor = color;
         return this;
     }
 
@@ -50,13 +47,5 @@ public final class MyLocationStyle {
 
     public BitmapDescriptor getMyLocationIcon() {
         return icon;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public int getRadiusFillColor() {
-        return radiusFillColor;
     }
 }
