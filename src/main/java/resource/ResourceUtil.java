@@ -60,8 +60,8 @@ public class ResourceUtil {
         pending = callback;
         MyPermissionActivity.setCallbackRef(new WeakReference<>(callback));
         Intent intent = new Intent(activity, MyPermissionActivity.class);
-        intent.putExtra("data_title", activity.getString(R.string.permission_notify));
-        intent.putExtra("data_msg", activity.getString(R.string.permission_notify_msg1));
+        intent.putExtra("data_title", activity.getString(R.string.permission_request));
+        intent.putExtra("data_msg", activity.getString(R.string.permission_request_msg));
         intent.putExtra("data_style_id", styleId);
         intent.putExtra("data_permissions", (Serializable) new ArrayList<>(items));
         activity.startActivity(intent);

@@ -390,7 +390,7 @@ public class MyPermissionActivity extends AppCompatActivity {
         if (permissionItem.Permission.equals(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
             // The title still names the permission; only the message is replaced.
             permissionMsg = ResourceUtil.getString(this, R.string.location_permissions_denied) + //
-                    ResourceUtil.getString(this, R.string.permissions_setting_path);
+                    String.format(Locale.ENGLISH, ResourceUtil.getString(this, R.string.permissions_setting_path), realName);
         }
         showRationaleDialog(permissionTitle, permissionMsg, //
                 getString(R.string.permission_reject), //

@@ -2,6 +2,7 @@ package com.rd.baeslibrary.permission;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.permission.PermissionRequester;
+import app.utils.AppNameUtil;
 import callback.ConfirmCallback;
 
 /** M14: explain, ask in stages, and on a refusal the rationale with the way to the settings. */
@@ -38,13 +41,17 @@ public class PermissionFlowTest {
 
     private final List<String> results = new ArrayList<>();
 
+    private String heading;
+
     private ActivityController<MyPermissionActivity> openScreen(java.util.function.Consumer<PermissionRequester> request) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         request.accept(new PermissionRequester(host));
         Intent intent = shadowOf(host).getNextStartedActivity();
         ActivityController<MyPermissionActivity> screen = Robolectric.buildActivity(MyPermissionActivity.class, intent).setup();
         Dialog explain = ShadowDialog.getLatestDialog();
-        ((MyPermissionView) ((ViewGroup) explain.findViewById(android.R.id.content)).getChildAt(0)).confirmButton.performClick();
+        MyPermissionView view = (MyPermissionView) ((ViewGroup) explain.findViewById(android.R.id.content)).getChildAt(0);
+        heading = view.titleView.getText() + " " + view.msgView.getText();
+        view.confirmButton.performClick();
         return screen;
     }
 
@@ -86,6 +93,18 @@ public class PermissionFlowTest {
             assertEquals("package:" + screen.get().getPackageName(), started.getData().toString());
             assertTrue(screen.get().isFinishing());
             assertEquals(1, results.size());
+        }
+    }
+
+    @Test
+    public void aBackgroundLocationRefusalNamesTheAppsSettingsUnderAGeneralHeading() {
+        try (ActivityController<MyPermissionActivity> screen = openScreen(p -> p.requestSportAndBackgroundLocation((t, ok) -> results.add(t + ":" + ok)))) {
+            assertFalse(heading, heading.contains("notification"));
+            answer(screen.get(), PackageManager.PERMISSION_GRANTED);
+            answer(screen.get(), PackageManager.PERMISSION_DENIED);
+            String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+            assertTrue(message, message.contains(AppNameUtil.getAppName()));
+            assertFalse(message, message.contains("%s"));
         }
     }
 }
