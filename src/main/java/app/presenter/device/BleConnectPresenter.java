@@ -2,6 +2,8 @@ package app.presenter.device;
 
 import com.rd.rdbluetooth.bean.ble.BleBase;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
+import com.rd.rdbluetooth.event.EventUtils;
+import com.rd.rdbluetooth.event.OtherEvent;
 
 import app.sync.BandConnector;
 import app.sync.DeviceSyncDispatcher;
@@ -66,6 +68,9 @@ public class BleConnectPresenter extends BasePresenter<BleConnectView, BleConnec
     public void notifyDeviceChange(ChangesDeviceEvent deviceModel,boolean enable){
         // The flag is passed inverted.
         DeviceSyncDispatcher.updateDeviceSetting(view.getContext(), deviceModel, !enable);
+        // The device service lets the link go while Bluetooth is off and looks for the bound
+        // watch again once it is back, whatever its family.
+        EventUtils.post(new OtherEvent(enable ? OtherEvent.STATE_CHANGE_BLUETOOTH_ON : OtherEvent.STATE_CHANGE_BLUETOOTH_OFF));
     }
 
     public void resetDeviceConnection(){

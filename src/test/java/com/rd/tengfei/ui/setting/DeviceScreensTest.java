@@ -174,6 +174,29 @@ public class DeviceScreensTest {
         assertEquals(1, watch.getVibrations());
     }
 
+    /** D1: Bluetooth switched off and on again, the bound watch links again by itself. */
+    @Test
+    public void theWatchLinksAgainAfterBluetoothComesBack() {
+        MainDeviceFragment tab = deviceTab();
+        switchBluetooth(false);
+        run(5);
+        assertEquals(app.getString(R.string.disconnected), tab.binding.devTitle.deviceView.binding.nameStatusView.statusText);
+        switchBluetooth(true);
+        run(40);
+        assertTrue(watch.isLinked());
+        assertEquals(app.getString(R.string.connected), tab.binding.devTitle.deviceView.binding.nameStatusView.statusText);
+    }
+
+    /** The phone's Bluetooth switched in its settings: the link goes with it, and the system tells the apps. */
+    private void switchBluetooth(boolean on) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+        if (!on) {
+            watch.dropLink();
+        }
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF));
+    }
+
     /** D4: unbinding from the device tab tells the watch, forgets it and opens the guide to Bluetooth settings. */
     @Test
     public void unbindTheWatch() {
