@@ -418,6 +418,9 @@ public final class WatchStandIn {
                 break;
             case 0x202:
                 reply(2, 2, settings(true));
+                // The app never asks for the screen-on choices (0xF2 is a push key, as 0xF0):
+                // the watch offers them with its settings.
+                pushBrightTimes();
                 break;
             case 0x203:
                 blocks.put("sedentary", d.clone());

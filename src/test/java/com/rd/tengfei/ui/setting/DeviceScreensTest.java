@@ -25,6 +25,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.rd.kingstar.fit.R;
 import com.rd.rdbluetooth.bean.ble.BleBase;
 import com.rd.rdbluetooth.main.BluetoothLeService;
+import com.rd.tengfei.dialog.SingleValueDialog;
 import com.rd.tengfei.ui.firmware.RuFirmwareUpdateActivity;
 import com.rd.tengfei.ui.main.MainActivity;
 import com.realsil.sdk.dfu.utils.GattDfuAdapter;
@@ -123,9 +124,8 @@ public class DeviceScreensTest {
         }
     }
 
-    /** D2: the watch advertising shows in the list; tapping it binds it and the screen closes. */
-    @Test
-    public void bindAWatchFromTheScanList() {
+    /** The watch advertising, tapped in the scan list. */
+    private SearchDeviceActivity bindFromTheScanList() {
         ActivityController<SearchDeviceActivity> screen = open(SearchDeviceActivity.class, null);
         run(2);
         watch.advertise();
@@ -136,9 +136,16 @@ public class DeviceScreensTest {
         assertEquals(1, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         run(10);
+        return screen.get();
+    }
+
+    /** D2: the watch advertising shows in the list; tapping it binds it and the screen closes. */
+    @Test
+    public void bindAWatchFromTheScanList() {
+        SearchDeviceActivity screen = bindFromTheScanList();
         assertTrue(watch.isLinked());
         assertEquals(watch.getMac(), PrefsManager.getInstance().getBindingDevice().getAddress());
-        assertTrue(screen.get().isFinishing());
+        assertTrue(screen.isFinishing());
     }
 
     /** The watch bound before, as after an earlier D2. */
@@ -172,6 +179,23 @@ public class DeviceScreensTest {
         view.findDeviceItem.performClick();
         run(1);
         assertEquals(1, watch.getVibrations());
+    }
+
+    /** D9: after a bind from the scan list the screen-on time picker offers the watch's times; the one picked reaches it. */
+    @Test
+    public void screenOnTimeFromTheWatchsChoices() {
+        bindFromTheScanList();
+        MainActivity main = open(MainActivity.class, null).get();
+        main.findViewById(R.id.tab_device).performClick();
+        run(1);
+        MainDeviceFragment tab = main.pagerAdapter.getDeviceFragment();
+        tab.binding.brightTimeItem.performClick();
+        SingleValueDialog picker = (SingleValueDialog) ShadowDialog.getLatestDialog();
+        assertEquals(List.of("5 s", "10 s", "15 s", "20 s", "30 s"), picker.getItems());
+        picker.setValue("15 s");
+        picker.binding.titleBar.binding.titleRight.performClick();
+        run(1);
+        assertEquals(15, watch.block("phone")[2]);
     }
 
     /** D1: Bluetooth switched off and on again, the bound watch links again by itself. */
