@@ -92,6 +92,26 @@ public class SportJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** P3: locked, only the slider shows; its thumb slid across unlocks, and the run is ended and saved. */
+    @Test
+    public void slidingTheThumbUnlocksTheWorkout() {
+        SportStartActivity run = startRun(13);
+        run.findViewById(R.id.outdoorrun_lockscreen_ib).performClick();
+        idle();
+        com.rd.tengfei.view.SlideUnlock slider = run.findViewById(R.id.slide_unlock);
+        assertEquals(android.view.View.GONE, run.findViewById(R.id.ll_suspend).getVisibility());
+        SportTestSupport.png(run, "p3_locked");
+        float y = slider.getHeight() / 2f, end = 10 + slider.getWidth();
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, end, y, 0));
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, end, y, 0));
+        assertEquals(android.view.View.GONE, slider.getVisibility());
+        run.findViewById(R.id.outdoorrun_suspend_ib).performClick();
+        holdToEnd(run);
+        SportTestSupport.settle();
+        assertEquals(1, com.rd.rdlitepal.db.WatchSportDB.getHistoryData("").size());
+    }
+
     /** P8: switches and the distance target are kept for the next workout. */
     @Test
     public void settingsAndTargetAreKept() {
