@@ -17,7 +17,7 @@ import com.rd.tengfei.view.item.TitleBarItem;
 import util.ViewFinder;
 
 /**
- * Binding for R.layout.activity_login. Sixteen children must be found but only seven are exposed
+ * Binding for R.layout.activity_login. Sixteen children must be found but only eight are exposed
  * as fields, and the root must be a LinearLayout.
  */
 public final class LoginBinding {
@@ -30,6 +30,8 @@ public final class LoginBinding {
    public final EditTextItem etPassword;
 
    public final TitleBarItem titleBarItem;
+
+   public final TextView tvCr;
 
    public final TextView tvForgetPassword;
 
@@ -52,6 +54,7 @@ public final class LoginBinding {
      this.etAccount = etAccount;
      this.etPassword = etPassword;
      this.titleBarItem = titleBarItem;
+     this.tvCr = tvCr;
      this.tvForgetPassword = tvForgetPassword;
      this.tvPrivacyPolicy = tvPrivacyPolicy;
      this.tvRegister = tvRegister;

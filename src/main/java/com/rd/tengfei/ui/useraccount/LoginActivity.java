@@ -262,6 +262,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginBi
     @Override
     public void onResume() {
         super.onResume();
+        UserAccountUnity.showRegionName(this, binding.etAccount, binding.tvCr);
     }
 
 }

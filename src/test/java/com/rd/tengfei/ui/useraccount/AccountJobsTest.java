@@ -50,7 +50,11 @@ public class AccountJobsTest extends ScreenTest {
 
     @Test
     public void a3CountryPickedFromTheSortedList() throws Exception {
-        LoginActivity login = fromGuide(R.id.btn_login, LoginActivity.class);
+        GuideActivity guide = open(GuideActivity.class);
+        tap(guide, R.id.btn_login);
+        org.robolectric.android.controller.ActivityController<LoginActivity> back =
+                org.robolectric.Robolectric.buildActivity(LoginActivity.class, startedFrom(guide, LoginActivity.class)).setup();
+        LoginActivity login = back.get();
         tap(login, R.id.rl_select_cr);
         CountryRegionActivity picker = follow(login, CountryRegionActivity.class);
         androidx.recyclerview.widget.RecyclerView list = picker.findViewById(R.id.recyclerView);
@@ -61,6 +65,8 @@ public class AccountJobsTest extends ScreenTest {
         list.findViewHolderForAdapterPosition(picker.currentPosition).itemView.findViewById(R.id.rl_item).performClick();
         assertEquals("380", AppConfigManager.getInstance().getCountry().code);
         assertTrue(picker.isFinishing());
+        back.pause().stop().restart().resume();
+        assertEquals("Ukraine", text(login, R.id.tv_cr));
     }
 
     @Test
