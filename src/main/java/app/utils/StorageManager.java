@@ -1,7 +1,5 @@
 package app.utils;
 
-import java.io.File;
-
 /**
  * Where the app's log files are kept (Logger writes them there once initialised).
  */
@@ -13,8 +11,11 @@ public class StorageManager {
         return INSTANCE;
     }
 
-    /** The log root (the parent of Logger's app log folder), or null while logging is off. */
+    /**
+     * Logger's app log folder, empty while logging is off. Not the log root: share log writes its
+     * zip into the root, so zipping the root would take in the zip being written.
+     */
     public String getStoragePath() {
-        return Logger.appLogDir == null ? null : new File(Logger.appLogDir).getParent();
+        return Logger.appLogDir;
     }
 }

@@ -20,6 +20,7 @@ import app.notification.PrefsManager;
 import app.config.FilterHelper;
 import app.notification.DfuSdkConfig;
 import app.utils.AppNameUtil;
+import app.utils.Logger;
 
 import app.device.CameraController;
 import app.device.DeviceEventHandler;
@@ -219,6 +220,10 @@ public class RDApplication extends BaseApplication {
         // Set before the process check, so getInstance works in every process even though
         // deviceManager stays null outside the main one.
         instance = this;
+        // Logger writes nothing until enabled is set, and init2 then gives it the log folders that
+        // share log (VersionDetailActivity) zips.
+        Logger.enabled = true;
+        Logger.init2(this, true);
         if (AppNameUtil.isMainProcess(this)) {
             deviceManager = DeviceEventHandler.getInstance();
             deviceManager.init(this);

@@ -166,10 +166,25 @@ public class SettingsJobsTest extends ScreenTest {
     }
 
     @Test
-    public void m13SwitchesTheServerAndRestarts() {
+    public void m13SharesTheLogAndSwitchesTheServer() throws Exception {
+        open(com.rd.tengfei.ui.main.MainActivity.class);
         AboutActivity about = open(AboutActivity.class);
         about.findViewById(R.id.iv_icon).performLongClick();
         VersionDetailActivity detail = follow(about, VersionDetailActivity.class);
+        assertTrue(detail.findViewById(R.id.txt_share_log).isShown());
+        // FileProvider keeps the folders of the first share in this JVM; each test has its own.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        tap(detail, R.id.txt_share_log);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        android.net.Uri zip = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(detail.getContentResolver().openInputStream(zip))) {
+            assertTrue(in.getNextEntry().getName().endsWith(".log"));
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("MainActivity onCreate"));
+        }
         tap(detail, R.id.mi_server);
         confirmDialog();
         assertEquals(0, AppConfigManager.getInstance().getServerIndex());
