@@ -41,9 +41,10 @@ public class DateSelectView extends DataSelectView {
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 
+    /** Null (no date stored yet) keeps the date the row has, today at first. */
     public void setDate(Date date) {
-        this.date = date;
-        binding.value.setText(DateUtils.formatDate(date));
+        if (date != null) this.date = date;
+        binding.value.setText(DateUtils.formatDate(this.date));
     }
 
     public void setOnDateChangeListener(OnDateChangeListener listener) {

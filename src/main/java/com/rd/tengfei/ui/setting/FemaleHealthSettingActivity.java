@@ -78,7 +78,8 @@ public class FemaleHealthSettingActivity extends BasePresenterActivity<Menstrual
 
     /**
      * startDateText starts as today. It is replaced only by a stored bean with a nonzero cycle, so
-     * a cycle of 0 counts as nothing stored. In that case startDate stays null.
+     * a cycle of 0 counts as nothing stored. In that case startDate stays null and the date row
+     * shows today.
      */
     public final void loadSettings() {
         startDateText = DateUtils.getTodayDate();

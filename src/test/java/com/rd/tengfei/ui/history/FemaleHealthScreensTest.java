@@ -3,10 +3,13 @@ package com.rd.tengfei.ui.history;
 import static com.rd.tengfei.ui.history.HealthShots.await;
 import static com.rd.tengfei.ui.history.HealthShots.idle;
 import static com.rd.tengfei.ui.history.HealthShots.shot;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.rd.rdbluetooth.bean.MenstrualBean;
@@ -29,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.calendar.CalendarDay;
@@ -121,5 +125,29 @@ public class FemaleHealthScreensTest {
         assertEquals(30, PrefsManager.getInstance().getMenstrual().getCycle());
         assertEquals(30, watch.block("menstrual")[6]);
         assertTrue(otherEvents.contains(2023));
+    }
+
+    /** H17, first use: nothing stored; the start date and period picked reach the watch. */
+    @Test
+    public void firstCycleSettingsFromTheCalendar() {
+        assertEquals(0, PrefsManager.getInstance().getMenstrual().getCycle());
+        FemaleHealthActivity calendar = Robolectric.setupActivity(FemaleHealthActivity.class);
+        calendar.binding.titleBarItem.binding.imageView1.performClick();
+        Intent open = shadowOf(calendar).getNextStartedActivity();
+        FemaleHealthSettingActivity activity = Robolectric.buildActivity(FemaleHealthSettingActivity.class, open).setup().get();
+        activity.binding.latestMenstrualView.performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2025, 2, 10);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        activity.binding.menstruationLengthView.performClick();
+        SingleValueDialog picker = (SingleValueDialog) ShadowDialog.getLatestDialog();
+        picker.binding.numberPicker.setInitPosition(picker.getItems().indexOf("5"));
+        picker.binding.titleBar.binding.titleRight.performClick();
+        shot(activity, "h17_first_cycle_settings");
+
+        activity.onBackPressed();
+        idle(1);
+        assertArrayEquals(new int[]{25, 3, 10, 5, 3, 30}, Arrays.copyOfRange(watch.block("menstrual"), 1, 7));
+        assertEquals(5, PrefsManager.getInstance().getMenstrual().getContinuousDay());
     }
 }
