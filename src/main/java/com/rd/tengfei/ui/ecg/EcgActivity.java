@@ -116,7 +116,8 @@ public class EcgActivity extends BasePresenterActivity<AutoMonitorPresenter, Ecg
         // This timestamp is also the key that opens the report for this record.
         checkTime = DateUtils.getCurrentTimeMillis();
         //1. 保存数据
-        WatchEcgDB.saveEcgData(getAppConfig().getDeviceMac(), ecgHeartRates, ecgDataList, checkTime, ecgSpeed, ecgGain, ecgRate,ecgDimension);
+        // The speed is stored in mm/s, as synced records are; the watch reports hundredths.
+        WatchEcgDB.saveEcgData(getAppConfig().getDeviceMac(), ecgHeartRates, ecgDataList, checkTime, ecgSpeed / 100, ecgGain, ecgRate,ecgDimension);
         //2. 结束设置
         binding.ecgView.stop();
         binding.stateText.setText(R.string.heart_check_state_finish);

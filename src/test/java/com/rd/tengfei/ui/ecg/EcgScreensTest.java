@@ -57,7 +57,7 @@ public class EcgScreensTest {
         service.destroy();
     }
 
-    /** H13: the watch measures while the screen draws the wave; the record is saved at the end. */
+    /** H13: the watch measures while the screen draws the wave; the record is saved, its report in mm/s. */
     @Test
     public void liveMeasurementIsDrawnAndSaved() {
         EcgActivity activity = Robolectric.setupActivity(EcgActivity.class);
@@ -89,6 +89,9 @@ public class EcgScreensTest {
         activity.findViewById(com.rd.kingstar.fit.R.id.tv_finish).performClick();
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(String.valueOf(saved.get(0).getWatchDate()), report.getStringExtra("KEY_DATA"));
+        EcgReportActivity shown = Robolectric.buildActivity(EcgReportActivity.class, report).setup().get();
+        await(() -> shown.binding.lrEcg.getChildCount() > 0);
+        assertEquals("25", shown.binding.titleBinding.tvSpeed.getText().toString());
     }
 
     /** H14, H15: yesterday's record from the watch in the list, and its report. */
