@@ -61,6 +61,7 @@ import app.sync.BandConnector;
 import config.ServerConfig;
 import standin.http.HttpServerStandIn;
 import standin.watch.WatchStandIn;
+import utils.BluetoothStateManager;
 
 /**
  * The device screens' jobs, run as the app runs them (RDApplication, the device service started
@@ -78,6 +79,10 @@ public class DeviceScreensTest {
         // Process singletons: a test starts from fresh ones, as a new process would.
         BleConnectManager.instance = null;
         BleSearcher.instance = null;
+        // Screens of earlier tests left in the Bluetooth state receiver keep it registered on their
+        // application, which never hears this test's Bluetooth switches.
+        BluetoothStateManager.getInstance().listeners.clear();
+        BluetoothStateManager.getInstance().registeredOn = null;
         watch = WatchStandIn.load().attach();
     }
 
