@@ -53,6 +53,13 @@ public class DialPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(android.view.ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        addFragment((Fragment) item);
+        return item;
+    }
+
+    @Override
     public int getCount() {
         return titles.size();
     }
