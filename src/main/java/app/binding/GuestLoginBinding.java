@@ -32,6 +32,7 @@ public final class GuestLoginBinding {
                               @NonNull EditText etinput, @NonNull ImageView ivAvatar, @NonNull ImageView ivClear,
                               @NonNull TitleBarItem titleBar) {
         this.root = root;
+        this.signIn = sighin;
         this.input = etinput;
         this.avatar = ivAvatar;
         this.clear = ivClear;
@@ -130,6 +131,7 @@ public final class GuestLoginBinding {
         return root;
     }
 
+    public final android.widget.Button signIn;
     public final android.widget.EditText input;
     public final android.widget.ImageView avatar;
     public final android.widget.ImageView clear;
