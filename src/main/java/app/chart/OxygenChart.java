@@ -151,10 +151,10 @@ public class OxygenChart {
                 BOBean oData1 = oxygenRecord.get(i);
                 List oData2 = new ArrayList();
                 oData2.add(oData1);
-                // Collects every record whose formatted day matches oData1's, and oData1 itself
-                // matches here too.
+                // Collects every other record whose formatted day matches oData1's; oData1 itself
+                // was added above.
                 for (BOBean oData3 : oxygenRecord) {
-                    if (DateUtils.formatDate(oData1.getWatchDate()).equals(DateUtils.formatDate(oData3.getWatchDate()))) {
+                    if (oData3 != oData1 && DateUtils.formatDate(oData1.getWatchDate()).equals(DateUtils.formatDate(oData3.getWatchDate()))) {
                         oData2.add(oData3);
                     }
                 }
