@@ -57,10 +57,10 @@ public class CalendarSnapshotter implements SnapshotProvider {
                     Bitmap drawingCache = holder.itemView.getDrawingCache();
                     if (drawingCache != null) {
                         map.put(String.valueOf(i), drawingCache);
+                        // Total height adds a margin after every drawn item: three 100 px items with
+                        // a 30 px margin give 390 px.
+                        height += holder.itemView.getMeasuredHeight() + margin;
                     }
-                    // Total height adds a margin after every item: three 100 px items with a 30 px
-                    // margin give 390 px.
-                    height += holder.itemView.getMeasuredHeight() + margin;
                 }
                 snapshot = Bitmap.createBitmap(recyclerView.getMeasuredWidth(), height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(snapshot);
@@ -78,6 +78,9 @@ public class CalendarSnapshotter implements SnapshotProvider {
                 int top = 0;
                 for (int i = 0; i < itemCount; i++) {
                     Bitmap bitmap = map.get(String.valueOf(i));
+                    if (bitmap == null) {
+                        continue;
+                    }
                     dstR.top = top;
                     dstR.bottom = top + bitmap.getHeight();
                     srcR.left = 0;
