@@ -48,7 +48,7 @@ public class CycleCalendarHelper {
             Calendar sCalendar = Calendar.getInstance();
             SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat mSimpleDateFormat1 = new SimpleDateFormat("yyyy-MM");
-            if (currentPeriodPhase != null || nextPeriodPhase != null) {
+            if (currentPeriodPhase != null && nextPeriodPhase != null) {
                 startDate = mSimpleDateFormat.format(mSimpleDateFormat.parse(currentPeriodPhase.ovulationStart));
 
                 // 各周期月经开始前14天
@@ -60,9 +60,9 @@ public class CycleCalendarHelper {
                 startDate = mSimpleDateFormat.format(new Date());
             }
             sCalendar.setTime(mSimpleDateFormat.parse(startDate));
-            // With no phases, the grid runs from today's month through the month one month later.
+            // Unless both phases are given, the grid runs from today's month through the month one month later.
             // Otherwise it ends at the next phase's nextOvulationStart.
-            if (currentPeriodPhase == null && nextPeriodPhase == null) {
+            if (currentPeriodPhase == null || nextPeriodPhase == null) {
                 sCalendar.add(Calendar.MONTH, 1);
                 endDate = mSimpleDateFormat.format(new Date(sCalendar.getTimeInMillis()));
             } else {
