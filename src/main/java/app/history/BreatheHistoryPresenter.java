@@ -183,9 +183,9 @@ public class BreatheHistoryPresenter extends BasePresenter<ChartCallback, Breath
                         // day, oldest first.
                         String day1 = DateUtils.shiftDate(day, negOffset, -i);
                         BreatheBean bean = WatchBreatheDB.getDayBreatheNotNull(view.getDevice().getMac(), day1);
-                        // The label is overwritten on each pass, so it ends as the weekday of the
-                        // last day visited.
-                        item.setLabel(DateUtils.weekdayOf(DateUtils.parseDate(day1)));
+                        // The label is the month of startDate, "yyyy-MM", as the step statistics
+                        // label their months.
+                        item.setLabel(DateUtils.addMonths(day, negOffset, 0));
                         int breatheTime = bean.getBreatheTime();
                         item.setValue(item.getValue() + breatheTime);
                         // summary is shared by every item in the range, so its total covers all
