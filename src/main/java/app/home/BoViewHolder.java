@@ -35,6 +35,8 @@ public class BoViewHolder extends BaseHomeViewHolder {
     public void bindBo(BoData boData) {
         if (boData == null || boData.getBo() == null) {
             watchBoView.setText("--");
+            avgBoView.setText("--");
+            minBoView.setText("--");
             Logger.verbose("MainHomeFragment BO:null");
         } else {
             watchBoView.setText(boData.getBo().getWatchBO() == 0 ? "--" : boData.getBo().getWatchBO() + "%");
