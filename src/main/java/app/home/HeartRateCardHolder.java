@@ -54,8 +54,10 @@ public class HeartRateCardHolder extends BaseHomeViewHolder {
             maxHeartRateView.setText(String.valueOf(mdHeartRate.getMaxValue() > 0 ? mdHeartRate.getMaxValue() : "--"));
             Logger.verbose("MainHomeFragment Heart:" + mdHeartRate.getHeartRate().getWatchHeartRate());
         } else {
-            // Only the main value is reset here; the min and max views keep their previous text.
+            // The main value and the min and max views are all reset here.
             heartRateView.setText("--");
+            averageHeartRateView.setText("--");
+            maxHeartRateView.setText("--");
             Logger.verbose("MainHomeFragment Heart:null");
         }
     }
