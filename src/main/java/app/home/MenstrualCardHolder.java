@@ -307,7 +307,7 @@ public class MenstrualCardHolder extends BaseHomeViewHolder {
 
 
                 // The former
-                if (differenceFertile < 7) {
+                if (differenceFertile < 8) {
                     formerFertileEnd = DateUtils.addDays(currentFertileEnd, 0 - cycle);
                     formerFertileStart = DateUtils.addDays(currentFertileStart, 0 - cycle);
                     formerPeriodStart = DateUtils.addDays(currentPeriodStart, 0 - cycle);
@@ -315,12 +315,12 @@ public class MenstrualCardHolder extends BaseHomeViewHolder {
                     formerNextFertileStart = DateUtils.addDays(currentNextFertileStart, 0 - cycle);
                 }
 
-                // Mirrors the check above: when the next window starts within 6 days, the bar's
+                // Mirrors the check above: when the next window starts within 7 days, the bar's
                 // right end reaches the following cycle.
                 differenceFertile = DateUtils.daysBetween(today, currentNextFertileStart) + 1;
 
                 //The latter
-                if (differenceFertile < 7) {
+                if (differenceFertile < 9) {
                     endFertileEnd = DateUtils.addDays(currentFertileEnd, cycle);
                     endFertileStart = DateUtils.addDays(currentFertileStart, cycle);
                     endPeriodStart = DateUtils.addDays(currentPeriodStart, cycle);
@@ -421,6 +421,9 @@ public class MenstrualCardHolder extends BaseHomeViewHolder {
                     binding.ordinal1Text.setVisibility(View.GONE);
                 }
                 binding.daysText.setText("0");
+                if (binding.daysText.getVisibility() != View.VISIBLE) {
+                    binding.daysText.setVisibility(View.VISIBLE);
+                }
                 binding.ordinal2Text.setText(context.getResources().getString(R.string.days_unit));
                 if (binding.ordinal2Text.getVisibility() != View.VISIBLE) {
                     binding.ordinal2Text.setVisibility(View.VISIBLE);
