@@ -84,6 +84,7 @@ public class FileSender {
     public boolean send(int fileType, byte[] fileData) {
         this.fileType = fileType;
         this.fileData = fileData;
+        errorReported = false;
         BleCommands.startFilePush(fileType);
         return true;
     }
@@ -100,7 +101,7 @@ public class FileSender {
 
     /**
      * Clears frame state, resumes GattManager and clears the handler's owner. errorReported is not
-     * cleared here; it is only cleared when a new push starts in prepareAndSend.
+     * cleared here; it is only cleared when a new push starts in send and prepareAndSend.
      */
     private void reset() {
         sending = false;
