@@ -227,8 +227,8 @@ public class GattManager extends BluetoothGattCallback {
                         unbind(11);
                     }
                 } else {
-                    closeGatt();
                     gatt.disconnect();
+                    gatt.close();
                 }
                 break;
             case BluetoothProfile.STATE_DISCONNECTED://断开
@@ -302,6 +302,7 @@ public class GattManager extends BluetoothGattCallback {
             boolean isEnable = enableNotification(FilterHelper.SERVICE_UUID, FilterHelper.NOTIFY_CHAR_UUID);
             if (!isEnable) {
                 unbind(9);
+                return;
             }
 
             setState(BleState.ServicesDiscovered);
