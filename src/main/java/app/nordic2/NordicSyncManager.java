@@ -563,7 +563,7 @@ public class NordicSyncManager {
     public final int getSyncProgress() {
         // totalCount is not checked here; dispatchNext calls this only with totalCount above 0.
         // For example, 30 parts fetched of 120 announced gives 0.25, reported as 25.
-        float progress = (float) (stepProgress + sleepProgress + heartProgress + bpProgress + boProgress + tempProgress + ecgProgress + breatheProgress) * 1.0f / totalCount;
+        float progress = (float) (stepProgress + sleepProgress + heartProgress + auxProgress + bpProgress + boProgress + tempProgress + ecgProgress + breatheProgress) * 1.0f / totalCount;
         Logger.verbose("RDNordicAnalysisUtils getSyncPro() stepPartMaxSize:" + stepTotal + " stepPartSize:" + stepProgress);
         Logger.verbose("RDNordicAnalysisUtils getSyncPro() sleepMaxSize:" + sleepTotal + " sleepSize:" + sleepProgress);
         Logger.verbose("RDNordicAnalysisUtils getSyncPro() heartMaxSize:" + heartTotal + " heartSize:" + heartProgress);
