@@ -80,6 +80,9 @@ public class WriteQueue {
         }
         if (this.packets.size() > 0) {
             boolean isSend = writeNow(this.packets.get(0));
+            if (isSend && this.packets.size() > 1) {
+                handler.sendEmptyMessageDelayed(1006, 3000);
+            }
             if (!isSend && this.packets.size() > 0) {
                 Message message = new Message();
                 message.what = 1002;
@@ -172,8 +175,11 @@ public class WriteQueue {
                         boolean isSend = writeNow(packet);
                         if (!isSend && packets.contains(packet)) {
                             packets.remove(packet);
-                            if (packets.size() == 1) {
+                            if (packets.size() >= 1) {
                                 boolean iss = writeNow(packets.get(0));
+                                if (iss && packets.size() > 1) {
+                                    handler.sendEmptyMessageDelayed(1006, 3000);
+                                }
                                 if (!iss && packets.size() > 0) {
                                     Message message = new Message();
                                     message.what = 1002;
@@ -192,6 +198,9 @@ public class WriteQueue {
                     //增加超时处理  防止写完了未回调
                     if (packets.size() >= 1) {
                         boolean iss = writeNow(packets.get(0));
+                        if (iss && packets.size() > 1) {
+                            handler.sendEmptyMessageDelayed(1006, 3000);
+                        }
                         if (!iss && packets.size() > 0) {
                             Message message = new Message();
                             message.what = 1002;
@@ -207,8 +216,9 @@ public class WriteQueue {
 
     //写入一包数据  写入前取消等待回调的超时消息
     private boolean writeNow(byte[] bytes) {
-        // Any pending timeout is cancelled before each attempt, so it is re-armed only when
-        // enqueue adds a packet behind one in flight. A missing gatt, service or characteristic,
+        // Any pending timeout is cancelled before each attempt, so it is re-armed when enqueue
+        // adds a packet behind one in flight, or when a later head is written with packets behind
+        // it. A missing gatt, service or characteristic,
         // or any exception, returns false and leaves the packet queued.
         try {
             if (handler.hasMessages(1006)) {
