@@ -99,7 +99,7 @@ public class FirmwareDialPresenter extends BasePresenter<FirmwareDialView, Firmw
             return false;
         }
 
-        if (!event.getBleStatus().isAuthenticated()) {
+        if (event.getBleStatus() == null || !event.getBleStatus().isAuthenticated()) {
             return false;
         }
 
