@@ -12,10 +12,10 @@ public class FileUtils {
     /**
      * 拷贝流（完成复制功能)
      */
-    public static void copyStream(InputStream in, OutputStream out) {
+    public static void copyStream(InputStream in, OutputStream out) throws IOException {
         // Copies in 1024-byte chunks and flushes after every chunk. Both streams are closed here,
-        // so callers must not use them afterwards. IOExceptions are only printed, so callers
-        // cannot tell a partial copy from a complete one.
+        // so callers must not use them afterwards. A read or write IOException reaches the caller,
+        // so callers can tell a partial copy from a complete one.
         byte[] buffer = new byte[1024];
         int len;
         try {
@@ -23,8 +23,6 @@ public class FileUtils {
                 out.write(buffer, 0, len);
                 out.flush();
             }
-        } catch (IOException e) {
-            e.printStackTrace();
         } finally {
             try {
                 in.close();
