@@ -25,7 +25,7 @@ public final class ZipCompressor {
                 addToZip(zipOut, folderToZip, "");
             } else {
                 File[] entries = folderToZip.listFiles();
-                for (int i = 0; i < entries.length; i++) {
+                for (int i = 0; entries != null && i < entries.length; i++) {
                     addToZip(zipOut, entries[i], "");
                 }
             }
@@ -57,7 +57,7 @@ public final class ZipCompressor {
         try {
             if (fileToZip.isDirectory()) {
                 File[] entries = fileToZip.listFiles();
-                for (int i = 0; i < entries.length; i++) {
+                for (int i = 0; entries != null && i < entries.length; i++) {
                     addToZip(zipOut, entries[i], parentDirectoryPath + fileToZip.getName() + "/");
                 }
             } else {
