@@ -95,6 +95,9 @@ public class BleCommands {
     private static void putText(ByteArrayOutputStream out, String text, int maxBytes) {
         byte[] raw = (text == null ? "" : text).getBytes(StandardCharsets.UTF_8);
         int len = Math.min(raw.length, maxBytes);
+        while (len > 0 && len < raw.length && (raw[len] & 0xC0) == 0x80) {
+            len--;
+        }
         out.write(len);
         out.write(raw, 0, len);
     }
