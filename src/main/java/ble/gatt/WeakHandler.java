@@ -25,8 +25,9 @@ public class WeakHandler<T extends BasePresenter> extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (ref.get() != null) {
-            ref.get().handleMessage(msg);
+        T presenter = ref.get();
+        if (presenter != null) {
+            presenter.handleMessage(msg);
         }
     }
 }
