@@ -66,7 +66,7 @@ public class BleScanController  implements ScreenListener {
         // The cycle begins at stage 3, so the first timeout stops any scan and then schedules a
         // direct connect.
         this.stage = 3;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             initScanCallback();
         } else {
             initLeScanCallback();
@@ -74,7 +74,7 @@ public class BleScanController  implements ScreenListener {
     }
 
     @SuppressLint("MissingPermission")
-    public final void handleScanResult(BluetoothDevice device, int rssi, byte[] scanRecord) {
+    public final synchronized void handleScanResult(BluetoothDevice device, int rssi, byte[] scanRecord) {
         if (device == null)
             return;
 
@@ -145,7 +145,10 @@ public class BleScanController  implements ScreenListener {
     }
 
     private void onTimeout(long eventTime) {
-        advanceStage();
+        synchronized (this) {
+            if (!started) return;
+            advanceStage();
+        }
     }
 
     public final boolean isTargetDevice(BluetoothDevice device) {
@@ -338,6 +341,7 @@ public class BleScanController  implements ScreenListener {
     public void destroy() {
         screenMonitor.removeListener(this);
         timer.reset();
+        stopScan2();
     }
 
     /**
