@@ -112,7 +112,7 @@ public class BleSearcher implements ScreenListener {
         bluetoothState = BluetoothAdapterHelper.getInstance();
         screenMonitor = ScreenMonitor.getInstance();
         screenMonitor.addListener(this);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             initScanCallback();
         } else {
             initLeScanCallback();
