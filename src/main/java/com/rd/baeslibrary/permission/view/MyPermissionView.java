@@ -97,9 +97,9 @@ public class MyPermissionView extends LinearLayout {
 
     /** Takes the background and the button text colour from the style. */
     public void setStyleId(int styleId) {
-        TypedArray a = getContext().obtainStyledAttributes(styleId, new int[]{android.R.attr.background, android.R.attr.textColor});
-        int background = a.getColor(0, Color.WHITE);
-        int textColor = a.getColor(1, Color.BLACK);
+        TypedArray a = getContext().obtainStyledAttributes(styleId, new int[]{android.R.attr.textColor, android.R.attr.background});
+        int background = a.getColor(1, Color.WHITE);
+        int textColor = a.getColor(0, Color.BLACK);
         a.recycle();
         setBackgroundColor(background);
         cancelButton.setTextColor(textColor);
