@@ -414,6 +414,8 @@ public class DevicePlatform implements Cloneable, Parcelable {
         dest.writeByte(this.btInfo ? (byte) 1 : (byte) 0);
         dest.writeByte(this.bleInfo ? (byte) 1 : (byte) 0);
         dest.writeByte(this.nfc ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.addressBook ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.bleBond ? (byte) 1 : (byte) 0);
     }
 
 
@@ -476,5 +478,7 @@ public class DevicePlatform implements Cloneable, Parcelable {
         this.btInfo = in.readByte() != 0;
         this.bleInfo = in.readByte() != 0;
         this.nfc = in.readByte() != 0;
+        this.addressBook = in.readByte() != 0;
+        this.bleBond = in.readByte() != 0;
     }
 }
