@@ -139,6 +139,7 @@ public class SmsContentObserver extends ContentObserver {
             }
             if (!cursor.moveToPosition(0)) {
                 Logger.error("SmsContentObserver moveToPosition return fails, maybe table not created!");
+                cursor.close();
                 return s;
             }
             cursor.moveToFirst();
@@ -215,16 +216,16 @@ public class SmsContentObserver extends ContentObserver {
             return;
         }
 
-        // Once tracking, a notification is sent only for a strictly larger id, but the tracked id
-        // is then overwritten even if smaller. Example: tracked 120, newest unread 118 after 120
-        // was read gives no notification, and the tracked id becomes 118.
+        // Once tracking, a notification is sent only for a strictly larger id, and the tracked id
+        // only moves forward. Example: tracked 120, newest unread 118 after 120
+        // was read gives no notification, and the tracked id stays 120.
         if (newestSmsId > 0) {
             // Notify only if message ID is newer than known newest
             if (id > newestSmsId) {
                 // New message received
                 sendSmsNotify(smsInfo);
+                newestSmsId = id;
             }
-            newestSmsId = id;
         } else {
             // No id tracked yet: notify and start tracking
             if (id >= 0) {
