@@ -230,7 +230,7 @@ public class SportBean extends BaseDataSupport implements Serializable {
      */
     public List<LatLng> getLatLngList() {
         List<LatLng> latLngList = new ArrayList<>();
-        if (pointsList.isEmpty()) {
+        if (pointsList == null || pointsList.isEmpty()) {
             return latLngList;
         }
         for (PointBean pointBean : pointsList) {
