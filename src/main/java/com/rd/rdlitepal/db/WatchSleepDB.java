@@ -153,9 +153,9 @@ public class WatchSleepDB {
                 } else if (stepType == 1) {
                     sleepData.setRunSteps(sleepData.getRunSteps() + stepTime);
                 } else if (stepType == defaultMode) {
-                    // At i == 0, or at i of two less than the input list's size or higher, a mode
+                    // At i == 0, or at i of two less than the merged list's size or higher, a mode
                     // 0 segment is skipped entirely: no lastStep increment and no segment.
-                    if (i == 0 || i >= sleepBeanList.size() - 2) {
+                    if (i == 0 || i >= sleepBeans.size() - 2) {
                         continue;
                     }
                     sleepData.setLastStep(sleepData.getLastStep() + 1);
