@@ -195,6 +195,10 @@ public class WatchStepDB {
                     stepPartBean.setWatchCalorie(0f);
                     stepPartBean.setWatchDistance(0f);
                     stepPartBean.setWatchDate(current);
+                    stepPartBeans = LitePal.where("address = ? and watchDate between ? and ?",
+                                    address, dayBegin + "", dayEnd + "")
+                            .order("watchDate desc")
+                            .find(StepPartBean.class);
                     stepPartBeans.add(stepPartBean);
                     dailyStepStats.setAllParts((ArrayList<StepPartBean>) stepPartBeans);
 
