@@ -143,6 +143,7 @@ public class SportEngine {
     }
 
     private void onLocation(AMapLocation location) {
+        if (location == null || location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) return;
         secondsSinceFix = 0;
         int signal = signalOf(location);
         if (signal != gpsSignal) {

@@ -8,6 +8,8 @@ import android.location.Location;
  * that Android's Geocoder gives for it (the vendor's reverse geocoding needs its servers).
  */
 public class AMapLocation extends Location {
+    public static final int LOCATION_SUCCESS = 0;
+
     private String country = "";
     private String city = "";
     private String adCode = "";
@@ -23,6 +25,11 @@ public class AMapLocation extends Location {
         // Android knows no Chinese district or city codes; the postal code is the nearest it has.
         adCode = address.getPostalCode();
         cityCode = address.getPostalCode();
+    }
+
+    /** Only LocationManager's fixes are handed on, so every one is a success. */
+    public int getErrorCode() {
+        return LOCATION_SUCCESS;
     }
 
     public String getCountry() {
