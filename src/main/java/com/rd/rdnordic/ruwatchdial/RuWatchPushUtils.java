@@ -139,6 +139,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
     }
 
     public final void onPushFinished() {
+        pushing = false;
         if (getActivity() == null) {
             if (callback != null)
                 callback.onFinished();
@@ -246,6 +247,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
         List<NordicFileEntryBean> list = watchFileEntryBean.getList();
         if (list.isEmpty()) {
             Log.e("RuGarveBexUtils", "Error! startPush() watchFileEntryBean.getList().isEmpty()!");
+            onPushError(4);
             return;
         }
         sendFileHeader(list.get(0));
