@@ -39,7 +39,7 @@ public class LoopView extends View {
     public static final int VISIBLE_ITEMS = 7;
 
     public final Handler handler = new Handler(Looper.getMainLooper(), this::handleScrollMessage);
-    public final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    public ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     public ScheduledFuture<?> future;
     public final GestureDetector gestureDetector;
 
@@ -193,6 +193,22 @@ public class LoopView extends View {
                 break;
         }
         return true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelFuture();
+        executor.shutdown();
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     @Override
