@@ -189,9 +189,9 @@ public class SportHistoryAdapter extends GroupRecyclerAdapter<String, SportBean>
         if (listener != null) {
             listener.onItemLongClick(group);
         }
-        // Returning false leaves the long press unconsumed, so releasing the press also delivers
+        // Returning true consumes the long press, so releasing the press does not also deliver
         // onItemClick.
-        return false;
+        return true;
     }
 
     public void setOnItemActionListener(SportItemListener listener) {
