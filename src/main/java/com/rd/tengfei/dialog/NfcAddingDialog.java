@@ -33,10 +33,23 @@ public class NfcAddingDialog extends BaseBottomDialog {
         super.onCreate(savedInstanceState);
         binding = DialogAddingBinding.inflate(LayoutInflater.from(getContext()));
         setContentView(binding.getRoot());
-        startAnimation();
         // Uses the listener set before the first show. Later setOnClickListener calls do not reach
         // ivClose.
         binding.ivClose.setOnClickListener(clickListener);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        startAnimation();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (dotAnimator != null) {
+            dotAnimator.cancel();
+        }
     }
 
     public void setOnClickListener(View.OnClickListener clickListener) {
