@@ -116,6 +116,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
             }
             if (StringUtils.isEmpty(string2)) {
                 Logger.error("Error! phoneNumber == null 或 .");
+                query.close();
                 return;
             }
             if (string2.startsWith("+")) {
