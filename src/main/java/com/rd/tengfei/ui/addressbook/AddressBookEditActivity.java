@@ -109,6 +109,7 @@ public class AddressBookEditActivity extends BasePresenterActivity<AddressBookEd
             }
             if (StringUtils.isEmpty(string2)) {
                 Logger.error("Error! phoneNumber == null 或 .");
+                query.close();
                 return;
             }
             if (string2.startsWith("+")) {
