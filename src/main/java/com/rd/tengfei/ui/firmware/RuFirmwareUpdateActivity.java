@@ -43,7 +43,7 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpgr
     @Override
     public FirmwareUpgradeBinding createBinding() {
         // Keep the screen awake from the moment the binding is built, so the display does not
-        // sleep during the transfer. onPause clears this flag again.
+        // sleep during the transfer. onPause clears this flag and onResume sets it again.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         return FirmwareUpgradeBinding.inflate(LayoutInflater.from(this));
     }
@@ -219,5 +219,11 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpgr
     public void onPause() {
         super.onPause();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }
