@@ -64,8 +64,8 @@ public class EditGarveBexActivity extends BasePresenterActivity<EditGarveBexPres
     }
 
     /**
-     * Reads the two JSON extras. An extra that is present but parses to null closes the screen and
-     * stops setup before any view is bound. An absent or empty extra leaves the field as it was.
+     * Reads the two JSON extras. An extra that is absent, empty or parses to null closes the screen
+     * and stops setup before any view is bound.
      */
     public final void init() {
         Intent intent = getIntent();
@@ -79,6 +79,11 @@ public class EditGarveBexActivity extends BasePresenterActivity<EditGarveBexPres
             }
         }
 
+        if (dialData == null) {
+            finish();
+            return;
+        }
+
         String garvebexJson = intent.getStringExtra("EXTRA_WATCH_DIAL_DATA");
         if (!StringUtils.isEmpty(garvebexJson)) {
             garveBexData = jsonHelper.fromJson(garvebexJson, WatchDialSetting.class);
@@ -86,6 +91,10 @@ public class EditGarveBexActivity extends BasePresenterActivity<EditGarveBexPres
                 finish();
                 return;
             }
+        }
+        if (garveBexData == null) {
+            finish();
+            return;
         }
         // The stored date index is highlighted first, so the tab row matches the setting before
         // any click.
