@@ -146,9 +146,9 @@ public class MainActivity extends com.rd.tengfei.ui.base.BasePreFragActivity<Ble
 
 
     public final void showFirmwareDialog() {
-        if (firmwareDialog == null) {
-            // The dialog is built once, on the foreground activity, and reused. It cannot be
-            // cancelled and is shown only if not already visible.
+        if (firmwareDialog == null || !firmwareDialog.isShowing()) {
+            // The dialog is built on the current foreground activity whenever it is not visible,
+            // and a visible one is kept. It cannot be cancelled and is shown only if not already visible.
             firmwareDialog = new ConfirmDialog(getApp().getCurrentActivity(), false);
             firmwareDialog.setMessage(R.string.firmware_isnot_update_complete);
             firmwareDialog.setCancelable(false);
