@@ -124,6 +124,9 @@ public class NotificationsActivity extends BasePresenterActivity<NotificationsPr
         // The switch is flipped first, because the next lines read its new state. Items are
         // bulk-set from it and saved, then the same state is stored in watchBean.
         binding.miAll.setCheck(!binding.miAll.isChecked());
+        if (binding.miAll.isChecked()) {
+            BandConnector.enableAccess(this);
+        }
         adapter.setAllChecked(binding.miAll.isChecked());
         presenter.saveAppList(adapter.getItems()); // 更新后的apps数据
         watchBean.setCheckApp(binding.miAll.isChecked());
