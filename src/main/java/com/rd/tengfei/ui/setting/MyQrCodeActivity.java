@@ -76,6 +76,7 @@ public class MyQrCodeActivity extends BasePresenterActivity<MyQrCodePresenter, M
 
     private void onShareClick(View view) {
         waitDialog.setMessage(R.string.progress_dialog_message);
+        waitDialog.show();
         new FileShareUtils(this).setColor(R.color.act_color).setView(binding.myLayout).setOnComplete(this::dismissWaitDialog);
     }
 
