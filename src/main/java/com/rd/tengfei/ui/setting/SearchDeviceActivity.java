@@ -147,6 +147,9 @@ public class SearchDeviceActivity extends BasePresenterActivity<UpgradeDonePrese
                         ToastUtils.showResToast(R.string.not_connected_msg);
                         waitDialog6.dismiss();
                         scanHelper.start(this);
+                        binding.titleBar.setVisibilityRight(TitleBarItem.RightType.ProgressBar);
+                        handler.removeCallbacksAndMessages(null);
+                        handler.sendEmptyMessageDelayed(101, 10000L);
                     }
                     break;
             }
