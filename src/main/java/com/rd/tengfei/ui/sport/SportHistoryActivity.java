@@ -345,8 +345,12 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
     public void onDestroy() {
         super.onDestroy();
         if (messageHandler != null) {
-            // Only pending scroll-offset messages are removed here.
+            // Pending scroll-offset and refresh-done messages are removed here.
             messageHandler.removeMessages(0);
+            messageHandler.removeMessages(1);
+        }
+        if (waitDialog7 != null) {
+            waitDialog7.dismiss();
         }
         EventUtils.unregister(this);
     }
