@@ -142,10 +142,15 @@ public class StartActivity extends BaseActivity implements
             facebookSdkHelper.release();
         }
 
+        if (countdownHandler != null) {
+            countdownHandler.removeMessages(0);
+        }
+
         if (privacyDialog != null) {
             // This drops the dialog's reference to this activity so a late agree or reject does
             // not call into a destroyed screen.
             privacyDialog.setListener(null);
+            privacyDialog.dismiss();
         }
     }
 }
