@@ -162,10 +162,9 @@ public class NickNameActivity extends BasePresenterActivity<NickNamePresenter, N
 
     @Override
     public void onNickNameSaved(int errorCode) {
+        waitDialog.dismiss();
         if (UserAccountUnity.handleErrorCode(this, true, errorCode)) {
             commitNickName();
-        } else {
-            waitDialog.dismiss();
         }
     }
 
