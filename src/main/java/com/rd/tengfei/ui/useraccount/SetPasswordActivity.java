@@ -135,8 +135,8 @@ public class SetPasswordActivity extends BasePresenterActivity<SetPasswordPresen
                     ToastUtils.showLongToast(getString(R.string.password_not_match));
                     return;
                 }
-                // Shown before the request is sent. onRequestFailed, onBindSuccess and
-                // onPasswordChanged dismiss it.
+                // Shown before the request is sent. onRequestFailed, onRegisterSuccess,
+                // onBindSuccess and onPasswordChanged dismiss it.
                 waitDialog11.showLoading(R.string.logging_in, 15_000L);
                 switch (modelCode) {
                     case 3:
@@ -190,6 +190,7 @@ public class SetPasswordActivity extends BasePresenterActivity<SetPasswordPresen
 
     @Override
     public void onRegisterSuccess(UserLoginData userLoginData) {
+        waitDialog11.dismiss();
         ToastUtils.showResToast(R.string.registration_success);
         // The session is saved before any screen is closed or opened.
         UserAccountUnity.saveLoginData(this, userLoginData);
