@@ -117,6 +117,11 @@ public class BorderImageView extends AppCompatImageView {
         Bitmap bitmap = drawableToBitmap(drawable);
         drawMaskedBitmap(canvas, bitmap);
         drawBorder(canvas);
+        if (shapeType == 0) {
+            canvas.drawCircle(viewWidth/2, viewHeight/2, viewWidth/2, borderPaint);
+        } else {
+            canvas.drawRoundRect(new RectF(0, 0, getWidth(), getHeight()), cornerRadius, cornerRadius, borderPaint);
+        }
     }
 
     // 绘制描边
@@ -177,8 +182,8 @@ public class BorderImageView extends AppCompatImageView {
      * drawables use RGB_565 to halve memory; the rest use ARGB_8888 to keep alpha.
      */
     public Bitmap drawableToBitmap(Drawable drawable) {
-        int w = drawable.getIntrinsicWidth();
-        int h = drawable.getIntrinsicHeight();
+        int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+        int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
 
         Bitmap bitmap = Bitmap.createBitmap(w, h, drawable.getOpacity() != PixelFormat.OPAQUE
                 ? Bitmap.Config.ARGB_8888
@@ -208,6 +213,7 @@ public class BorderImageView extends AppCompatImageView {
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 borderPaint.setAlpha(0);
                 invalidate();
                 break;
