@@ -98,9 +98,9 @@ public class BorderProgressView extends View {
 
         borderPaint.setColor(borderColor);
 
-        // With viewHeight 60 and no horizontal padding the radius is 30, which makes the ends
+        // With viewHeight 60 and no vertical padding the radius is 30, which makes the ends
         // fully round.
-        float radius = (viewHeight - getPaddingStart() - getPaddingEnd()) / 2f;
+        float radius = (viewHeight - getPaddingTop() - getPaddingBottom()) / 2f;
         canvas.drawRoundRect(borderRect, radius, radius, borderPaint);
 
         // Nothing is filled when endProgress is 0 or below, or not past startProgress.
@@ -125,9 +125,9 @@ public class BorderProgressView extends View {
             // clip the progress segment to the rounded track
             lastPath.op(ins, Path.Op.INTERSECT);
 
-            // The gradient spans startRadian to endRadian in canvas x. MIRROR repeats it reversed
+            // The gradient spans the bar's left to right edge in canvas x. MIRROR repeats it reversed
             // beyond those ends.
-            Shader lastShader = new LinearGradient((float) startRadian, 0, (float) endRadian, 0, new int[]{startColor, endColor}, null, Shader.TileMode.MIRROR);
+            Shader lastShader = new LinearGradient(getPaddingStart() + startRadian + strokeWidth, 0, getPaddingStart() + endRadian + strokeWidth, 0, new int[]{startColor, endColor}, null, Shader.TileMode.MIRROR);
             progressPaint.setShader(lastShader);
             canvas.drawPath(lastPath, progressPaint);
 
