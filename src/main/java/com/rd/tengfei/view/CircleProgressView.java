@@ -157,6 +157,9 @@ public class CircleProgressView extends View {
     public final void drawIcon(Canvas canvas) {
         // icon must be a BitmapDrawable. The bitmap is drawn at its own pixel size, centred
         // horizontally, with its top at tickLength + 50 px.
+        if (icon == null) {
+            return;
+        }
         Bitmap bitmap = ((BitmapDrawable) icon).getBitmap();
         Rect mSrcRect = new Rect();
         mSrcRect.left = 0;
