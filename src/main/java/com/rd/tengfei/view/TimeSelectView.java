@@ -75,6 +75,7 @@ public class TimeSelectView extends ConstraintLayout {
         } else {
             showDes = String.format(Locale.ENGLISH, "%s:%s %s", text1, text2, text3);
             this.hour = DateUtils.to24Hour(text3,i);
+            this.isAm = this.hour < 12;
         }
 
         //返回选中信息
@@ -123,6 +124,7 @@ public class TimeSelectView extends ConstraintLayout {
         binding.name.setText(nameText);
 
         String valueText = typedArray.getString(0);
+        typedArray.recycle();
         if(!TextUtils.isEmpty(valueText))
         binding.value.setText(valueText);
 
