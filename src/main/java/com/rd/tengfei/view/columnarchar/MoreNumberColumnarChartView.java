@@ -130,7 +130,7 @@ public class MoreNumberColumnarChartView extends View {
         baselineY = (int) (viewWidth - labelHeight);
         barPaint.setStrokeWidth(barSpacing);
         // Only every labelStep-th date gets a label. E.g. a 90 px label over 40 px bars gives 3.
-        labelStep = (int) Math.ceil(maxLabelWidth / barSpacing);
+        labelStep = Math.max(1, (int) Math.ceil(maxLabelWidth / barSpacing));
         LinearGradient linearGradient = new LinearGradient(0, 0, 0, baselineY, gradientColors, null, Shader.TileMode.MIRROR);
         barPaint.setShader(linearGradient);
     }
@@ -238,7 +238,7 @@ public class MoreNumberColumnarChartView extends View {
         }
         if (value2 < (maxValue / 2.0f)) {
             labelHalfY += 10;
-        } else if (value2 > maxValue) {
+        } else if (value2 > (maxValue / 2.0f)) {
             labelHalfY -= 10;
         }
         canvas.drawText(text1, labelWidth / 2, labelTopY, labelPaint);
