@@ -115,7 +115,7 @@ public class MoreTimeColumnarChartView extends View {
         baselineY = (int) (viewWidth - labelHeight);
         barPaint.setStrokeWidth(barSpacing);
         // A 90 px label over 40 px bars gives 3, so every third date is labelled.
-        labelStep = (int) Math.ceil(maxLabelWidth / barSpacing);
+        labelStep = Math.max(1, (int) Math.ceil(maxLabelWidth / barSpacing));
         LinearGradient linearGradient = new LinearGradient(0, 0, 0, baselineY, gradientColors, null, Shader.TileMode.MIRROR);
         barPaint.setShader(linearGradient);
     }
