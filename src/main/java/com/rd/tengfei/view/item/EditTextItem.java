@@ -64,7 +64,7 @@ public class EditTextItem extends LinearLayout {
             );
         } else {
             binding.ivEndImage.setImageResource(R.mipmap.et_password_look_image);
-            binding.etInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            binding.etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         passwordVisible = !passwordVisible;
         binding.etInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -116,6 +116,7 @@ public class EditTextItem extends LinearLayout {
         } else {
             binding.rlEnd.setVisibility(GONE);
         }
+        a.recycle();
         // Replaces any filters set on the EditText in the layout, e.g. a max length.
         binding.etInput.setFilters(new InputFilter[]{inputFilter});
     }
@@ -124,11 +125,11 @@ public class EditTextItem extends LinearLayout {
         if (emailMode) {
             binding.etInput.setHint(String.format(Locale.ENGLISH, "%s/%s",
                     getResources().getString(R.string.user_e_mail), getResources().getString(R.string.user_phone_number)));
-            binding.etInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            binding.etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else {
             binding.ivStartImage.setImageResource(R.mipmap.et_email_image);
             binding.etInput.setHint(R.string.user_e_mail);
-            binding.etInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            binding.etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
     }
 
