@@ -78,7 +78,7 @@ public class AutoFitTextView extends AppCompatTextView {
                 float trySize = originalTextSize;
                 paint.setTextSize(trySize);
 
-                while (paint.measureText(text) > availableWidth) {
+                while (trySize > 0 && paint.measureText(text) > availableWidth) {
                     trySize -= 1;
                     paint.setTextSize(trySize);
 
@@ -104,6 +104,7 @@ public class AutoFitTextView extends AppCompatTextView {
     public void onTextChanged(CharSequence text, int start, int before, int after) {
 
         super.onTextChanged(text, start, before, after);
+        lastFitWidth = 0f;
         fitTextToWidth(text.toString(), this.getWidth());
 
     }
