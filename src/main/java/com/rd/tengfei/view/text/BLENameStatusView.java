@@ -174,7 +174,7 @@ public class BLENameStatusView extends View {
         // The helper methods set the paint's text size as a side effect, so the final size is set
         // again before drawing.
         nameTextPaint.setTextSize(nameTextSize);
-        lineHeightOf(nameTextSize, nameTextPaint);
+        nameLineHeight = lineHeightOf(nameTextSize, nameTextPaint);
         nameTextWidth = Math.min(nameTextWidth, nameMaxWidth);
         nameDescent = descentOf(nameTextSize,nameTextPaint);
 
@@ -185,7 +185,7 @@ public class BLENameStatusView extends View {
         // In RTL the name is right-aligned and the status box sits to its left; otherwise the name
         // starts at 0 and the box follows after the gap.
         if (KeyboardUtils.isRtl(context)) {
-            nameX = viewWidth - nameTextWidth - gap;
+            nameX = viewWidth - nameTextWidth;
             statusRect.left = viewWidth - nameTextWidth - gap - statusBoxWidth;
             statusRect.right = viewWidth - nameTextWidth - gap ;
         } else {
