@@ -25,6 +25,7 @@ public class ImageCompressor {
     public CompressCallback listener;
 
     public final void compressImage(String filePath) {
+        final CompressCallback callback = listener;
 
         AsyncTaskRunner.execute(new AsyncTask2<String>() {
             @Override
@@ -46,13 +47,11 @@ public class ImageCompressor {
                         bmp = BitmapScaler.decodeFile(filePath, 1);
                     }
 
-                    // 先把文件删除掉, 然后再保存新的文件内容
+                    // 先保存到临时文件, 成功后再替换原文件
                     File file = new File(filePath);
-                    // The source is deleted before writing. If saving then fails, the original is
-                    // gone and the callback receives an empty path.
-                    if (file.exists()) {
-                        file.delete();
-                    }
+                    // The result is written to a temporary file first. If saving fails, the
+                    // original is kept and the callback receives an empty path.
+                    File tmp = new File(filePath + ".tmp");
                     int quality = 100;
                     Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                     // Only a .png name keeps PNG; every other name is written as JPEG. PNG ignores
@@ -60,11 +59,11 @@ public class ImageCompressor {
                     if (file.getName().endsWith(".png")) {
                         format = Bitmap.CompressFormat.PNG;
                     }
-                    saveBitmap(file, bmp, format, quality);
-                    while (file.length() > maxSize) {
+                    saveBitmap(tmp, bmp, format, quality);
+                    while (tmp.length() > maxSize) {
                         if (quality > 0) {
-                            if (file.exists() && file.length() > maxSize) {
-                                file.delete();
+                            if (tmp.exists() && tmp.length() > maxSize) {
+                                tmp.delete();
                             } else {
                                 break;
                             }
@@ -78,7 +77,11 @@ public class ImageCompressor {
                         } else {
                             quality -= 5;
                         }
-                        saveBitmap(file, bmp, format, quality);
+                        saveBitmap(tmp, bmp, format, quality);
+                    }
+                    if (!tmp.renameTo(file)) {
+                        tmp.delete();
+                        return "";
                     }
                     return file.getAbsolutePath();
                 } catch (Exception e) {
@@ -89,8 +92,8 @@ public class ImageCompressor {
 
             @Override
             public void onComplete(String filePath){
-                if (listener != null) {
-                    listener.onComplete(filePath);
+                if (callback != null) {
+                    callback.onComplete(filePath);
                 }
             }
         }, filePath);
@@ -105,9 +108,12 @@ public class ImageCompressor {
 
     public final void saveBitmap(File f, Bitmap bitmap, Bitmap.CompressFormat format, int bmpQuality) throws IOException {
         FileOutputStream fos = new FileOutputStream(f);
-        bitmap.compress(format, bmpQuality, fos);
-        fos.flush();
-        fos.close();
+        try {
+            bitmap.compress(format, bmpQuality, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
     }
 
     // 设置最大文件大小
@@ -130,8 +136,8 @@ public class ImageCompressor {
 
     // 异步压缩
     public void compressAsync(String filePath, CompressCallback listener) {
-        // The listener is kept on the instance, so a second call before the first finishes sends
-        // both results to the new listener.
+        // The listener is kept on the instance; each compression captures the listener set when
+        // it starts.
         this.listener = listener;
         compressImage(filePath);
     }
