@@ -148,6 +148,9 @@ public class HotDialFragment extends BaseFragment<DialPresenter, GarveBexBinding
             binding.refreshLayout.finishRefresh();
         }
         if (binding.refreshLayout.isLoading()) {
+            if (!adapter.getData().isEmpty()) {
+                pageReq.setPage(pageReq.getPage() - 1);
+            }
             binding.refreshLayout.finishLoadMore(false);
         }
     }
