@@ -103,28 +103,32 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
      * nothing
      */
     public final void cancelCall(DownloadInfo downloadInfo) {
-        Call<ResponseBody> call = this.activeCalls.get(downloadInfo);
-        if (call != null) {
-            call.cancel();
-        }
+        synchronized (this.activeCalls) {
+            Call<ResponseBody> call = this.activeCalls.get(downloadInfo);
+            if (call != null) {
+                call.cancel();
+            }
 
-        this.activeCalls.remove(downloadInfo);
+            this.activeCalls.remove(downloadInfo);
+        }
     }
 
 
     public final void cancelAll() {
-        if (!this.activeCalls.isEmpty()) {
-            // cancelCall removes entries from the map, so walk over a copy
-            Iterator<Map.Entry<DownloadInfo, Call<ResponseBody>>> iterator =
-                    new ArrayList<>(this.activeCalls.entrySet()).iterator();
+        synchronized (this.activeCalls) {
+            if (!this.activeCalls.isEmpty()) {
+                // cancelCall removes entries from the map, so walk over a copy
+                Iterator<Map.Entry<DownloadInfo, Call<ResponseBody>>> iterator =
+                        new ArrayList<>(this.activeCalls.entrySet()).iterator();
 
-            while (iterator.hasNext()) {
-                Map.Entry<DownloadInfo, Call<ResponseBody>> entry = iterator.next();
-                DownloadInfo key = entry.getKey();
-                Call<ResponseBody> value = entry.getValue();
-                this.cancelCall(key);
+                while (iterator.hasNext()) {
+                    Map.Entry<DownloadInfo, Call<ResponseBody>> entry = iterator.next();
+                    DownloadInfo key = entry.getKey();
+                    Call<ResponseBody> value = entry.getValue();
+                    this.cancelCall(key);
+                }
+
             }
-
         }
     }
 
@@ -250,13 +254,15 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
      */
     public final ArrayList<DownloadInfo> getActiveDownloadInfos() {
         ArrayList list = new ArrayList();
-        if (!this.activeCalls.isEmpty()) {
-            Iterator iterator = this.activeCalls.keySet().iterator();
+        synchronized (this.activeCalls) {
+            if (!this.activeCalls.isEmpty()) {
+                Iterator iterator = this.activeCalls.keySet().iterator();
 
-            while (iterator.hasNext()) {
-                Object key = iterator.next();
-                m_2.d(key, "downCalls.keys");
-                list.add((DownloadInfo) key);
+                while (iterator.hasNext()) {
+                    Object key = iterator.next();
+                    m_2.d(key, "downCalls.keys");
+                    list.add((DownloadInfo) key);
+                }
             }
         }
 
@@ -361,14 +367,16 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
             long totalSize = this.downloadInfo.getTotalSize();
             e.onNext(this.downloadInfo);
             // a file already holding totalSize bytes or more completes without a request
-            if (downloadedSize >= totalSize) {
+            if (totalSize > 0L && downloadedSize >= totalSize) {
                 e.onComplete();
             } else {
                 Call<ResponseBody> call = ((FileApi) DownloadManager.getApi(DownloadManager.this)).downloadFile(url);
                 m_2.d(call, "api.downloadFile(urls)");
                 // registered before execute, so pause and cancelAll can reach a call that is still
                 // running
-                DownloadManager.getActiveCalls(DownloadManager.this).put(this.downloadInfo, call);
+                synchronized (DownloadManager.getActiveCalls(DownloadManager.this)) {
+                    DownloadManager.getActiveCalls(DownloadManager.this).put(this.downloadInfo, call);
+                }
                 File newFile = new File(this.downloadInfo.getPath(), this.downloadInfo.getFileName());
                 byte[] byteArray = new byte[DownloadManager.getBufferSize(DownloadManager.this)];
                 InputStream input = null;
@@ -376,22 +384,33 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
                 try {
                     Response<ResponseBody> response = call.execute();
                     m_2.d(response, "call.execute()");
-                    // an unsuccessful response, a missing body or a missing stream ends without
-                    // onComplete
+                    // an unsuccessful response, a missing body or a missing stream ends with an
+                    // error, as a failed read does: the observer drops the entry and reports it
                     if (!response.isSuccessful()) {
                         DownloadManager.closeQuietly(DownloadManager.this, null, null);
-                        return;
+                        throw new IOException("HTTP " + response.code());
                     }
 
                     ResponseBody body = response.body();
                     if (body == null) {
                         DownloadManager.closeQuietly(DownloadManager.this, null, null);
-                        return;
+                        throw new IOException("no body");
                     }
                     input = body.byteStream();
                     if (input == null) {
                         DownloadManager.closeQuietly(DownloadManager.this, null, null);
-                        return;
+                        throw new IOException("no stream");
+                    }
+
+                    // no Range header is sent, so the response starts at byte zero: pass over the
+                    // bytes the file already holds
+                    long toSkip = downloadedSize;
+                    while (toSkip > 0L) {
+                        int skipped = input.read(byteArray, 0, (int) Math.min((long) byteArray.length, toSkip));
+                        if (skipped == -1) {
+                            break;
+                        }
+                        toSkip -= (long) skipped;
                     }
 
                     // append to the partly downloaded file
@@ -402,7 +421,9 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
                         // leaving activeCalls before onComplete lets the same URL be started again
                         if (len == -1) {
                             output.flush();
-                            DownloadManager.getActiveCalls(DownloadManager.this).remove(this.downloadInfo);
+                            synchronized (DownloadManager.getActiveCalls(DownloadManager.this)) {
+                                DownloadManager.getActiveCalls(DownloadManager.this).remove(this.downloadInfo);
+                            }
                             break;
                         }
 
