@@ -35,6 +35,9 @@ public class FotaController extends d_2 {
         // For "x fota_type y" the token checked is "fota_type".
         String str = new String(bytes);
         String[] strs = str.split(" ");
+        if (strs.length < 2) {
+            return;
+        }
         String name = strs[1];
         if (!d().contains(name)) {
             return;
