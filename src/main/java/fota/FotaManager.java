@@ -25,6 +25,7 @@ public class FotaManager {
     private FotaController controller;
     private LooperThread looperThread;
     private boolean busy;
+    private boolean registered;
     private long startTime;
     private long elapsedTime;
 
@@ -40,7 +41,13 @@ public class FotaManager {
      * Creates the update manager when a service of the app starts.
      */
     public static void init(Context context) {
-        getInstance(context);
+        FotaManager manager = getInstance(context);
+        synchronized (manager) {
+            if (!manager.registered && manager.controller != null) {
+                x_2.u().f(manager.controller);
+                manager.registered = true;
+            }
+        }
     }
 
     private void start() {
@@ -49,14 +56,16 @@ public class FotaManager {
         HashSet<String> names = new HashSet<>(Arrays.asList("fota_bt_ver", "fota_cust_cmd", "fota_type", "fota_other"));
         controller = new FotaController(names, new FotaOperator(this));
         x_2.u().f(controller);
+        registered = true;
     }
 
     /**
      * Takes the controller off the link; the instance stays for the next start of the link.
      */
-    public void stop() {
+    public synchronized void stop() {
         if (controller != null) {
             x_2.u().G(controller);
+            registered = false;
         }
     }
 
