@@ -247,6 +247,8 @@ public class FirmwareUpgradePresenter extends BaseUpgradePresenter<FirmwareUpdat
                 FileUtils.copyStream(inputStream, outputStream);
             } catch (IOException e) {
                 e.printStackTrace();
+                view.finishWithError();
+                return;
             }
         }
         startDfu();
