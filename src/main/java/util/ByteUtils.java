@@ -103,8 +103,7 @@ public class ByteUtils {
      */
     public static byte[] readFileBytes(String filePath) {
         File file = new File(filePath);
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             // On IOException the stack trace is printed and null is returned.
             ByteArrayOutputStream bos = new ByteArrayOutputStream((int) file.length());
             byte[] b = new byte[1024];
