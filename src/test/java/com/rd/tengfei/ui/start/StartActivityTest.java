@@ -80,6 +80,14 @@ public class StartActivityTest {
     }
 
     @Test
+    public void leavingTheSplashDuringItsSecondOpensNothing() {
+        AppConfigManager.getInstance().acceptPrivacy();
+        ActivityController<StartActivity> controller = launch();
+        controller.pause().stop().destroy();
+        assertNull(nextScreen(controller.get()));
+    }
+
+    @Test
     public void aSignedInUserGoesStraightToMainWithTheTokenInTheRequestHeaders() {
         AppConfigManager.getInstance().acceptPrivacy();
         UserBean user = PrefsManager.getInstance().getUser();
