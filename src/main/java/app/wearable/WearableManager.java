@@ -223,7 +223,7 @@ public class WearableManager {
         syncSms();
         getDeviceService().F(connectListener);
         BatteryController.setBatteryListener(batteryListener);
-        fota.FotaManager.getInstance(context);
+        fota.FotaManager.init(context);
         AlertManager.getInstance().setAlerter(new RDDefaultAlerter(context));
 
     }
