@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
+import android.os.Handler;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -153,5 +154,47 @@ public class WatchProtocolTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(1, written.size());
         assertArrayEquals(new byte[]{2}, written.get(0));
+    }
+
+    @Test
+    public void theWriteQueueGoesOnAfterALostAnswerAndAfterADroppedPacket() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothGatt gatt = ShadowBluetoothGatt.newInstance(adapter.getRemoteDevice("C4:7C:8D:6A:01:02"));
+        BluetoothGattService service = new BluetoothGattService(FilterHelper.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(FilterHelper.WRITE_CHAR_UUID,
+                BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
+        shadow.addDiscoverableService(service);
+        gatt.discoverServices();
+        List<Byte> written = new ArrayList<>();
+        WriteQueue queue = WriteQueue.getInstance();
+        // Answers come later on the main looper, as from the binder; the answer to packet 2 is lost.
+        shadow.setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                written.add(c.getValue()[0]);
+                if (c.getValue()[0] != 2) {
+                    new Handler(Looper.getMainLooper()).post(() -> queue.onWriteComplete(status, c));
+                }
+            }
+        });
+        queue.resetWithGatt(gatt);
+        queue.attachGatt(gatt);
+        queue.send(new byte[]{1});
+        queue.send(new byte[]{2});
+        queue.send(new byte[]{3});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(Arrays.asList((byte) 1, (byte) 2, (byte) 3), written);
+
+        // Packet 4 is dropped after its retries; 5 and 6 still go.
+        written.clear();
+        shadow.setWriteCharacteristicResult(BluetoothGatt.GATT_FAILURE);
+        queue.send(new byte[]{4});
+        queue.send(new byte[]{5});
+        queue.send(new byte[]{6});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        shadow.setWriteCharacteristicResult(BluetoothGatt.GATT_SUCCESS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList((byte) 5, (byte) 6), written);
     }
 }
