@@ -244,6 +244,21 @@ public class WatchSettingsJobsTest extends ScreenTest {
         assertEquals(app.getString(R.string.save_success), toast());
     }
 
+    /** W3 rule: a name longer than the watch's 32 bytes is cut between characters, not inside one. */
+    @Test
+    public void aLongContactNameIsCutBetweenCharacters() {
+        watch = connectWatch();
+        AddressBookBean book = new AddressBookBean();
+        AddressBookBean.Contact contact = new AddressBookBean.Contact();
+        contact.setName("王小明的办公室电话号码");
+        contact.setPhoneNumber("+4412345");
+        book.getContacts().add(contact);
+        PrefsManager.getInstance().saveAddressBook(book);
+        show(AddressBookActivity.class).binding.titleBarItem.binding.tvRight.performClick();
+        idle(2);
+        assertEquals("王小明的办公室电话号=+4412345", watch.text("contacts"));
+    }
+
     /** W3 rule: the watch keeps 20 contacts, so the add row goes at 20. */
     @Test
     public void theAddRowGoesAtTwentyContacts() {
