@@ -11,11 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.rd.rdbluetooth.bean.MenstrualBean;
 import com.rd.rdbluetooth.main.BluetoothLeService;
 import com.rd.rdbluetooth.event.OtherEvent;
 import com.rd.tengfei.dialog.SingleValueDialog;
+import com.rd.tengfei.dialog.TimePickerDialog;
 import com.rd.tengfei.ui.setting.FemaleHealthSettingActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -149,5 +152,23 @@ public class FemaleHealthScreensTest {
         idle(1);
         assertArrayEquals(new int[]{25, 3, 10, 5, 3, 30}, Arrays.copyOfRange(watch.block("menstrual"), 1, 7));
         assertEquals(5, PrefsManager.getInstance().getMenstrual().getContinuousDay());
+    }
+
+    /** H17 on a 12-hour clock: a reminder moved to PM is still PM when the picker is opened again. */
+    @Test
+    public void aPmReminderStaysPmWhenPickedAgain() {
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "12");
+        PrefsManager.getInstance().saveMenstrual(cycle());
+        FemaleHealthSettingActivity activity = Robolectric.setupActivity(FemaleHealthSettingActivity.class);
+        activity.binding.reminderTimeView.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.binding.lvTimeView.setInitPosition(1);
+        picker.binding.titleItem.binding.titleRight.performClick();
+        activity.binding.reminderTimeView.performClick();
+        picker.binding.titleItem.binding.titleRight.performClick();
+
+        activity.onBackPressed();
+        idle(1);
+        assertEquals(21, PrefsManager.getInstance().getMenstrual().getRemindHour());
     }
 }
