@@ -188,9 +188,9 @@ public class SleepHistoryPresenter extends BasePresenter<CurveCallback, SleepHis
                         // day, oldest first.
                         String day1 = DateUtils.shiftDate(day, negOffset, -i);
                         StepSummary sleepOfDay = WatchSleepDB.getSleepOfDay(view.getDevice().getMac(), day1);
-                        // The label is overwritten on each pass and ends as the weekday of the
-                        // last day visited.
-                        item.setLabel(DateUtils.weekdayOf(DateUtils.parseDate(day1)));
+                        // The label is the month of startDate, "yyyy-MM", as the step statistics
+                        // label their months.
+                        item.setLabel(DateUtils.addMonths(day, negOffset, 0));
                         int sleepTotal = sleepOfDay.getWalkSteps() + sleepOfDay.getRunSteps();
                         item.setValue(item.getValue() + sleepTotal);
                         // Deep and light totals live on the shared summary, so they add up across
