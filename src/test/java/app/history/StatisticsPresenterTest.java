@@ -165,4 +165,37 @@ public class StatisticsPresenterTest {
         assertEquals(60, figures[0]);
         assertEquals(60, bars.get(bars.size() - 4).getValue());
     }
+
+    @Test
+    public void yearBarsOfSleepAndBreatheAreLabelledWithTheirMonths() throws Exception {
+        new BreatheHistoryPresenter(new ChartCallback() {
+            @Override
+            public void drawChart(List<BreatheDayItem> items, int totalTime, int dayCount) {
+                bars = items;
+            }
+
+            @Override
+            public String formatTime(String day) {
+                return day;
+            }
+        }).loadYearBreathe(today);
+        await(() -> bars != null);
+        assertEquals(DateUtils.addMonths(today, -11, 0), bars.get(0).getLabel());
+        assertEquals(today.substring(0, 7), bars.get(11).getLabel());
+
+        bars = null;
+        new SleepHistoryPresenter(new CurveCallback() {
+            @Override
+            public String formatTime(String day) {
+                return day;
+            }
+
+            @Override
+            public void drawCurve(List<BreatheDayItem> items, float deep, float light, int dayCount) {
+                bars = items;
+            }
+        }).loadHalfYearSleep(today);
+        await(() -> bars != null);
+        assertEquals(today.substring(0, 7), bars.get(5).getLabel());
+    }
 }
