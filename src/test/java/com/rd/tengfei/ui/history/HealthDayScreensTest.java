@@ -109,6 +109,23 @@ public class HealthDayScreensTest {
         shot(activity, "h9_blood_oxygen");
     }
 
+    /** H9: two readings of one day make one chart point, their average. */
+    @Test
+    public void bloodOxygenChartShowsTheAverageOfTheDay() {
+        BOBean first = new BOBean();
+        first.setAddress(MAC);
+        first.setWatchDate(today("07:00"));
+        first.setWatchBO(99);
+        BOBean second = new BOBean();
+        second.setAddress(MAC);
+        second.setWatchDate(today("21:00"));
+        second.setWatchBO(93);
+        save(first, second);
+        BOActivity activity = Robolectric.setupActivity(BOActivity.class);
+        await(() -> activity.boAdapter.getItemCount() == 2);
+        assertEquals(96f, activity.chartHelper.chartData.getLines().get(0).getValues().get(0).getY(), 0f);
+    }
+
     /** H10: temperatures in the unit set in the app (Fahrenheit here). */
     @Test
     public void temperatureOfTheDayInFahrenheit() {
