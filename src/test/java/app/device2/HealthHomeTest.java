@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.home.ActivityCardHolder;
+import app.home.MenstrualCardHolder;
 import app.notification.PrefsManager;
 import app.utils.DateUtils;
 import standin.watch.WatchStandIn;
@@ -104,6 +106,19 @@ public class HealthHomeTest {
         ActivityCardHolder workouts = (ActivityCardHolder) home.binding.recyclerView.findViewHolderForAdapterPosition(sport);
         assertEquals("5.00", workouts.firstItem.binding.tvDistance.getText().toString());
         assertEquals("00:30:00", workouts.firstItem.binding.tvTime.getText().toString());
+    }
+
+    /** H1: the cycle card's bar reaches a week ahead, into the next fertile window (today + 7 here). */
+    @Test
+    public void cycleBarShowsTheNextFertileWindowAWeekAhead() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        idle(2);
+        HealthHomeFragment home = healthPage(activity);
+        await(() -> home.homeAdapter.menstrualData != null && home.homeAdapter.menstrualData.getCycle() == 28);
+        int card = home.homeAdapter.items.indexOf(app.home.HomeItemType.FEMALEHEALTH);
+        MenstrualCardHolder cycle = (MenstrualCardHolder) home.binding.recyclerView.findViewHolderForAdapterPosition(card);
+        GradientDrawable lastDay = (GradientDrawable) cycle.binding.femaleHealthLayout.getChildAt(14).getBackground();
+        assertEquals(activity.getColor(com.rd.kingstar.fit.R.color.color_fertile), lastDay.getColor().getDefaultColor());
     }
 
     /** H2: the page is shared as one picture; refresh asks the watch, or says it is not connected. */
