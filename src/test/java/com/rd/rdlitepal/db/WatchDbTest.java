@@ -126,6 +126,23 @@ public class WatchDbTest {
     }
 
     @Test
+    public void repeatedRowsOfOneModeLeaveTheNightAsItIs() {
+        sleep("2026-03-09 22:00:00", 1);
+        sleep("2026-03-09 23:00:00", 1);
+        sleep("2026-03-10 00:00:00", 2);
+        sleep("2026-03-10 01:00:00", 2);
+        sleep("2026-03-10 02:00:00", 1);
+        sleep("2026-03-10 03:00:00", 1);
+        sleep("2026-03-10 06:00:00", 0);
+        sleep("2026-03-10 06:30:00", 1);
+
+        // as without the repeated rows: the wake just before the last record is not counted
+        StepSummary night = WatchSleepDB.getSleepOfDay(MAC, "2026-03-10");
+        assertEquals(0, night.getLastStep());
+        assertEquals(3, night.getSegments().size());
+    }
+
+    @Test
     public void stepPartsAddUpByHourAndByDay() {
         stepPart("2026-03-09 10:00:00", 500);
         stepPart("2026-03-10 08:00:00", 1200);
