@@ -270,6 +270,25 @@ public class DeviceScreensTest {
         }
     }
 
+    /** D10: a firmware file that the server answers with an error ends the update with the failure message. */
+    @Test
+    public void aFirmwareDownloadTheServerRefusesEnds() throws Exception {
+        HttpServerStandIn server = HttpServerStandIn.start();
+        try {
+            ServerConfig.setBaseUrl(server.getBaseUrl());
+            MainDeviceFragment tab = deviceTab();
+            tab.binding.firmwareUpgradeItem.performClick();
+            run(2);
+            Intent update = shadowOf(app).getNextStartedActivity();
+            update.putExtra("FM_DOWNLOAD_PATH", server.getBaseUrl() + "/files/firmware/KS01_V1.0.2_20261231.zip");
+            ActivityController<RuFirmwareUpdateActivity> screen = open(RuFirmwareUpdateActivity.class, update);
+            run(5);
+            assertTrue(screen.get().tipDialog.isShowing());
+        } finally {
+            server.stop();
+        }
+    }
+
     /** D3: the QR code of the watch, seen by the camera of the scan screen, binds that watch. */
     @Test
     public void bindAWatchByItsQrCode() throws Exception {
