@@ -141,6 +141,9 @@ public class RecommendDialFragment extends BaseFragment<DialPresenter, GarveBexB
             binding.refreshLayout.finishRefresh();
         }
         if (binding.refreshLayout.isLoading()) {
+            if (!adapter.getData().isEmpty()) {
+                pageReq.setPage(pageReq.getPage() - 1);
+            }
             binding.refreshLayout.finishLoadMore(false);
         }
     }
