@@ -113,6 +113,24 @@ public class DialJobsTest {
         SportTestSupport.png(market, "f2_dial_market");
     }
 
+    /** F2: a page that failed to load, for a lost network, is asked for again and its dials are shown. */
+    @Test
+    public void aPageThatFailedIsAskedForAgain() {
+        askDialInfo();
+        GarveBexActivity market = open(GarveBexActivity.class, null);
+        dial.ui.HotDialFragment pointer = tab(market, dial.ui.HotDialFragment.class);
+        SportTestSupport.until(() -> grid(pointer).getAdapter().getItemCount() > 0);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = pointer.getView().findViewById(R.id.refreshLayout);
+        config.ServerConfig.setBaseUrl("http://127.0.0.1:1");
+        refresh.autoLoadMore();
+        SportTestSupport.until(refresh::isLoading);
+        SportTestSupport.until(() -> !refresh.isLoading());
+        config.ServerConfig.setBaseUrl(server.getBaseUrl());
+        refresh.autoLoadMore();
+        SportTestSupport.until(() -> grid(pointer).getAdapter().getItemCount() > 12);
+        assertEquals(14, grid(pointer).getAdapter().getItemCount());
+    }
+
     /** F3: a tapped dial is downloaded and pushed frame by frame; the watch has it, checked. */
     @Test
     public void aTappedDialIsInstalled() {
