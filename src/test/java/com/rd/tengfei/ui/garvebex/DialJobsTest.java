@@ -235,6 +235,20 @@ public class DialJobsTest {
         assertEquals(280, bmp.getInt(at + 11 + 22));
     }
 
+    /** F5: the market, recreated (turned, or brought back after the system ended it), still saves the custom dial. */
+    @Test
+    public void theRecreatedMarketSavesTheCustomDial() {
+        askDialInfo();
+        ActivityController<GarveBexActivity> controller = Robolectric.buildActivity(GarveBexActivity.class).setup();
+        opened.add(controller);
+        GarveBexActivity market = controller.recreate().get();
+        ((com.google.android.material.tabs.TabLayout) market.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        dial.ui.CustomDialFragment custom = tab(market, dial.ui.CustomDialFragment.class);
+        SportTestSupport.until(() -> custom.dialData != null);
+        market.findViewById(R.id.imageView1).performClick();
+        assertEquals(market.getString(R.string.please_select_picture), SportTestSupport.lastToast());
+    }
+
     /** F6: a quick dial of the device tab is installed from there. */
     @Test
     public void aQuickDialOfTheDeviceTabIsInstalled() {
