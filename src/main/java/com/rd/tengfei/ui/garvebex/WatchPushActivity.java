@@ -81,6 +81,10 @@ public class WatchPushActivity extends BasePresenterActivity<FirmwareStatusPrese
         if (!StringUtils.isEmpty(garveBexJson)) {
             garveBexData = jsonHelper.fromJson(garveBexJson, WatchDialSetting.class);
         }
+        if (garveBexData == null) {
+            finish();
+            return;
+        }
         boolean isCustom = garveBexData.isCustom();     //是否是自定义表盘
         boolean isCircular = false;
         if (garveBexBean.getShape() == 1) {
