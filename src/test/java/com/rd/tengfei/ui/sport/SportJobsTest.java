@@ -2,6 +2,7 @@ package com.rd.tengfei.ui.sport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -256,6 +257,22 @@ public class SportJobsTest {
         android.content.Intent detail = shadowOf(history).getNextStartedActivity();
         assertEquals(SportDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertFalse(detail.getBooleanExtra("SPORT_IS_SEND_KEY", true));
+    }
+
+    /** P7: pressing a record long and letting go asks to delete it and opens no detail screen. */
+    @Test
+    public void aLongPressOnlyAsksToDelete() {
+        com.rd.rdlitepal.db.WatchSportDB.savePhoneSport(2, System.currentTimeMillis(), 1200, 3200f, 199f, 4000, "6'15''", "5'50''", "6'15''", "6'40''", 170, 160, 150, new java.util.ArrayList<>());
+        SportHistoryActivity history = open(SportHistoryActivity.class, null);
+        SportTestSupport.idle(11);
+        SportTestSupport.settle();
+        android.view.View row = ((androidx.recyclerview.widget.RecyclerView) history.findViewById(R.id.groupRecyclerView)).getChildAt(0);
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        SportTestSupport.idle(1);
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1000, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(history).getNextStartedActivity());
     }
 
     /** P6: the detail screen shows a workout and puts its route picture on the watch. */
