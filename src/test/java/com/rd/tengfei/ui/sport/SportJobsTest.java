@@ -275,6 +275,17 @@ public class SportJobsTest {
         assertNull(shadowOf(history).getNextStartedActivity());
     }
 
+    /** P7: closing the history while the watch is asked for its records leaves nothing running. */
+    @Test
+    public void historyClosedWhileRefreshing() {
+        SportTestSupport.connectWatch();
+        ActivityController<SportHistoryActivity> history = Robolectric.buildActivity(SportHistoryActivity.class).setup();
+        assertTrue(history.get().waitDialog7.isShowing());
+        history.pause().stop().destroy();
+        SportTestSupport.idle(11);
+        assertFalse(history.get().waitDialog7.isShowing());
+    }
+
     /** P6: the detail screen shows a workout and puts its route picture on the watch. */
     @Test
     public void theRoutePictureGoesToTheWatch() {
