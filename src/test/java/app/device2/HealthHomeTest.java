@@ -86,7 +86,7 @@ public class HealthHomeTest {
         throw new AssertionError("no health page");
     }
 
-    /** H1: the cards of today as the watch reported them. */
+    /** The cards of today as the watch reported them. */
     @Test
     public void dashboardShowsTodaysCards() {
         // a run recorded on the phone this morning
@@ -108,7 +108,7 @@ public class HealthHomeTest {
         assertEquals("00:30:00", workouts.firstItem.binding.tvTime.getText().toString());
     }
 
-    /** H1: the cycle card's bar reaches a week ahead, into the next fertile window (today + 7 here). */
+    /** The cycle card's bar reaches a week ahead, into the next fertile window (today + 7 here). */
     @Test
     public void cycleBarShowsTheNextFertileWindowAWeekAhead() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
@@ -121,7 +121,7 @@ public class HealthHomeTest {
         assertEquals(activity.getColor(com.rd.kingstar.fit.R.color.color_fertile), lastDay.getColor().getDefaultColor());
     }
 
-    /** H2: the page is shared as one picture; refresh asks the watch, or says it is not connected. */
+    /** The page is shared as one picture; refresh asks the watch, or says it is not connected. */
     @Test
     public void shareAndRefreshTheDashboard() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);

@@ -45,7 +45,7 @@ import app.utils.Md5Utils;
 import config.ServerConfig;
 import standin.http.HttpServerStandIn;
 
-/** M1 the Me tab and M2 changing the avatar (permission, picker, upload), from the main screen. */
+/** The Me tab and changing the avatar (permission, picker, upload), from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class MeFragmentTest {

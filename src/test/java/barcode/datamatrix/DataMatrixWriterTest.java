@@ -14,7 +14,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-/** L1: a DataMatrix symbol the writer makes reads back as the text it was given. */
+/** A DataMatrix symbol the writer makes reads back as the text it was given. */
 public class DataMatrixWriterTest {
 
     @Test

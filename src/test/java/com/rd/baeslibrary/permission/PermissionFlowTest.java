@@ -35,7 +35,7 @@ import app.permission.PermissionRequester;
 import app.utils.AppNameUtil;
 import callback.ConfirmCallback;
 
-/** M14: explain, ask in stages, and on a refusal the rationale with the way to the settings. */
+/** Explain, ask in stages, and on a refusal the rationale with the way to the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionFlowTest {
 

@@ -155,7 +155,7 @@ public class WatchServiceJobsTest {
         return base;
     }
 
-    /** D1: the service reconnects the watch bound before, by itself, and syncs it. */
+    /** The service reconnects the watch bound before, by itself, and syncs it. */
     @Test
     public void theServiceReconnectsTheBoundWatch() {
         PrefsManager.getInstance().saveBindingDevice(boundWatch());
@@ -171,7 +171,7 @@ public class WatchServiceJobsTest {
         assertNotNull(watch.block("time"));
     }
 
-    /** D5: after connecting, the history goes into the database with the progress shown. */
+    /** After connecting, the history goes into the database with the progress shown. */
     @Test
     public void theHistorySyncFillsTheDatabase() {
         PrefsManager.getInstance().saveBindingDevice(boundWatch());
@@ -232,7 +232,7 @@ public class WatchServiceJobsTest {
         return false;
     }
 
-    /** D6: what the watch measures now reaches the database and the screens. */
+    /** What the watch measures now reaches the database and the screens. */
     @Test
     public void liveDataFromTheWatch() {
         connect();
@@ -250,7 +250,7 @@ public class WatchServiceJobsTest {
         assertEquals(71, ecg.getEcgHeartRate());
     }
 
-    /** D7: the watch's settings come back into the app. */
+    /** The watch's settings come back into the app. */
     @Test
     public void theWatchSettingsAreReadBack() {
         connect();
@@ -275,7 +275,7 @@ public class WatchServiceJobsTest {
         assertTrue(posted(OtherEvent.STATE_MENSTRUAL_CYCLE_CHANGE));
     }
 
-    /** D8: keys pressed on the watch act on the phone. */
+    /** Keys pressed on the watch act on the phone. */
     @Test
     public void actionsStartedOnTheWatch() {
         connect();
@@ -297,7 +297,7 @@ public class WatchServiceJobsTest {
         }
     }
 
-    /** D11, D12: after a sync the weather of where the phone is goes to the watch, and the watch is reported. */
+    /** After a sync the weather of where the phone is goes to the watch, and the watch is reported. */
     @Test
     public void weatherAndDeviceReportAfterTheSync() throws Exception {
         HttpServerStandIn server = HttpServerStandIn.start();
@@ -321,7 +321,7 @@ public class WatchServiceJobsTest {
         }
     }
 
-    /** D13: notifications of the apps switched on, and new text messages, go to the watch. */
+    /** Notifications of the apps switched on, and new text messages, go to the watch. */
     @Test
     public void notificationsOfChosenAppsReachTheWatch() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
@@ -392,7 +392,7 @@ public class WatchServiceJobsTest {
         return new StatusBarNotification(pkg, pkg, 1, null, 0, 0, n, Process.myUserHandle(), null, System.currentTimeMillis());
     }
 
-    /** D14: a MediaTek-family watch binds through that SDK, syncs, and its SOS contacts are read. */
+    /** A MediaTek-family watch binds through that SDK, syncs, and its SOS contacts are read. */
     @Test
     public void mediaTekFamilyWatch() {
         MtkWatchStandIn mtk = new MtkWatchStandIn("C4:7C:8D:6A:09:09").attach();

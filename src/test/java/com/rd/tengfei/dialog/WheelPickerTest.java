@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * L2: the wheel picker of the value dialogs. A finger drag moves the wheel, letting go snaps it to
+ * The wheel picker of the value dialogs. A finger drag moves the wheel, letting go snaps it to
  * the nearest item, and OK hands that item on.
  */
 @RunWith(RobolectricTestRunner.class)

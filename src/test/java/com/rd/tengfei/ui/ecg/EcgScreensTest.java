@@ -57,7 +57,7 @@ public class EcgScreensTest {
         service.destroy();
     }
 
-    /** H13: the watch measures while the screen draws the wave; the record is saved, its report in mm/s. */
+    /** The watch measures while the screen draws the wave; the record is saved, its report in mm/s. */
     @Test
     public void liveMeasurementIsDrawnAndSaved() {
         EcgActivity activity = Robolectric.setupActivity(EcgActivity.class);
@@ -94,7 +94,7 @@ public class EcgScreensTest {
         assertEquals("25", shown.binding.titleBinding.tvSpeed.getText().toString());
     }
 
-    /** H14, H15: yesterday's record from the watch in the list, and its report. */
+    /** Yesterday's record from the watch in the list, and its report. */
     @Test
     public void historyOfADayAndTheReport() {
         EcgHistoryActivity history = Robolectric.setupActivity(EcgHistoryActivity.class);

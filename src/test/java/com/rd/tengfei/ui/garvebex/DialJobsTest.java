@@ -55,7 +55,7 @@ public class DialJobsTest {
         return controller.get();
     }
 
-    /** F1: asked on the device tab, the watch tells its screen; the tab then shows the new dials for it. */
+    /** Asked on the device tab, the watch tells its screen; the tab then shows the new dials for it. */
     @Test
     public void theDialGeometryComesFromTheWatch() {
         com.rd.tengfei.ui.main.MainActivity main = open(com.rd.tengfei.ui.main.MainActivity.class, null);
@@ -96,7 +96,7 @@ public class DialJobsTest {
         return push;
     }
 
-    /** F2: the market pages through the pointer dials; the number tab has its own. */
+    /** The market pages through the pointer dials; the number tab has its own. */
     @Test
     public void theMarketPagesThroughTheDials() {
         askDialInfo();
@@ -113,7 +113,7 @@ public class DialJobsTest {
         SportTestSupport.png(market, "f2_dial_market");
     }
 
-    /** F2: a page that failed to load, for a lost network, is asked for again and its dials are shown. */
+    /** A page that failed to load, for a lost network, is asked for again and its dials are shown. */
     @Test
     public void aPageThatFailedIsAskedForAgain() {
         askDialInfo();
@@ -131,7 +131,7 @@ public class DialJobsTest {
         assertEquals(14, grid(pointer).getAdapter().getItemCount());
     }
 
-    /** F3: a tapped dial is downloaded and pushed frame by frame; the watch has it, checked. */
+    /** A tapped dial is downloaded and pushed frame by frame; the watch has it, checked. */
     @Test
     public void aTappedDialIsInstalled() {
         askDialInfo();
@@ -167,7 +167,7 @@ public class DialJobsTest {
         throw new AssertionError("no widget " + type);
     }
 
-    /** F4: a dial with date styles opens the style screen; the chosen style is in the pushed dial. */
+    /** A dial with date styles opens the style screen; the chosen style is in the pushed dial. */
     @Test
     public void theChosenDateStyleGoesWithTheDial() {
         askDialInfo();
@@ -235,7 +235,7 @@ public class DialJobsTest {
         assertEquals(280, bmp.getInt(at + 11 + 22));
     }
 
-    /** F5: the market, recreated (turned, or brought back after the system ended it), still saves the custom dial. */
+    /** The market, recreated (turned, or brought back after the system ended it), still saves the custom dial. */
     @Test
     public void theRecreatedMarketSavesTheCustomDial() {
         askDialInfo();
@@ -249,7 +249,7 @@ public class DialJobsTest {
         assertEquals(market.getString(R.string.please_select_picture), SportTestSupport.lastToast());
     }
 
-    /** F6: a quick dial of the device tab is installed from there. */
+    /** A quick dial of the device tab is installed from there. */
     @Test
     public void aQuickDialOfTheDeviceTabIsInstalled() {
         com.rd.tengfei.ui.main.MainActivity main = open(com.rd.tengfei.ui.main.MainActivity.class, null);

@@ -86,7 +86,7 @@ public class FemaleHealthScreensTest {
         return bean;
     }
 
-    /** H16: the months marked with the period and fertile days, and today's phase. */
+    /** The months marked with the period and fertile days, and today's phase. */
     @Test
     public void cycleCalendar() {
         PrefsManager.getInstance().saveMenstrual(cycle());
@@ -112,7 +112,7 @@ public class FemaleHealthScreensTest {
         assertEquals(FemaleHealthSettingActivity.class.getName(), settings.getComponent().getClassName());
     }
 
-    /** H17: a longer cycle is picked; leaving the screen sends it to the watch and stores it. */
+    /** A longer cycle is picked; leaving the screen sends it to the watch and stores it. */
     @Test
     public void cycleSettingsGoToTheWatch() {
         PrefsManager.getInstance().saveMenstrual(cycle());
@@ -130,7 +130,7 @@ public class FemaleHealthScreensTest {
         assertTrue(otherEvents.contains(2023));
     }
 
-    /** H17, first use: nothing stored; the start date and period picked reach the watch. */
+    /** The cycle settings on first use: nothing stored; the start date and period picked reach the watch. */
     @Test
     public void firstCycleSettingsFromTheCalendar() {
         assertEquals(0, PrefsManager.getInstance().getMenstrual().getCycle());

@@ -60,7 +60,7 @@ public class HealthDayScreensTest {
         return bean;
     }
 
-    /** H7: the day's heart rates, newest first, with their zones and the chart. */
+    /** The day's heart rates, newest first, with their zones and the chart. */
     @Test
     public void heartRateOfTheDay() {
         save(heartRate("08:00", 72), heartRate("12:00", 95), heartRate("18:00", 130), heartRate("19:00", 0));
@@ -71,7 +71,7 @@ public class HealthDayScreensTest {
         shot(activity, "h7_heart_rate");
     }
 
-    /** H8: the day's blood pressures, listed, and one chart point for the day. */
+    /** The day's blood pressures, listed, and one chart point for the day. */
     @Test
     public void bloodPressureOfTheDay() {
         BPBean morning = new BPBean();
@@ -91,7 +91,7 @@ public class HealthDayScreensTest {
         shot(activity, "h8_blood_pressure");
     }
 
-    /** H9: the day's blood-oxygen readings. */
+    /** The day's blood-oxygen readings. */
     @Test
     public void bloodOxygenOfTheDay() {
         BOBean first = new BOBean();
@@ -109,7 +109,7 @@ public class HealthDayScreensTest {
         shot(activity, "h9_blood_oxygen");
     }
 
-    /** H9: two readings of one day make one chart point, their average. */
+    /** Two readings of one day make one chart point, their average. */
     @Test
     public void bloodOxygenChartShowsTheAverageOfTheDay() {
         BOBean first = new BOBean();
@@ -126,7 +126,7 @@ public class HealthDayScreensTest {
         assertEquals(96f, activity.chartHelper.chartData.getLines().get(0).getValues().get(0).getY(), 0f);
     }
 
-    /** H10: temperatures in the unit set in the app (Fahrenheit here). */
+    /** Temperatures in the unit set in the app (Fahrenheit here). */
     @Test
     public void temperatureOfTheDayInFahrenheit() {
         PrefsManager.getInstance().setTemperatureUnit(UnitSystem.Fahrenheit);
@@ -143,7 +143,7 @@ public class HealthDayScreensTest {
         shot(activity, "h10_temperature");
     }
 
-    /** H3: the steps of the day hour by hour, with the watch's total of today. */
+    /** The steps of the day hour by hour, with the watch's total of today. */
     @Test
     public void hourlyStepsOfTheDay() {
         int[][] hours = {{8, 1200}, {9, 2500}, {10, 3650}};
@@ -169,7 +169,7 @@ public class HealthDayScreensTest {
         return item.binding.dataText.getText().toString();
     }
 
-    /** H5: last night from 21:00 to 09:00: total, deep, light, wakes, asleep and awake times. */
+    /** Last night from 21:00 to 09:00: total, deep, light, wakes, asleep and awake times. */
     @Test
     public void sleepOfTheNight() {
         String yesterday = DateUtils.addDays(DateUtils.getToday(), -1);
@@ -191,7 +191,7 @@ public class HealthDayScreensTest {
         shot(activity, "h5_sleep");
     }
 
-    /** H11: today's breathe training and a reminder time picked, stored and sent to the watch. */
+    /** Today's breathe training and a reminder time picked, stored and sent to the watch. */
     @Test
     public void breatheTrainingAndItsReminders() {
         WatchStandIn watch = WatchStandIn.load().attach();
@@ -216,7 +216,7 @@ public class HealthDayScreensTest {
         service.destroy();
     }
 
-    /** H18: a day is picked on the month grid and returned to the screen that asked. */
+    /** A day is picked on the month grid and returned to the screen that asked. */
     @Test
     public void pickADate() {
         CalendarActivity activity = Robolectric.setupActivity(CalendarActivity.class);

@@ -72,7 +72,7 @@ public class HealthStatisticsScreensTest {
         return item.binding.dataText.getText().toString();
     }
 
-    /** H4: the week's steps: total, daily average, share of the goal, distance. */
+    /** The week's steps: total, daily average, share of the goal, distance. */
     @Test
     public void stepStatisticsOfTheWeek() {
         UserBean user = PrefsManager.getInstance().getUser();
@@ -98,7 +98,7 @@ public class HealthStatisticsScreensTest {
         shot(activity, "h4_step_statistics");
     }
 
-    /** H6: the week's sleep: total, nightly average, deep and light. */
+    /** The week's sleep: total, nightly average, deep and light. */
     @Test
     public void sleepStatisticsOfTheWeek() {
         for (int i = -2; i <= 0; i++) {
@@ -122,7 +122,7 @@ public class HealthStatisticsScreensTest {
         shot(activity, "h6_sleep_statistics");
     }
 
-    /** H12: the week's breathe training: total and daily average in seconds. */
+    /** The week's breathe training: total and daily average in seconds. */
     @Test
     public void breatheStatisticsOfTheWeek() {
         for (int i = -1; i <= 0; i++) {

@@ -44,7 +44,7 @@ import java.time.Duration;
 import config.ServerConfig;
 import standin.http.HttpServerStandIn;
 
-/** S3 the main shell (tabs, sync and connect feedback, Back) and S4 the version check at start. */
+/** The main shell (tabs, sync and connect feedback, Back) and the version check at start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {

@@ -33,7 +33,7 @@ import java.util.List;
 
 import standin.nfc.WatchNfcTag;
 
-/** The NFC card jobs (N1-N7), with the phone's NFC under Robolectric. */
+/** The NFC card jobs, with the phone's NFC under Robolectric. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NfcJobsTest {
@@ -68,7 +68,7 @@ public class NfcJobsTest {
         return NfcCardDB.getAllNfcCardList().get(0);
     }
 
-    /** N2: a door card held to the phone is recorded, with its number and data. */
+    /** A door card held to the phone is recorded, with its number and data. */
     @Test
     public void aDoorCardIsRecorded() {
         NfcChooseTypeActivity choose = open(NfcChooseTypeActivity.class, null).get();
@@ -107,7 +107,7 @@ public class NfcJobsTest {
         assertEquals(read.get().getString(R.string.nfc_card_name), saved.getCardData());
     }
 
-    /** N3: a blank card gets a number of its own. */
+    /** A blank card gets a number of its own. */
     @Test
     public void aBlankCardIsMade() {
         NfcBlankCardActivity blank = open(NfcBlankCardActivity.class, null).get();
@@ -119,7 +119,7 @@ public class NfcJobsTest {
         SportTestSupport.nextStarted(NfcCardListActivity.class);
     }
 
-    /** N1: the device tab's NFC entry opens the type chooser while there are no cards, then the card list. */
+    /** The device tab's NFC entry opens the type chooser while there are no cards, then the card list. */
     @Test
     public void theNfcEntryOpensChooserThenList() {
         SportTestSupport.connectWatch();
@@ -142,7 +142,7 @@ public class NfcJobsTest {
         assertEquals(NfcCardDB.getAllNfcCardList().get(0).getId(), SportTestSupport.nextStarted(NfcDetailActivity.class).getIntExtra("_id", -1));
     }
 
-    /** N4: a card is renamed, recoloured, given a server picture, and deleted. */
+    /** A card is renamed, recoloured, given a server picture, and deleted. */
     @Test
     public void aCardIsEditedAndDeleted() {
         standin.http.HttpServerStandIn server = SportTestSupport.serverWithLogin();
@@ -173,7 +173,7 @@ public class NfcJobsTest {
         }
     }
 
-    /** N5: the card goes onto the watch held to the phone. */
+    /** The card goes onto the watch held to the phone. */
     @Test
     public void aCardIsWrittenToTheWatch() {
         NfcCardBean card = card("Office", "OFFICE-7");
@@ -196,7 +196,7 @@ public class NfcJobsTest {
         assertEquals(detail.get().getString(R.string.nfc_card_write_failed), SportTestSupport.lastToast());
     }
 
-    /** N6: the manual is the English page of the assets. */
+    /** The manual is the English page of the assets. */
     @Test
     public void theManualIsShown() {
         NfcQuestionActivity manual = open(NfcQuestionActivity.class, null).get();
@@ -205,7 +205,7 @@ public class NfcJobsTest {
         SportTestSupport.png(manual, "n6_manual");
     }
 
-    /** N7: with NFC off, the screen asks to turn it on and closes. */
+    /** With NFC off, the screen asks to turn it on and closes. */
     @Test
     public void nfcOffIsPromptedAndCloses() {
         shadowOf(NfcAdapter.getDefaultAdapter(SportTestSupport.app())).setEnabled(false);

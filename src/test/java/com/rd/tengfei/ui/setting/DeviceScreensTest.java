@@ -144,7 +144,7 @@ public class DeviceScreensTest {
         return screen.get();
     }
 
-    /** D2: the watch advertising shows in the list; tapping it binds it and the screen closes. */
+    /** The watch advertising shows in the list; tapping it binds it and the screen closes. */
     @Test
     public void bindAWatchFromTheScanList() {
         SearchDeviceActivity screen = bindFromTheScanList();
@@ -173,7 +173,7 @@ public class DeviceScreensTest {
         return main.get().pagerAdapter.getDeviceFragment();
     }
 
-    /** D9: the device tab shows the watch, its battery and its items; find the watch makes it vibrate. */
+    /** The device tab shows the watch, its battery and its items; find the watch makes it vibrate. */
     @Test
     public void theDeviceTabShowsAndDrivesTheWatch() {
         MainDeviceFragment tab = deviceTab();
@@ -186,7 +186,7 @@ public class DeviceScreensTest {
         assertEquals(1, watch.getVibrations());
     }
 
-    /** D9: after a bind from the scan list the screen-on time picker offers the watch's times; the one picked reaches it. */
+    /** After a bind from the scan list the screen-on time picker offers the watch's times; the one picked reaches it. */
     @Test
     public void screenOnTimeFromTheWatchsChoices() {
         bindFromTheScanList();
@@ -203,7 +203,7 @@ public class DeviceScreensTest {
         assertEquals(15, watch.block("phone")[2]);
     }
 
-    /** D1: Bluetooth switched off and on again, the bound watch links again by itself. */
+    /** Bluetooth switched off and on again, the bound watch links again by itself. */
     @Test
     public void theWatchLinksAgainAfterBluetoothComesBack() {
         MainDeviceFragment tab = deviceTab();
@@ -226,7 +226,7 @@ public class DeviceScreensTest {
                 .putExtra(BluetoothAdapter.EXTRA_STATE, on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF));
     }
 
-    /** D4: unbinding from the device tab tells the watch, forgets it and opens the guide to Bluetooth settings. */
+    /** Unbinding from the device tab tells the watch, forgets it and opens the guide to Bluetooth settings. */
     @Test
     public void unbindTheWatch() {
         // A watch the user also paired in the phone's Bluetooth settings.
@@ -245,7 +245,7 @@ public class DeviceScreensTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** D10: the firmware item finds the newer firmware, the update screen downloads it and sends it through DFU. */
+    /** The firmware item finds the newer firmware, the update screen downloads it and sends it through DFU. */
     @Test
     public void updateTheFirmware() throws Exception {
         HttpServerStandIn server = HttpServerStandIn.start();
@@ -270,7 +270,7 @@ public class DeviceScreensTest {
         }
     }
 
-    /** D10: a firmware file that the server answers with an error ends the update with the failure message. */
+    /** A firmware file that the server answers with an error ends the update with the failure message. */
     @Test
     public void aFirmwareDownloadTheServerRefusesEnds() throws Exception {
         HttpServerStandIn server = HttpServerStandIn.start();
@@ -289,7 +289,7 @@ public class DeviceScreensTest {
         }
     }
 
-    /** D3: the QR code of the watch, seen by the camera of the scan screen, binds that watch. */
+    /** The QR code of the watch, seen by the camera of the scan screen, binds that watch. */
     @Test
     public void bindAWatchByItsQrCode() throws Exception {
         Camera.CameraInfo back = new Camera.CameraInfo();

@@ -33,7 +33,7 @@ import com.rd.rdlitepal.bean.table.StepBean;
 import standin.watch.WatchStandIn;
 import config.AppConfigManager;
 
-/** The settings jobs M3-M13 from the screen the user touches. */
+/** The settings jobs from the screen the user touches. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends ScreenTest {
 

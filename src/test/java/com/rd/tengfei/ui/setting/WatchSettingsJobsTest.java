@@ -104,7 +104,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         return clock;
     }
 
-    /** W1: list, add (12-hour time and weekdays), switch off and delete alarms on the watch. */
+    /** List, add (12-hour time and weekdays), switch off and delete alarms on the watch. */
     @Test
     public void alarmClocks() throws InterruptedException {
         ClockBean kept = new ClockBean();
@@ -179,7 +179,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         assertEquals(app.getString(R.string.max_clock), toast());
     }
 
-    /** W2: the apps whose notifications go to the watch, the known ones and the other installed ones. */
+    /** The apps whose notifications go to the watch, the known ones and the other installed ones. */
     @Test
     public void notificationApps() throws InterruptedException {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
@@ -219,7 +219,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         assertTrue(PrefsManager.getInstance().getOtherNotificationList().getList().get(0).isCheck());
     }
 
-    /** W3: contacts edited on the phone, then sent to the watch, which acknowledges each. */
+    /** Contacts edited on the phone, then sent to the watch, which acknowledges each. */
     @Test
     public void contactsForTheWatch() {
         watch = connectWatch();
@@ -280,7 +280,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         assertEquals(View.VISIBLE, screen.binding.linAdd.getVisibility());
     }
 
-    /** W4: a QR code read from a picture goes to the watch under a name; one too long is refused. */
+    /** A QR code read from a picture goes to the watch under a name; one too long is refused. */
     @Test
     public void qrCodeOnTheWatch() throws InterruptedException {
         watch = connectWatch();
@@ -311,7 +311,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         assertEquals("https://pay.example/u/42", again.content);
     }
 
-    /** W5: the automatic heart-rate window and interval. */
+    /** The automatic heart-rate window and interval. */
     @Test
     public void autoHeartWindow() throws InterruptedException {
         watch = connectWatch();
@@ -327,7 +327,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         assertArrayEquals(new int[]{1, 8, 0, 20, 0, 60}, watch.block("autoHeart"));
     }
 
-    /** W6: the Bluetooth-call guide pages and the way to the phone's Bluetooth settings. */
+    /** The Bluetooth-call guide pages and the way to the phone's Bluetooth settings. */
     @Test
     public void bluetoothCallGuide() {
         BluetoothCallActivity screen = show(BluetoothCallActivity.class);
@@ -338,7 +338,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         screen.binding.goSettingText.performClick();
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
-    /** W7: the watch opens the phone camera, the shutter (on the phone or the watch) saves photos. */
+    /** The watch opens the phone camera, the shutter (on the phone or the watch) saves photos. */
     @Test
     public void remoteCamera() throws InterruptedException {
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
@@ -376,7 +376,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         idle(1);
         assertTrue(camera.isFinishing());
     }
-    /** W8: the drinking reminder (switch, window, interval, weekdays). */
+    /** The drinking reminder (switch, window, interval, weekdays). */
     @Test
     public void drinkingReminder() throws InterruptedException {
         watch = connectWatch();
@@ -398,7 +398,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         assertArrayEquals(new int[]{1, 8, 0, 20, 0, 0x1F, 0, 90}, watch.block("drink"));
     }
 
-    /** W9: raise-to-wake, switched off with its time window. */
+    /** Raise-to-wake, switched off with its time window. */
     @Test
     public void raiseToWake() throws InterruptedException {
         watch = connectWatch();
@@ -414,7 +414,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         assertEquals(0, watch.block("handBright")[0]);
     }
 
-    /** W10: do-not-disturb at night. */
+    /** Do-not-disturb at night. */
     @Test
     public void doNotDisturb() throws InterruptedException {
         watch = connectWatch();
@@ -430,7 +430,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         assertArrayEquals(new int[]{1, 23, 0, 6, 30}, watch.block("noDisturb"));
     }
 
-    /** W11: the sedentary reminder (hours, time sitting, steps, weekdays). */
+    /** The sedentary reminder (hours, time sitting, steps, weekdays). */
     @Test
     public void sedentaryReminder() throws InterruptedException {
         watch = connectWatch();

@@ -60,7 +60,7 @@ public class SportJobsTest {
         SportTestSupport.idle(1);
     }
 
-    /** P3, P5: a run turns the phone's fixes into the live figures, and ending it saves the workout. */
+    /** A run turns the phone's fixes into the live figures, and ending it saves the workout. */
     @Test
     public void aRunIsTrackedAndSaved() {
         SportTestSupport.grantLocation();
@@ -93,7 +93,7 @@ public class SportJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** P3: locked, only the slider shows; its thumb slid across unlocks, and the run is ended and saved. */
+    /** Locked, only the slider shows; its thumb slid across unlocks, and the run is ended and saved. */
     @Test
     public void slidingTheThumbUnlocksTheWorkout() {
         SportStartActivity run = startRun(13);
@@ -113,7 +113,7 @@ public class SportJobsTest {
         assertEquals(1, com.rd.rdlitepal.db.WatchSportDB.getHistoryData("").size());
     }
 
-    /** P8: switches and the distance target are kept for the next workout. */
+    /** Switches and the distance target are kept for the next workout. */
     @Test
     public void settingsAndTargetAreKept() {
         ActivityController<SportSettingActivity> settings = Robolectric.buildActivity(SportSettingActivity.class).setup();
@@ -162,7 +162,7 @@ public class SportJobsTest {
         return null;
     }
 
-    /** P1: each sport page of the home tab shows the longest phone workout of its kind. */
+    /** Each sport page of the home tab shows the longest phone workout of its kind. */
     @Test
     public void sportPagesShowTheBestWorkout() {
         long day = System.currentTimeMillis() - 86_400_000L;
@@ -180,7 +180,7 @@ public class SportJobsTest {
         SportTestSupport.png(main, "p1_best_run");
     }
 
-    /** P2: Go checks GPS and permissions, counts down and opens the workout of that sport. */
+    /** Go checks GPS and permissions, counts down and opens the workout of that sport. */
     @Test
     public void goCountsDownIntoTheWorkout() {
         com.rd.tengfei.ui.main.MainActivity main = open(com.rd.tengfei.ui.main.MainActivity.class, null);
@@ -201,7 +201,7 @@ public class SportJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** P4: the map screen draws the route so far and follows the new fixes. */
+    /** The map screen draws the route so far and follows the new fixes. */
     @Test
     public void theMapFollowsTheRoute() {
         SportStartActivity run = startRun(12);
@@ -233,7 +233,7 @@ public class SportJobsTest {
         SportTestSupport.png(map, "p4_map_screen");
     }
 
-    /** P7: the history lists the workouts by day; one is deleted by a long press, another opens. */
+    /** The history lists the workouts by day; one is deleted by a long press, another opens. */
     @Test
     public void historyListsDeletesAndOpens() {
         long now = System.currentTimeMillis();
@@ -259,7 +259,7 @@ public class SportJobsTest {
         assertFalse(detail.getBooleanExtra("SPORT_IS_SEND_KEY", true));
     }
 
-    /** P7: pressing a record long and letting go asks to delete it and opens no detail screen. */
+    /** Pressing a record long and letting go asks to delete it and opens no detail screen. */
     @Test
     public void aLongPressOnlyAsksToDelete() {
         com.rd.rdlitepal.db.WatchSportDB.savePhoneSport(2, System.currentTimeMillis(), 1200, 3200f, 199f, 4000, "6'15''", "5'50''", "6'15''", "6'40''", 170, 160, 150, new java.util.ArrayList<>());
@@ -275,7 +275,7 @@ public class SportJobsTest {
         assertNull(shadowOf(history).getNextStartedActivity());
     }
 
-    /** P7: closing the history while the watch is asked for its records leaves nothing running. */
+    /** Closing the history while the watch is asked for its records leaves nothing running. */
     @Test
     public void historyClosedWhileRefreshing() {
         SportTestSupport.connectWatch();
@@ -286,7 +286,7 @@ public class SportJobsTest {
         assertFalse(history.get().waitDialog7.isShowing());
     }
 
-    /** P6: the detail screen shows a workout and puts its route picture on the watch. */
+    /** The detail screen shows a workout and puts its route picture on the watch. */
     @Test
     public void theRoutePictureGoesToTheWatch() {
         standin.watch.WatchStandIn watch = SportTestSupport.connectWatch();

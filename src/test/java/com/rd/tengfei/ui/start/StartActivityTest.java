@@ -31,7 +31,7 @@ import java.time.Duration;
 import app.notification.PrefsManager;
 import config.AppConfigManager;
 
-/** S1 first-run consent and S2 splash routing, from the launcher intent of the manifest. */
+/** First-run consent and splash routing, from the launcher intent of the manifest. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class StartActivityTest {

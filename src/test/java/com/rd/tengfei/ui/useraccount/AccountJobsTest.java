@@ -18,7 +18,7 @@ import app.utils.Md5Utils;
 import config.AppConfigManager;
 import sociallogin.GoogleLoginHelper;
 
-/** The account jobs A1-A12, from the screen the user touches, against the HTTP stand-in. */
+/** The account jobs, from the screen the user touches, against the HTTP stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends ScreenTest {
 
