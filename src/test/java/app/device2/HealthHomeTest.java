@@ -96,7 +96,7 @@ public class HealthHomeTest {
         idle(2);
         HealthHomeFragment home = healthPage(activity);
         await(() -> home.homeAdapter.menstrualData != null && home.homeAdapter.menstrualData.getCycle() == 28);
-        shot(activity, "h1_home");
+        shot(activity, "home");
         assertEquals(3210, home.homeAdapter.stepData.getWatchStep());
         assertEquals(70, home.homeAdapter.heartRateData.getHeartRate().getWatchHeartRate());
         assertEquals(65, home.homeAdapter.heartRateData.getMinValue());
@@ -138,7 +138,7 @@ public class HealthHomeTest {
         Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
         Bitmap shared = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(picture));
         assertTrue(shared.getHeight() > home.binding.layoutStep.getRoot().getHeight());
-        File out = new File("target/screenshots/h2_shared_picture.png");
+        File out = new File("target/screenshots/shared_picture.png");
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
             shared.compress(Bitmap.CompressFormat.PNG, 100, stream);

@@ -84,7 +84,7 @@ public class EcgScreensTest {
         List<EcgBean> saved = WatchEcgDB.getDayEcgList(MAC, DateUtils.getToday());
         assertEquals(1, saved.size());
         assertEquals(70, saved.get(0).getAvgHr());
-        shot(activity, "h13_ecg_live");
+        shot(activity, "ecg_live");
 
         activity.findViewById(com.rd.kingstar.fit.R.id.tv_finish).performClick();
         Intent report = shadowOf(activity).getNextStartedActivity();
@@ -101,7 +101,7 @@ public class EcgScreensTest {
         String yesterday = DateUtils.addDays(DateUtils.getToday(), -1);
         HealthShots.tapDay(history.binding.calendarView, yesterday);
         await(() -> history.adapter.getItemCount() == 1);
-        shot(history, "h14_ecg_history");
+        shot(history, "ecg_history");
 
         history.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -113,6 +113,6 @@ public class EcgScreensTest {
         await(() -> report.binding.lrEcg.getChildCount() == 7);
         EcgBean record = WatchEcgDB.getDayEcgList(MAC, yesterday).get(0);
         assertEquals(String.valueOf(record.getAvgHr()), report.binding.bottomBinding.tvHeart.getText().toString());
-        shot(report, "h15_ecg_report");
+        shot(report, "ecg_report");
     }
 }

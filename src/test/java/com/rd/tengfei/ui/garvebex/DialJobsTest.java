@@ -29,7 +29,7 @@ import app.sync.DeviceSyncDispatcher;
 import standin.http.HttpServerStandIn;
 import standin.watch.WatchStandIn;
 
-/** The watch-face jobs (F1-F7), with the watch and the HTTP server stand-ins. */
+/** The watch-face jobs, with the watch and the HTTP server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialJobsTest {
@@ -67,10 +67,10 @@ public class DialJobsTest {
         assertEquals(280, garveBex.getHeight());
         SportTestSupport.until(() -> server.getLog().stream().anyMatch(l -> l.contains("/api/dial/auth/new")));
         SportTestSupport.settle();
-        SportTestSupport.png(main, "f1_device_tab");
+        SportTestSupport.png(main, "device_tab");
     }
 
-    /** The dial info the device tab asks for at connect (F1), here asked directly. */
+    /** The dial info the device tab asks for at connect, here asked directly. */
     private void askDialInfo() {
         DeviceSyncDispatcher.syncGarveBex(SportTestSupport.app(), com.rd.tengfei.application.RDApplication.getInstance().getDeviceEvent());
         SportTestSupport.until(() -> PrefsManager.getInstance().getGarveBex().isHaveData());
@@ -91,7 +91,7 @@ public class DialJobsTest {
     private WatchPushActivity push() {
         WatchPushActivity push = open(WatchPushActivity.class, SportTestSupport.nextStarted(WatchPushActivity.class));
         SportTestSupport.until(() -> push.binding.progressBar.getProgress() > 0 || push.isFinishing());
-        SportTestSupport.png(push, "f3_pushing");
+        SportTestSupport.png(push, "pushing");
         SportTestSupport.until(push::isFinishing);
         return push;
     }
@@ -110,7 +110,7 @@ public class DialJobsTest {
         dial.ui.RecommendDialFragment number = tab(market, dial.ui.RecommendDialFragment.class);
         SportTestSupport.until(() -> grid(number).getAdapter().getItemCount() > 0);
         assertEquals(3, grid(number).getAdapter().getItemCount());
-        SportTestSupport.png(market, "f2_dial_market");
+        SportTestSupport.png(market, "dial_market");
     }
 
     /** A page that failed to load, for a lost network, is asked for again and its dials are shown. */
@@ -177,7 +177,7 @@ public class DialJobsTest {
         grid(number).getChildAt(0).performClick();
         EditGarveBexActivity style = open(EditGarveBexActivity.class, SportTestSupport.nextStarted(EditGarveBexActivity.class));
         style.findViewById(R.id.tv_date3).performClick();
-        SportTestSupport.png(style, "f4_date_style");
+        SportTestSupport.png(style, "date_style");
         style.findViewById(R.id.imageView1).performClick();
         push();
         WatchStandIn.PushedFile file = watch.getFiles().get(watch.getFiles().size() - 1);
@@ -188,7 +188,7 @@ public class DialJobsTest {
     }
 
     /**
-     * F5, F7: a custom dial from a picture; the watch has two custom slots, so the slot is chosen
+     * A custom dial from a picture; the watch has two custom slots, so the slot is chosen
      * first; the picture is the dial's background, as a BMP of the watch's screen.
      */
     @Test
@@ -211,14 +211,14 @@ public class DialJobsTest {
         org.robolectric.Shadows.shadowOf(market).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         SportTestSupport.until(() -> custom.pushDial != null && !custom.pushDial.getImagePath().isEmpty());
         SportTestSupport.settle();
-        SportTestSupport.png(market, "f5_custom_dial");
+        SportTestSupport.png(market, "custom_dial");
 
         market.findViewById(R.id.imageView1).performClick();
         SportTestSupport.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.rd.tengfei.dialog.CheckDialDialog);
         android.app.Dialog slots = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         androidx.viewpager.widget.ViewPager pages = (androidx.viewpager.widget.ViewPager) ((android.view.ViewGroup) slots.findViewById(R.id.banner_dial)).getChildAt(0);
         SportTestSupport.until(() -> pages.getAdapter().getCount() == 2);
-        SportTestSupport.png(slots.getWindow().getDecorView(), "f7_slot_chooser");
+        SportTestSupport.png(slots.getWindow().getDecorView(), "slot_chooser");
         slots.findViewById(R.id.iv_dial_right).performClick();
         slots.findViewById(R.id.bt_confirm).performClick();
         push();
@@ -257,7 +257,7 @@ public class DialJobsTest {
         ((androidx.viewpager2.widget.ViewPager2) main.findViewById(R.id.m_view_pager)).setCurrentItem(1, false);
         SportTestSupport.until(() -> server.getLog().stream().anyMatch(l -> l.contains("/api/dial/auth/new")));
         SportTestSupport.settle();
-        SportTestSupport.png(main, "f6_quick_dials");
+        SportTestSupport.png(main, "quick_dials");
         main.findViewById(R.id.iv_1).performClick();
         push();
         WatchStandIn.PushedFile file = watch.getFiles().get(watch.getFiles().size() - 1);

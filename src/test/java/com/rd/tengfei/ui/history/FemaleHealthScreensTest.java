@@ -105,7 +105,7 @@ public class FemaleHealthScreensTest {
         assertTrue(fertile >= 20);
         String state = activity.binding.femaleHealthCalendar.binding.tvState.getText().toString();
         assertTrue(state, state.endsWith("3"));
-        shot(activity, "h16_female_health");
+        shot(activity, "female_health");
 
         activity.binding.titleBarItem.binding.imageView1.performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
@@ -121,7 +121,7 @@ public class FemaleHealthScreensTest {
         SingleValueDialog picker = (SingleValueDialog) ShadowDialog.getLatestDialog();
         picker.binding.numberPicker.setInitPosition(picker.getItems().indexOf("30"));
         picker.binding.titleBar.binding.titleRight.performClick();
-        shot(activity, "h17_cycle_settings");
+        shot(activity, "cycle_settings");
 
         activity.onBackPressed();
         idle(1);
@@ -146,7 +146,7 @@ public class FemaleHealthScreensTest {
         SingleValueDialog picker = (SingleValueDialog) ShadowDialog.getLatestDialog();
         picker.binding.numberPicker.setInitPosition(picker.getItems().indexOf("5"));
         picker.binding.titleBar.binding.titleRight.performClick();
-        shot(activity, "h17_first_cycle_settings");
+        shot(activity, "first_cycle_settings");
 
         activity.onBackPressed();
         idle(1);
@@ -154,7 +154,7 @@ public class FemaleHealthScreensTest {
         assertEquals(5, PrefsManager.getInstance().getMenstrual().getContinuousDay());
     }
 
-    /** H17 on a 12-hour clock: a reminder moved to PM is still PM when the picker is opened again. */
+    /** On a 12-hour clock, a reminder moved to PM is still PM when the picker is opened again. */
     @Test
     public void aPmReminderStaysPmWhenPickedAgain() {
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "12");

@@ -68,7 +68,7 @@ public class HealthDayScreensTest {
         await(() -> activity.heartRateAdapter.getItemCount() == 3);
         assertEquals(130, activity.heartRateAdapter.records.get(0).getWatchHeartRate());
         assertEquals(3, activity.heartRateChartHelper.chartData.getLines().get(0).getValues().size());
-        shot(activity, "h7_heart_rate");
+        shot(activity, "heart_rate");
     }
 
     /** The day's blood pressures, listed, and one chart point for the day. */
@@ -88,7 +88,7 @@ public class HealthDayScreensTest {
         BPActivity activity = Robolectric.setupActivity(BPActivity.class);
         await(() -> activity.bpAdapter.getItemCount() == 2);
         assertEquals(135, activity.bpAdapter.records.get(0).getWatchHp());
-        shot(activity, "h8_blood_pressure");
+        shot(activity, "blood_pressure");
     }
 
     /** The day's blood-oxygen readings. */
@@ -106,7 +106,7 @@ public class HealthDayScreensTest {
         BOActivity activity = Robolectric.setupActivity(BOActivity.class);
         await(() -> activity.boAdapter.getItemCount() == 2);
         assertEquals(95, activity.boAdapter.records.get(0).getWatchBO());
-        shot(activity, "h9_blood_oxygen");
+        shot(activity, "blood_oxygen");
     }
 
     /** Two readings of one day make one chart point, their average. */
@@ -140,7 +140,7 @@ public class HealthDayScreensTest {
         assertEquals(UnitSystem.Fahrenheit, activity.tempConfig);
         TextView row = (TextView) activity.findViewById(com.rd.kingstar.fit.R.id.tv_temp);
         assertEquals("97.7", row.getText().toString());
-        shot(activity, "h10_temperature");
+        shot(activity, "temperature");
     }
 
     /** The steps of the day hour by hour, with the watch's total of today. */
@@ -162,7 +162,7 @@ public class HealthDayScreensTest {
         StepPartActivity activity = Robolectric.setupActivity(StepPartActivity.class);
         await(() -> activity.stepAdapter.getItemCount() == 3);
         assertEquals("7350", activity.headerBinding.tvStep.getText().toString());
-        shot(activity, "h3_hourly_steps");
+        shot(activity, "hourly_steps");
     }
 
     private static String text(HistoryDataItem item) {
@@ -188,7 +188,7 @@ public class HealthDayScreensTest {
         assertEquals("05H00M", text(activity.binding.calendarSleepViewItem.binding.sleepBomItem.lightSleep));
         assertEquals("22:00", text(activity.binding.calendarSleepViewItem.binding.sleepBomItem.sleepTime));
         assertEquals("06:30", text(activity.binding.calendarSleepViewItem.binding.sleepBomItem.wakingTime));
-        shot(activity, "h5_sleep");
+        shot(activity, "sleep");
     }
 
     /** Today's breathe training and a reminder time picked, stored and sent to the watch. */
@@ -212,7 +212,7 @@ public class HealthDayScreensTest {
         HealthShots.idle(1);
         assertEquals(20, watch.block("breathe")[3]);
         assertEquals(15, watch.block("breathe")[4]);
-        shot(activity, "h11_breathe");
+        shot(activity, "breathe");
         service.destroy();
     }
 
@@ -226,7 +226,7 @@ public class HealthDayScreensTest {
         assertTrue(!month.equals(activity.binding.tvMonth.getText().toString()));
         activity.findViewById(com.rd.kingstar.fit.R.id.lr_right_arrow).performClick();
         HealthShots.idle(1);
-        shot(activity, "h18_pick_date");
+        shot(activity, "pick_date");
 
         String yesterday = DateUtils.addDays(DateUtils.getToday(), -1);
         HealthShots.tapDay(activity.binding.calendarView, yesterday);

@@ -95,7 +95,7 @@ public class HealthStatisticsScreensTest {
         assertEquals("66", text(tab.goal));
         assertEquals("14.00", text(tab.totalDistance));
         assertEquals(7, tab.moreNumberColumnarChart.items.size());
-        shot(activity, "h4_step_statistics");
+        shot(activity, "step_statistics");
     }
 
     /** The week's sleep: total, nightly average, deep and light. */
@@ -119,7 +119,7 @@ public class HealthStatisticsScreensTest {
         assertEquals("02H08M", text(tab.averageSleep));
         assertEquals("09H00M", text(tab.deepSleep));
         assertEquals("06H00M", text(tab.lightSleep));
-        shot(activity, "h6_sleep_statistics");
+        shot(activity, "sleep_statistics");
     }
 
     /** The week's breathe training: total and daily average in seconds. */
@@ -138,6 +138,6 @@ public class HealthStatisticsScreensTest {
         MoreBreathePartBinding tab = ((PeriodTabFragment<?, MoreBreathePartBinding>) firstTab(activity)).binding;
         await(() -> "140".equals(text(tab.totalTime)));
         assertEquals("20", text(tab.averageTime));
-        shot(activity, "h12_breathe_statistics");
+        shot(activity, "breathe_statistics");
     }
 }

@@ -79,7 +79,7 @@ public class NfcJobsTest {
         input.findViewById(R.id.checkbox).performClick();
         input.findViewById(R.id.create_card).performClick();
         ActivityController<NfcReadActivity> read = open(NfcReadActivity.class, SportTestSupport.nextStarted(NfcReadActivity.class));
-        SportTestSupport.png(read.get(), "n2_hold_card");
+        SportTestSupport.png(read.get(), "hold_card");
 
         Intent tag = new Intent(NfcAdapter.ACTION_TAG_DISCOVERED)
                 .putExtra(NfcAdapter.EXTRA_TAG, new WatchNfcTag(new byte[]{0x5A, 0x11, 0x22, 0x33}).tag())
@@ -112,7 +112,7 @@ public class NfcJobsTest {
     public void aBlankCardIsMade() {
         NfcBlankCardActivity blank = open(NfcBlankCardActivity.class, null).get();
         SportTestSupport.idle(4);
-        SportTestSupport.png(blank, "n3_blank_card");
+        SportTestSupport.png(blank, "blank_card");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         SportTestSupport.settle();
         assertEquals(8, NfcCardDB.getAllNfcCardList().get(0).getCardUid().length());
@@ -137,7 +137,7 @@ public class NfcJobsTest {
         SportTestSupport.settle();
         RecyclerView cards = list.findViewById(R.id.recyclerView);
         assertEquals(2, cards.getAdapter().getItemCount());
-        SportTestSupport.png(list, "n1_card_list");
+        SportTestSupport.png(list, "card_list");
         cards.getChildAt(0).performClick();
         assertEquals(NfcCardDB.getAllNfcCardList().get(0).getId(), SportTestSupport.nextStarted(NfcDetailActivity.class).getIntExtra("_id", -1));
     }
@@ -162,7 +162,7 @@ public class NfcJobsTest {
             NfcCardBean pictured = NfcCardDB.getNfcCardById(card.getId());
             assertEquals(0, pictured.getCardType());
             assertEquals("card_2", pictured.getCardPreview());
-            SportTestSupport.png(detail, "n4_card_detail");
+            SportTestSupport.png(detail, "card_detail");
 
             detail.findViewById(R.id.lr_delete).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -180,7 +180,7 @@ public class NfcJobsTest {
         ActivityController<NfcDetailActivity> detail = open(NfcDetailActivity.class, new Intent().putExtra("_id", card.getId()));
         detail.get().findViewById(R.id.add_card).performClick();
         SportTestSupport.settle();
-        SportTestSupport.png(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "n5_hold_watch");
+        SportTestSupport.png(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "hold_watch");
         WatchNfcTag watch = new WatchNfcTag(new byte[]{1, 2, 3, 4});
         detail.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, watch.tag()));
         SportTestSupport.idle(3);
@@ -202,7 +202,7 @@ public class NfcJobsTest {
         NfcQuestionActivity manual = open(NfcQuestionActivity.class, null).get();
         android.webkit.WebView page = manual.findViewById(R.id.webView);
         assertEquals("file:///android_asset/nfc_question_US.html", shadowOf(page).getLastLoadedUrl());
-        SportTestSupport.png(manual, "n6_manual");
+        SportTestSupport.png(manual, "manual");
     }
 
     /** With NFC off, the screen asks to turn it on and closes. */
@@ -211,7 +211,7 @@ public class NfcJobsTest {
         shadowOf(NfcAdapter.getDefaultAdapter(SportTestSupport.app())).setEnabled(false);
         NfcReadActivity read = open(NfcReadActivity.class, null).get();
         android.app.AlertDialog prompt = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        SportTestSupport.png(prompt.getWindow().getDecorView(), "n7_nfc_off");
+        SportTestSupport.png(prompt.getWindow().getDecorView(), "nfc_off");
         prompt.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         SportTestSupport.settle();
         assertTrue(read.isFinishing());

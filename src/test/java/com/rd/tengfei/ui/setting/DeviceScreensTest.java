@@ -153,7 +153,7 @@ public class DeviceScreensTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** The watch bound before, as after an earlier D2. */
+    /** The watch bound before, as after an earlier bind from the scan list. */
     private void bindWatch() {
         BleBase base = new BleBase();
         base.setName(watch.getName());

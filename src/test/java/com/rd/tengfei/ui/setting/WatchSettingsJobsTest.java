@@ -50,7 +50,7 @@ import dialog.QrImagePickerDialog;
 import standin.watch.WatchStandIn;
 
 /**
- * The watch-settings jobs (W1-W11) from the screen the user touches, with the app connected to the
+ * The watch-settings jobs from the screen the user touches, with the app connected to the
  * watch stand-in as its device service connects it; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +126,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         edit.weekDialog.binding.linSun.performClick();
         edit.weekDialog.binding.tvConfirm.performClick();
         idle(1);
-        HealthShots.shot(edit, "w1_edit_alarm");
+        HealthShots.shot(edit, "edit_alarm");
         edit.binding.titleBar.binding.tvRight.performClick();
         idle(1);
         assertTrue(edit.isFinishing());
@@ -136,7 +136,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         AlarmClockActivity both = show(AlarmClockActivity.class);
         waitFor(() -> both.binding.recyclerView.getAdapter().getItemCount() == 2);
         idle(1);
-        HealthShots.shot(both, "w1_alarms");
+        HealthShots.shot(both, "alarms");
         // The row's switch turns the first alarm off on the watch.
         row(both.binding.recyclerView, 0).findViewById(R.id.switch1).performClick();
         idle(1);
@@ -148,7 +148,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         assertEquals(1, PrefsManager.getInstance().getWatchClock().getClocks().size());
     }
 
-    /** W1 rules: a second alarm at the same time and days is refused; a sixth alarm can't be added. */
+    /** The alarm rules: a second alarm at the same time and days is refused; a sixth alarm can't be added. */
     @Test
     public void sameAlarmAndFullListAreRefused() throws InterruptedException {
         ClockBean five = new ClockBean();
@@ -192,7 +192,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         row(list, 2).findViewById(R.id.menu_item).performClick();
         assertTrue(new NotificationSettings(app, null).getAppList().getList().get(2).isCheck());
         idle(1);
-        HealthShots.shot(screen, "w2_notifications");
+        HealthShots.shot(screen, "notifications");
         list.scrollToPosition(rows - 1);
         idle(1);
         // An app of the phone's launcher that the list does not know.
@@ -234,7 +234,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
 
         AddressBookActivity book = show(AddressBookActivity.class);
         assertEquals(1, book.binding.recyclerView.getAdapter().getItemCount());
-        HealthShots.shot(book, "w3_contacts");
+        HealthShots.shot(book, "contacts");
         book.binding.titleBarItem.binding.tvRight.performClick();
         assertTrue(book.waitDialog2.isShowing());
         idle(2);
@@ -244,7 +244,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         assertEquals(app.getString(R.string.save_success), toast());
     }
 
-    /** W3 rule: a name longer than the watch's 32 bytes is cut between characters, not inside one. */
+    /** The contacts rule: a name longer than the watch's 32 bytes is cut between characters, not inside one. */
     @Test
     public void aLongContactNameIsCutBetweenCharacters() {
         watch = connectWatch();
@@ -259,7 +259,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         assertEquals("王小明的办公室电话号=+4412345", watch.text("contacts"));
     }
 
-    /** W3 rule: the watch keeps 20 contacts, so the add row goes at 20. */
+    /** The contacts rule: the watch keeps 20 contacts, so the add row goes at 20. */
     @Test
     public void theAddRowGoesAtTwentyContacts() {
         AddressBookBean book = new AddressBookBean();
@@ -285,7 +285,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
     public void qrCodeOnTheWatch() throws InterruptedException {
         watch = connectWatch();
         QrCodeActivity slots = open(QrCodeActivity.class, new Intent().putExtra("QR_TYPE_KEY", "0"));
-        HealthShots.shot(slots, "w4_qr_slots");
+        HealthShots.shot(slots, "qr_slots");
         row(slots.binding.recyclerView, 0).findViewById(R.id.lr_menu).performClick();
         QrCodeSetActivity set = next(slots, QrCodeSetActivity.class);
 
@@ -294,7 +294,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         set.binding.nameInput.setText("Pay me");
         // The code's picture is loaded by the image loader's own threads.
         waitFor(() -> set.binding.qrCode.getDrawable().getIntrinsicWidth() == 200);
-        HealthShots.shot(set, "w4_qr_set");
+        HealthShots.shot(set, "qr_set");
         set.binding.getRoot().findViewById(R.id.bt_save).performClick();
         idle(1);
         assertTrue(watch.text("qr:0:0").contains("https://pay.example/u/42"));
@@ -321,7 +321,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         pick(screen.binding.npStart, screen.timeList, "08:00");
         pick(screen.binding.npEnd, screen.timeList, "20:00");
         pick(screen.binding.npTime, screen.timeValues, "60");
-        HealthShots.shot(screen, "w5_auto_heart");
+        HealthShots.shot(screen, "auto_heart");
         screen.binding.titleBarItem.binding.tvRight.performClick();
         idle(1);
         assertArrayEquals(new int[]{1, 8, 0, 20, 0, 60}, watch.block("autoHeart"));
@@ -334,7 +334,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         assertEquals(app.getString(R.string.bluetooth_call_guide1), screen.binding.contentText.getText().toString());
         screen.binding.carouselView.setCurrentItem(screen.binding.carouselView.getCurrentItem() + 1);
         assertEquals(app.getString(R.string.bluetooth_call_guide2), screen.binding.contentText.getText().toString());
-        HealthShots.shot(screen, "w6_bluetooth_call");
+        HealthShots.shot(screen, "bluetooth_call");
         screen.binding.goSettingText.performClick();
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
@@ -364,7 +364,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
             });
         }
         assertTrue(camera.binding.camera.isCameraOpened());
-        HealthShots.shot(camera, "w7_camera");
+        HealthShots.shot(camera, "camera");
         camera.binding.ivTakePhoto.performClick();
         waitFor(() -> app.getString(R.string.take_photo_ok).equals(toast()));
         assertEquals(app.getString(R.string.take_photo_ok), toast());
@@ -392,7 +392,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         screen.clockWeekDialog.binding.linSun.performClick();
         screen.clockWeekDialog.binding.tvConfirm.performClick();
         idle(1);
-        HealthShots.shot(screen, "w8_drinking");
+        HealthShots.shot(screen, "drinking");
         screen.binding.titleBarItem.binding.tvRight.performClick();
         idle(1);
         assertArrayEquals(new int[]{1, 8, 0, 20, 0, 0x1F, 0, 90}, watch.block("drink"));
@@ -410,7 +410,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
             screen.binding.titleBarItem.binding.tvRight.performClick();
         }
         idle(1);
-        HealthShots.shot(screen, "w9_raise_to_wake");
+        HealthShots.shot(screen, "raise_to_wake");
         assertEquals(0, watch.block("handBright")[0]);
     }
 
@@ -424,7 +424,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         screen.binding.menuItem.performClick();
         pick(screen.binding.npStart, screen.timeOptions, "23:00");
         pick(screen.binding.npEnd, screen.timeOptions, "06:30");
-        HealthShots.shot(screen, "w10_not_disturb");
+        HealthShots.shot(screen, "not_disturb");
         screen.binding.titleBarItem.binding.tvRight.performClick();
         idle(1);
         assertArrayEquals(new int[]{1, 23, 0, 6, 30}, watch.block("noDisturb"));
@@ -444,7 +444,7 @@ public class WatchSettingsJobsTest extends ScreenTest {
         screen.weekDialog.binding.linFri.performClick();
         screen.weekDialog.binding.tvConfirm.performClick();
         idle(1);
-        HealthShots.shot(screen, "w11_sedentary");
+        HealthShots.shot(screen, "sedentary");
         screen.binding.titleBar.binding.tvRight.performClick();
         idle(1);
         assertArrayEquals(new int[]{1, 10, 18, 0x0F, 0, 45, 0, 200}, watch.block("sedentary"));

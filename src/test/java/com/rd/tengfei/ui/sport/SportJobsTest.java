@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.sport2.TargetType;
 import settings.SettingManager;
 
-/** The phone workout jobs (P1-P8), from the screen the user touches. */
+/** The phone workout jobs, from the screen the user touches. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SportJobsTest {
@@ -81,10 +81,10 @@ public class SportJobsTest {
         assertEquals("5'33''", text(screen, R.id.home_pace_tv));
         assertEquals("00:00:31", text(screen, R.id.home_time_tv));
         assertEquals(String.format(java.util.Locale.ENGLISH, "%.2f", 60 * 0.09 * 1.036), text(screen, R.id.home_kal_tv));
-        SportTestSupport.png(screen, "p3_workout");
+        SportTestSupport.png(screen, "workout");
 
         holdToEnd(screen);
-        SportTestSupport.png(screen, "p5_saving");
+        SportTestSupport.png(screen, "saving");
         SportTestSupport.settle();
         java.util.List<com.rd.rdlitepal.bean.table.SportBean> saved = com.rd.rdlitepal.db.WatchSportDB.getHistoryData("");
         assertEquals(1, saved.size());
@@ -101,7 +101,7 @@ public class SportJobsTest {
         idle();
         com.rd.tengfei.view.SlideUnlock slider = run.findViewById(R.id.slide_unlock);
         assertEquals(android.view.View.GONE, run.findViewById(R.id.ll_suspend).getVisibility());
-        SportTestSupport.png(run, "p3_locked");
+        SportTestSupport.png(run, "locked");
         float y = slider.getHeight() / 2f, end = 10 + slider.getWidth();
         slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
         slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, end, y, 0));
@@ -135,7 +135,7 @@ public class SportJobsTest {
         assertEquals(TargetType.DistanceTarget, saved.getModel());
         assertEquals(5f, saved.getTarget(TargetType.DistanceTarget), 0.01f);
         settings.pause().resume();
-        SportTestSupport.png(screen, "p8_settings");
+        SportTestSupport.png(screen, "settings");
         assertEquals("5.0 " + screen.getString(R.string.km_str), ((MenuItem) screen.findViewById(R.id.sport_moving_target)).binding.hintText.getText().toString());
     }
 
@@ -177,7 +177,7 @@ public class SportJobsTest {
         SportTestSupport.settle();
         assertEquals("5.00", ((app.binding.SportBaseBinding) run.binding).sportCardViewItem.binding.tvCompany.getText().toString());
         assertEquals("2.10", ((app.binding.SportBaseBinding) go.binding).sportCardViewItem.binding.tvCompany.getText().toString());
-        SportTestSupport.png(main, "p1_best_run");
+        SportTestSupport.png(main, "best_run");
     }
 
     /** Go checks GPS and permissions, counts down and opens the workout of that sport. */
@@ -194,7 +194,7 @@ public class SportJobsTest {
 
         SportTheCountdownActivity screen = Robolectric.buildActivity(SportTheCountdownActivity.class, countdown).setup().get();
         assertEquals("3", text(screen, R.id.tv_time));
-        SportTestSupport.png(screen, "p2_countdown");
+        SportTestSupport.png(screen, "countdown");
         SportTestSupport.idle(5);
         android.content.Intent start = SportTestSupport.nextStarted(SportStartActivity.class);
         assertEquals(app.sport2.SportType.Go, SettingManager.getSportType(Robolectric.buildActivity(SportStartActivity.class, start).get()));
@@ -229,8 +229,8 @@ public class SportJobsTest {
             }
         });
         idle();
-        SportTestSupport.png(shot[0], "p4_route_map");
-        SportTestSupport.png(map, "p4_map_screen");
+        SportTestSupport.png(shot[0], "route_map");
+        SportTestSupport.png(map, "map_screen");
     }
 
     /** The history lists the workouts by day; one is deleted by a long press, another opens. */
@@ -245,7 +245,7 @@ public class SportJobsTest {
         SportTestSupport.settle();
         androidx.recyclerview.widget.RecyclerView list = history.findViewById(R.id.groupRecyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
-        SportTestSupport.png(history, "p7_history");
+        SportTestSupport.png(history, "history");
 
         ((android.view.View) list.getChildAt(1)).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -308,7 +308,7 @@ public class SportJobsTest {
         assertEquals(240, bmp.getInt(18));
         assertEquals(280, bmp.getInt(22));
         assertEquals(detail.getString(R.string.userdata_synchronize_success), SportTestSupport.lastToast());
-        SportTestSupport.png(detail, "p6_detail");
+        SportTestSupport.png(detail, "detail");
     }
 
     /** The rules at the end and on the way: a target is announced once; under 20 m nothing is saved. */
