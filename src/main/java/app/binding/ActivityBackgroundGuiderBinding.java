@@ -8,11 +8,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.kingstar.fit.R;
 import com.rd.tengfei.view.item.TitleBarItem;
-
-import n1.a_2;
 
 /**
  * Binds activity_background_guider, a title bar and a WebView under a LinearLayout root.
@@ -40,13 +39,13 @@ public final class ActivityBackgroundGuiderBinding {
             // The title bar is looked up by the shared id title_bar_item, so the field name
             // differs from the id.
             id = R.id.title_bar_item;
-            TitleBarItem titleBar = (TitleBarItem) a_2.a(rootView, id);
+            TitleBarItem titleBar = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.webView;
-            WebView webView = (WebView) a_2.a(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

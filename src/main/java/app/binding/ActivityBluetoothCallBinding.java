@@ -8,12 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.kingstar.fit.R;
 import com.rd.rdutils.view.image.CarouselView;
 import com.rd.tengfei.view.item.TitleBarItem;
-
-import n1.a_2;
 
 /**
  * Binds activity_bluetooth_call, a CarouselView, a title bar and three text views under a
@@ -54,31 +53,31 @@ public final class ActivityBluetoothCallBinding {
         missingId:
         {
             id = R.id.carouselView;
-            CarouselView carouselView = (CarouselView) a_2.a(rootView, id);
+            CarouselView carouselView = (CarouselView) ViewBindings.findChildViewById(rootView, id);
             if (carouselView == null) {
                 break missingId;
             }
 
             id = R.id.title_bar_item;
-            TitleBarItem titleBar = (TitleBarItem) a_2.a(rootView, id);
+            TitleBarItem titleBar = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_go_setting;
-            TextView tvGoSetting = (TextView) a_2.a(rootView, id);
+            TextView tvGoSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGoSetting == null) {
                 break missingId;
             }
 
             id = R.id.tv_return;
-            TextView tvReturn = (TextView) a_2.a(rootView, id);
+            TextView tvReturn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReturn == null) {
                 break missingId;
             }
 
             id = R.id.tv_text;
-            TextView tvText = (TextView) a_2.a(rootView, id);
+            TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }

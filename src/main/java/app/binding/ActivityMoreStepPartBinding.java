@@ -7,13 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.rd.kingstar.fit.R;
 import com.rd.tengfei.view.item.TitleBarItem;
-
-import n1.a_2;
 
 /**
  * Binds activity_more_step_part, a tab layout, a title bar and a ViewPager under a LinearLayout
@@ -42,7 +41,7 @@ public final class ActivityMoreStepPartBinding {
     int id;
     missingId: {
       id = R.id.tabLayout;
-      XTabLayout tabLayout = (XTabLayout) a_2.a(rootView, id);
+      XTabLayout tabLayout = (XTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -50,13 +49,13 @@ public final class ActivityMoreStepPartBinding {
       // The field titleBar comes from the shared id title_bar_item. If tabLayout is absent, this
       // id is never checked.
       id = R.id.title_bar_item;
-      TitleBarItem titleBar = (TitleBarItem) a_2.a(rootView, id);
+      TitleBarItem titleBar = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) a_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

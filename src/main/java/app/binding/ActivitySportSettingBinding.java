@@ -7,12 +7,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.kingstar.fit.R;
 import com.rd.tengfei.view.item.MenuItem;
 import com.rd.tengfei.view.item.TitleBarItem;
-
-import n1.a_2;
 
 /**
  * Binds activity_sport_setting: six MenuItem rows and a title bar under a LinearLayout root. All
@@ -60,31 +59,31 @@ public final class ActivitySportSettingBinding {
         missingId:
         {
             id = R.id.sport_automatic_pause;
-            MenuItem sportAutomaticPause = (MenuItem) a_2.a(rootView, id);
+            MenuItem sportAutomaticPause = (MenuItem) ViewBindings.findChildViewById(rootView, id);
             if (sportAutomaticPause == null) {
                 break missingId;
             }
 
             id = R.id.sport_countdown_settings;
-            MenuItem sportCountdownSettings = (MenuItem) a_2.a(rootView, id);
+            MenuItem sportCountdownSettings = (MenuItem) ViewBindings.findChildViewById(rootView, id);
             if (sportCountdownSettings == null) {
                 break missingId;
             }
 
             id = R.id.sport_map_settings;
-            MenuItem sportMapSettings = (MenuItem) a_2.a(rootView, id);
+            MenuItem sportMapSettings = (MenuItem) ViewBindings.findChildViewById(rootView, id);
             if (sportMapSettings == null) {
                 break missingId;
             }
 
             id = R.id.sport_moving_target;
-            MenuItem sportMovingTarget = (MenuItem) a_2.a(rootView, id);
+            MenuItem sportMovingTarget = (MenuItem) ViewBindings.findChildViewById(rootView, id);
             if (sportMovingTarget == null) {
                 break missingId;
             }
 
             id = R.id.sport_screen_always_on;
-            MenuItem sportScreenAlwaysOn = (MenuItem) a_2.a(rootView, id);
+            MenuItem sportScreenAlwaysOn = (MenuItem) ViewBindings.findChildViewById(rootView, id);
             if (sportScreenAlwaysOn == null) {
                 break missingId;
             }
@@ -92,13 +91,13 @@ public final class ActivitySportSettingBinding {
             // The title bar uses the shared id title_bar_item rather than a name matching the
             // field.
             id = R.id.title_bar_item;
-            TitleBarItem titleBar = (TitleBarItem) a_2.a(rootView, id);
+            TitleBarItem titleBar = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.vibrator_setting;
-            MenuItem vibratorSetting = (MenuItem) a_2.a(rootView, id);
+            MenuItem vibratorSetting = (MenuItem) ViewBindings.findChildViewById(rootView, id);
             if (vibratorSetting == null) {
                 break missingId;
             }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.kingstar.fit.R;
-
-import n1.a_2;
 
 /**
  * Holds the views of the dialog_clock_week layout: a CheckBox and a LinearLayout for each weekday,
@@ -92,97 +91,97 @@ public final class DialogClockWeekBinding {
         missingId:
         {
             id = R.id.ck_fri;
-            CheckBox ckFri = (CheckBox) a_2.a(rootView, id);
+            CheckBox ckFri = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (ckFri == null) {
                 break missingId;
             }
 
             id = R.id.ck_mon;
-            CheckBox ckMon = (CheckBox) a_2.a(rootView, id);
+            CheckBox ckMon = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (ckMon == null) {
                 break missingId;
             }
 
             id = R.id.ck_sat;
-            CheckBox ckSat = (CheckBox) a_2.a(rootView, id);
+            CheckBox ckSat = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (ckSat == null) {
                 break missingId;
             }
 
             id = R.id.ck_sun;
-            CheckBox ckSun = (CheckBox) a_2.a(rootView, id);
+            CheckBox ckSun = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (ckSun == null) {
                 break missingId;
             }
 
             id = R.id.ck_thur;
-            CheckBox ckThur = (CheckBox) a_2.a(rootView, id);
+            CheckBox ckThur = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (ckThur == null) {
                 break missingId;
             }
 
             id = R.id.ck_tues;
-            CheckBox ckTues = (CheckBox) a_2.a(rootView, id);
+            CheckBox ckTues = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (ckTues == null) {
                 break missingId;
             }
 
             id = R.id.ck_wed;
-            CheckBox ckWed = (CheckBox) a_2.a(rootView, id);
+            CheckBox ckWed = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (ckWed == null) {
                 break missingId;
             }
 
             id = R.id.lin_fri;
-            LinearLayout linFri = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linFri = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linFri == null) {
                 break missingId;
             }
 
             id = R.id.lin_mon;
-            LinearLayout linMon = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linMon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linMon == null) {
                 break missingId;
             }
 
             id = R.id.lin_sat;
-            LinearLayout linSat = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linSat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linSat == null) {
                 break missingId;
             }
 
             id = R.id.lin_sun;
-            LinearLayout linSun = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linSun = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linSun == null) {
                 break missingId;
             }
 
             id = R.id.lin_thur;
-            LinearLayout linThur = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linThur = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linThur == null) {
                 break missingId;
             }
 
             id = R.id.lin_tues;
-            LinearLayout linTues = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linTues = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linTues == null) {
                 break missingId;
             }
 
             id = R.id.lin_wed;
-            LinearLayout linWed = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linWed = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linWed == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            TextView tvCancel = (TextView) a_2.a(rootView, id);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm;
-            TextView tvConfirm = (TextView) a_2.a(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }

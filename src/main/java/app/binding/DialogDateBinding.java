@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.haibin.calendarview.CalendarView;
 import com.rd.kingstar.fit.R;
-
-import n1.a_2;
 
 /**
  * Binds dialog_date, a CalendarView, a close icon inside its own LinearLayout, and a month text
@@ -47,13 +46,13 @@ public final class DialogDateBinding {
         missingId:
         {
             id = R.id.calendarView;
-            CalendarView calendarView = (CalendarView) a_2.a(rootView, id);
+            CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
             if (calendarView == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) a_2.a(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
@@ -61,13 +60,13 @@ public final class DialogDateBinding {
             // ll_close and iv_close are separate ids. Both must be present, and a missing ll_close
             // is reported only when iv_close was found.
             id = R.id.ll_close;
-            LinearLayout llClose = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llClose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llClose == null) {
                 break missingId;
             }
 
             id = R.id.tv_month;
-            TextView tvMonth = (TextView) a_2.a(rootView, id);
+            TextView tvMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMonth == null) {
                 break missingId;
             }

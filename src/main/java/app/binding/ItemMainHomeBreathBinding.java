@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.kingstar.fit.R;
-
-import n1.a_2;
 
 /**
  * Binding for item_main_home_breath. bind succeeds only when anchor_2, iv_breath, tag, tv_breath
@@ -45,31 +44,31 @@ public final class ItemMainHomeBreathBinding {
             // anchor_2 is taken as a plain View with no cast, so a view of any type with this id
             // passes.
             id = R.id.anchor_2;
-            View anchor2 = a_2.a(rootView, id);
+            View anchor2 = ViewBindings.findChildViewById(rootView, id);
             if (anchor2 == null) {
                 break missingId;
             }
 
             id = R.id.iv_breath;
-            ImageView iVBreath = (ImageView) a_2.a(rootView, id);
+            ImageView iVBreath = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iVBreath == null) {
                 break missingId;
             }
 
             id = R.id.tag;
-            TextView tag = (TextView) a_2.a(rootView, id);
+            TextView tag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tag == null) {
                 break missingId;
             }
 
             id = R.id.tv_breath;
-            TextView tvBreath = (TextView) a_2.a(rootView, id);
+            TextView tvBreath = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBreath == null) {
                 break missingId;
             }
 
             id = R.id.tv_breath_percent;
-            TextView tvBreathPercent = (TextView) a_2.a(rootView, id);
+            TextView tvBreathPercent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBreathPercent == null) {
                 break missingId;
             }

@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.kingstar.fit.R;
-
-import n1.a_2;
 
 /**
  * Binds item_main_home_ecg, a single text view under a LinearLayout root.
@@ -34,7 +33,7 @@ public final class ItemMainHomeEcgBinding {
         missingId:
         {
             id = R.id.tv_ecg;
-            TextView tvEcg = (TextView) a_2.a(rootView, id);
+            TextView tvEcg = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEcg == null) {
                 break missingId;
             }

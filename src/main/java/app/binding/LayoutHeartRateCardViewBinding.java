@@ -8,12 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.kingstar.fit.R;
 
 import lecho.lib.hellocharts.view.LineChartView;
-
-import n1.a_2;
 
 /**
  * Binds layout_heart_rate_card_view. Only lineChartView is exposed as a field, but bind also
@@ -37,14 +36,14 @@ public final class LayoutHeartRateCardViewBinding {
         missingId:
         {
             id = R.id.lineChartView;
-            LineChartView lineChartView = (LineChartView) a_2.a(rootView, id);
+            LineChartView lineChartView = (LineChartView) ViewBindings.findChildViewById(rootView, id);
             if (lineChartView == null) {
                 break missingId;
             }
 
             // An absent tv_not_data makes bind throw even though lineChartView was found.
             id = R.id.tv_not_data;
-            TextView tvNotData = (TextView) a_2.a(rootView, id);
+            TextView tvNotData = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotData == null) {
                 break missingId;
             }

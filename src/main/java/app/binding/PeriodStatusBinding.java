@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.kingstar.fit.R;
 import com.rd.tengfei.view.NoSpaceTextView;
 import com.rd.tengfei.view.PointView;
 import com.rd.tengfei.view.text.AutoFitTextView;
-
-import n1.a_2;
 
 /**
  * Binds a period status layout whose root must be a LinearLayout. Only tvMonthValue and tvState
@@ -44,13 +43,13 @@ public final class PeriodStatusBinding {
         int id;
         missingId: {
             id = R.id.iv_fertile;
-            ImageView ivFertile = (ImageView) a_2.a(rootView, id);
+            ImageView ivFertile = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFertile == null) {
                 break missingId;
             }
 
             id = R.id.layout_start;
-            ConstraintLayout layoutStart = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutStart = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutStart == null) {
                 break missingId;
             }
@@ -59,73 +58,73 @@ public final class PeriodStatusBinding {
             // PointView, AutoFitTextView and NoSpaceTextView are cast directly. A view with a
             // matching id but a different class throws ClassCastException rather than the
             // missing-view error.
-            PointView pvFertilePeriod = (PointView) a_2.a(rootView, id);
+            PointView pvFertilePeriod = (PointView) ViewBindings.findChildViewById(rootView, id);
             if (pvFertilePeriod == null) {
                 break missingId;
             }
 
             id = R.id.pv_menstrual;
-            PointView pvMenstrual = (PointView) a_2.a(rootView, id);
+            PointView pvMenstrual = (PointView) ViewBindings.findChildViewById(rootView, id);
             if (pvMenstrual == null) {
                 break missingId;
             }
 
             id = R.id.pv_safe_period;
-            PointView pvSafePeriod = (PointView) a_2.a(rootView, id);
+            PointView pvSafePeriod = (PointView) ViewBindings.findChildViewById(rootView, id);
             if (pvSafePeriod == null) {
                 break missingId;
             }
 
             id = R.id.pv_today;
-            PointView pvToday = (PointView) a_2.a(rootView, id);
+            PointView pvToday = (PointView) ViewBindings.findChildViewById(rootView, id);
             if (pvToday == null) {
                 break missingId;
             }
 
             id = R.id.tv_fertile;
-            TextView tvFertile = (TextView) a_2.a(rootView, id);
+            TextView tvFertile = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFertile == null) {
                 break missingId;
             }
 
             id = R.id.tv_fertile_period;
-            TextView tvFertilePeriod = (TextView) a_2.a(rootView, id);
+            TextView tvFertilePeriod = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFertilePeriod == null) {
                 break missingId;
             }
 
             id = R.id.tv_menstrual;
-            TextView tvMenstrual = (TextView) a_2.a(rootView, id);
+            TextView tvMenstrual = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMenstrual == null) {
                 break missingId;
             }
 
             id = R.id.tv_month;
-            AutoFitTextView tvMonth = (AutoFitTextView) a_2.a(rootView, id);
+            AutoFitTextView tvMonth = (AutoFitTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMonth == null) {
                 break missingId;
             }
 
             id = R.id.tv_month_value;
-            NoSpaceTextView tvMonthValue = (NoSpaceTextView) a_2.a(rootView, id);
+            NoSpaceTextView tvMonthValue = (NoSpaceTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMonthValue == null) {
                 break missingId;
             }
 
             id = R.id.tv_safe_period;
-            TextView tvSafePeriod = (TextView) a_2.a(rootView, id);
+            TextView tvSafePeriod = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSafePeriod == null) {
                 break missingId;
             }
 
             id = R.id.tv_state;
-            TextView tvState = (TextView) a_2.a(rootView, id);
+            TextView tvState = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvState == null) {
                 break missingId;
             }
 
             id = R.id.tv_today;
-            TextView tvToday = (TextView) a_2.a(rootView, id);
+            TextView tvToday = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvToday == null) {
                 break missingId;
             }
