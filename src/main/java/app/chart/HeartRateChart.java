@@ -3,6 +3,8 @@ package app.chart;
 import android.content.Context;
 import android.graphics.Color;
 
+import androidx.core.content.ContextCompat;
+
 import com.rd.rdlitepal.bean.table.HeartRateBean;
 
 import app.utils.DateUtils;
@@ -353,13 +355,13 @@ public class HeartRateChart {
     }
 
     /**
-     * Parameter order is first, third, second. Each value goes through b0.b_2.b with the context
-     * before it is stored.
+     * Parameter order is first, third, second. Each value goes through ContextCompat.getColor with
+     * the context before it is stored.
      */
     public void setColors(int firstLineColor, int thirdLineColor, int secondLineColor) {
-        this.firstLineColor = b0.b_2.b(this.context, firstLineColor);
-        this.thirdLineColor = b0.b_2.b(this.context, thirdLineColor);
-        this.secondLineColor = b0.b_2.b(this.context, secondLineColor);
+        this.firstLineColor = ContextCompat.getColor(this.context, firstLineColor);
+        this.thirdLineColor = ContextCompat.getColor(this.context, thirdLineColor);
+        this.secondLineColor = ContextCompat.getColor(this.context, secondLineColor);
     }
 
     /**

@@ -3,6 +3,8 @@ package app.chart;
 import android.content.Context;
 import android.graphics.Color;
 
+import androidx.core.content.ContextCompat;
+
 import com.rd.rdbluetooth.utils.UnitSystem;
 import com.rd.rdlitepal.bean.table.TempBean;
 
@@ -317,7 +319,7 @@ public class TemperatureChart {
     }
 
     public void setLineColor(int i) {
-        this.lineColor = b0.b_2.b(this.context, i);
+        this.lineColor = ContextCompat.getColor(this.context, i);
     }
 
     /**

@@ -8,6 +8,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
+import androidx.core.content.ContextCompat;
+
 import com.rd.rdbluetooth.R;
 import com.rd.rdbluetooth.bean.notification.AppNotificationOtherBean;
 import com.rd.rdbluetooth.bean.notification.AppNotificationOtherListBean;
@@ -89,7 +91,7 @@ public class InstalledAppLoader extends AsyncTask<Object, Integer, HashMap<Strin
             // notification_other mipmap instead of null.
             e.printStackTrace();
             //返回默认的图标
-            drawable = b0.b_2.d(context, R.mipmap.notification_other);
+            drawable = ContextCompat.getDrawable(context, R.mipmap.notification_other);
         }
         return drawable;
     }

@@ -22,7 +22,7 @@ import app.binding.CustomGarveBexBinding;
 import app.utils.StringUtils;
 import app.utils.BitmapScaler;
 
-import b0.b_2;
+import androidx.core.content.ContextCompat;
 
 import dial.DialSender;
 
@@ -130,8 +130,8 @@ public class CustomDialFragment extends BaseFragment<DialPresenter, CustomGarveB
     public final void highlightDateTab(int index) {
         // All four tabs are reset before one is highlighted. An index outside 0 to 3 leaves none
         // selected.
-        int imageColorNormal = b_2.b(getBaseActivity(), R.color.text_color_grey);
-        int imageColorSelected = b_2.b(getBaseActivity(), R.color.white);
+        int imageColorNormal = ContextCompat.getColor(getBaseActivity(), R.color.text_color_grey);
+        int imageColorSelected = ContextCompat.getColor(getBaseActivity(), R.color.white);
         binding.tvDate1.setTextColor(imageColorNormal);
         binding.tvDate1.setBackgroundResource(R.drawable.bg_fff);
         binding.tvDate2.setTextColor(imageColorNormal);

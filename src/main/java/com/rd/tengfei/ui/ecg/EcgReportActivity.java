@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b0.b_2;
+import androidx.core.content.ContextCompat;
 
 import device.callback.ReportCallback;
 
@@ -125,11 +125,11 @@ public class EcgReportActivity extends BasePresenterActivity<EcgWavePresenter, E
         EcgView ecgView = new EcgView(this);
         // Full width with a fixed height of 100dp per row.
         ecgView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this, 100)));
-        ecgView.setBackgroundColor(b_2.b(this, R.color.transparent));
-        ecgView.setHeartGridBorderColor(b_2.b(this, R.color.gray_b));
+        ecgView.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
+        ecgView.setHeartGridBorderColor(ContextCompat.getColor(this, R.color.gray_b));
         // Grid lines are transparent, so only the border is drawn.
-        ecgView.setHeartGridLineColor(b_2.b(this, R.color.transparent));
-        ecgView.setHeartColor(b_2.b(this, R.color.colorAccent));
+        ecgView.setHeartGridLineColor(ContextCompat.getColor(this, R.color.transparent));
+        ecgView.setHeartColor(ContextCompat.getColor(this, R.color.colorAccent));
         ecgView.setHeartGridBorder(1);
         ecgView.setHeartLineBorder(DensityUtils.dp2px(this, 2));
         return ecgView;

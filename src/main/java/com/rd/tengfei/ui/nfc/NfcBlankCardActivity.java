@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 
-import b0.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.binding.NfcBlankCardBinding;
 import app.utils.NfcHelper;
@@ -47,7 +47,7 @@ public class NfcBlankCardActivity extends BaseActivity {
     private void saveBlankCard() {
         final String cardData = getString(R.string.nfc_card_name);
         NfcCardBean nfcCard = new NfcCardBean();
-        nfcCard.setCardColor(b_2.b(this, R.color.color_00adff));
+        nfcCard.setCardColor(ContextCompat.getColor(this, R.color.color_00adff));
         nfcCard.setCardName(getString(R.string.nfc_card_name));
         nfcCard.setCardUid(NfcHelper.generateCardUid());
         nfcCard.setCardData(cardData);

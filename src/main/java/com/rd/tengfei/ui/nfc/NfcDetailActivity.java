@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.rd.kingstar.fit.R;
@@ -27,8 +28,6 @@ import app.binding.NfcDetailBinding;
 
 import app.utils.KeyboardUtils;
 import app.utils.StringUtils;
-
-import b0.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +156,7 @@ public class NfcDetailActivity extends BaseNfcActivity implements ItemCallback {
     }
 
     public final int getColorValue(int resId) {
-        return b_2.b(this, resId);
+        return ContextCompat.getColor(this, resId);
     }
 
     public final void initColorList() {

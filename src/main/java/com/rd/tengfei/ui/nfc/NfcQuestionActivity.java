@@ -8,7 +8,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b0.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.rd.kingstar.fit.R;
 import com.rd.tengfei.ui.base.BaseActivity;
@@ -27,7 +27,7 @@ public class NfcQuestionActivity extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     public final void initView() {
         binding.titleBar.initTitleWithColor(this, R.string.nfc_manual, true, true, R.color.act_color);
-        binding.webView.setBackgroundColor(b_2.b(this, R.color.act_color));
+        binding.webView.setBackgroundColor(ContextCompat.getColor(this, R.color.act_color));
         // The local help pages are loaded with JavaScript on.
         binding.webView.getSettings().setJavaScriptEnabled(true); // 开启JavaScript支持
         binding.webView.setWebViewClient(new WebViewClient() {

@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import b0.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.rd.kingstar.fit.R;
 import com.rd.rdlitepal.bean.table.NfcCardBean;
@@ -44,7 +44,7 @@ public class NfcReadActivity extends BaseNfcActivity {
         final String cardName = nfcHelper.readCardData(intent);
         final String cardData = StringUtils.isBlank(cardName) ? getString(R.string.nfc_card_name) : cardName;
         NfcCardBean nfcCard = new NfcCardBean();
-        nfcCard.setCardColor(b_2.b(this, R.color.color_00adff));
+        nfcCard.setCardColor(ContextCompat.getColor(this, R.color.color_00adff));
         nfcCard.setCardName(getString(R.string.nfc_card_name));
         nfcCard.setCardUid(nfcHelper.readCardUid(intent));
         nfcCard.setCardData(cardData);

@@ -12,7 +12,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b0.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.utils.DensityUtils;
 import app.utils.StringUtils;
@@ -106,7 +106,7 @@ public class MoreNumberColumnarChartView extends View {
 
 
     public void setGradientColors(int color1, int color2){
-        gradientColors = new int[]{ b_2.b(context,color1), b_2.b(context,color2)};
+        gradientColors = new int[]{ ContextCompat.getColor(context,color1), ContextCompat.getColor(context,color2)};
         // This gradient ends at the current baselineY. updateBarSpacing rebuilds it from the new
         // colours once the layout is known.
         LinearGradient linearGradient = new LinearGradient(0, 0, 0, baselineY, gradientColors, null, Shader.TileMode.MIRROR);

@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b0.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.rd.kingstar.fit.R;
 
@@ -76,11 +76,11 @@ public class SleepColumnarChartView extends View {
         labelPaint.setTextAlign(Paint.Align.CENTER);
         labelPaint.setTextSize(DensityUtils.dp2px(context, 12));
         deepSleepPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        deepSleepPaint.setColor(b_2.b(context, R.color.deep_sleep_color));
+        deepSleepPaint.setColor(ContextCompat.getColor(context, R.color.deep_sleep_color));
         lightSleepPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        lightSleepPaint.setColor(b_2.b(context, R.color.light_sleep_color));
+        lightSleepPaint.setColor(ContextCompat.getColor(context, R.color.light_sleep_color));
         awakeSleepPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        awakeSleepPaint.setColor(b_2.b(context, R.color.awake_sleep_color));
+        awakeSleepPaint.setColor(ContextCompat.getColor(context, R.color.awake_sleep_color));
         rect = new RectF();
     }
 
