@@ -25,6 +25,7 @@ import app.utils.NfcHelper;
 import app.utils.StringUtils;
 import app.garvebex.GarveBexSetting;
 
+import com.google.gson.Gson;
 import com.rd.kingstar.fit.R;
 import com.rd.rdbluetooth.bean.WatchBean;
 import com.rd.rdbluetooth.bean.GarveBexBean;
@@ -80,7 +81,7 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
     public ChangesDeviceEvent deviceEvent;
     public SyncDataEvent syncDataEvent;
     public BatteryEvent batteryEvent;
-    public final m8.e_2 gson = new m8.e_2();
+    public final Gson gson = new Gson();
     public WatchBean watchBean = new WatchBean();
     public GarveBexBean device_GarveBexBean = new GarveBexBean();
     public ArrayList<DialData> dialDataList = new ArrayList<>();
@@ -102,7 +103,7 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
             if (!StringUtils.isEmpty(garveBexNewString)) {
                 // An unparsable or empty result keeps the existing list instead of replacing it
                 // with null.
-                ArrayList<DialData> newDataList = (ArrayList<DialData>) gson.j(garveBexNewString, new com.google.gson.reflect.TypeToken<List<DialData>>() {
+                ArrayList<DialData> newDataList = (ArrayList<DialData>) gson.fromJson(garveBexNewString, new com.google.gson.reflect.TypeToken<List<DialData>>() {
                 }.getType());
                 if (newDataList != null) {
                     dialDataList = newDataList;
@@ -110,7 +111,7 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
             }
             String garveBexBeanString = savedInstanceState.getString("WATCH_DIAL_BEAN");
             if (!StringUtils.isEmpty(garveBexBeanString)) {
-                device_GarveBexBean = gson.i(garveBexBeanString, GarveBexBean.class);
+                device_GarveBexBean = gson.fromJson(garveBexBeanString, GarveBexBean.class);
                 if (device_GarveBexBean == null) {
                     device_GarveBexBean = new GarveBexBean();
                 }
@@ -859,10 +860,10 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
         // Keys are written only when they hold data, which is why restoreState treats a missing
         // key as "keep the default".
         if (!dialDataList.isEmpty()) {
-            outState.putString("WATCH_DIAL_NEW", gson.q(dialDataList));
+            outState.putString("WATCH_DIAL_NEW", gson.toJson(dialDataList));
         }
         if (device_GarveBexBean.isHaveData()) {
-            outState.putString("WATCH_DIAL_BEAN", gson.q(device_GarveBexBean));
+            outState.putString("WATCH_DIAL_BEAN", gson.toJson(device_GarveBexBean));
         }
         if (!StringUtils.isEmpty(devicePre)) {
             outState.putString("CON_STATE_IMAGE_PATH", devicePre);

@@ -1,5 +1,6 @@
 package app.nordic;
 
+import com.google.gson.Gson;
 import com.rd.rdbluetooth.bean.AutoHeartBean;
 import com.rd.rdbluetooth.bean.BreatheSetBean;
 import com.rd.rdbluetooth.bean.ClockBean;
@@ -103,8 +104,6 @@ import app.notification.PrefsManager;
 import app.steps.IntListConsumer;
 import app.steps.IntListHolder;
 
-import m8.e_2;
-
 import ble.BleCommands;
 
 import ble.BleCommand;
@@ -124,7 +123,7 @@ import java.util.List;
  */
 public class NordicListener implements ConnectionListener {
     public final PrefsManager settings;
-    public final e_2 jsonHelper = new e_2();
+    public final Gson jsonHelper = new Gson();
     public final BleConnectManager adapter;
 
     /**
@@ -773,8 +772,8 @@ public class NordicListener implements ConnectionListener {
                     // A fresh holder or consumer is created when there is no row or when the
                     // stored value yields null.
                     if (ecgBean != null) {
-                        holder = jsonHelper.i(ecgBean.getEcgDataJson(), IntListHolder.class);
-                        consumer = jsonHelper.i(ecgBean.getEcgHrDataJson(), IntListConsumer.class);
+                        holder = jsonHelper.fromJson(ecgBean.getEcgDataJson(), IntListHolder.class);
+                        consumer = jsonHelper.fromJson(ecgBean.getEcgHrDataJson(), IntListConsumer.class);
                     }
 
                     if (ecgBean == null)
@@ -792,8 +791,8 @@ public class NordicListener implements ConnectionListener {
                     holder.setInts(stepData2.getEcgData());
                     consumer.consumeInts(stepData2.getHrData());
 
-                    ecgBean.setEcgDataJson(jsonHelper.q(holder));
-                    ecgBean.setEcgHrDataJson(jsonHelper.q(consumer));
+                    ecgBean.setEcgDataJson(jsonHelper.toJson(holder));
+                    ecgBean.setEcgHrDataJson(jsonHelper.toJson(consumer));
 
                     ecgBean.setMaxHr(stepData2.getMaxHr());
                     ecgBean.setMinHr(stepData2.getMinHr());

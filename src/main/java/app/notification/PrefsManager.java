@@ -2,6 +2,7 @@ package app.notification;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.rd.rdbluetooth.bean.AddressBookBean;
 import com.rd.rdbluetooth.bean.AutoHeartBean;
 import com.rd.rdbluetooth.bean.BreatheSetBean;
@@ -39,7 +40,7 @@ public class PrefsManager {
      * threads.
      */
     public static volatile PrefsManager instance;
-    public final m8.e_2 gson = new m8.e_2();
+    public final Gson gson = new Gson();
 
     public SharedPrefs sharedPrefs;
 
@@ -75,7 +76,7 @@ public class PrefsManager {
         ArrayList<String> list = null;
         String cacheJson = sharedPrefs.getString(SP_ZFB_DEVICE_REGISTER, "");
         if (!StringUtils.isEmpty(cacheJson)) {
-            list = gson.j(cacheJson, new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
+            list = gson.fromJson(cacheJson, new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
             }.getType());
         }
         // A missing key, or a stored value that yields null, starts a fresh list instead of
@@ -84,7 +85,7 @@ public class PrefsManager {
             list = new ArrayList();
         }
         list.add(mac);
-        String json = gson.q(list);
+        String json = gson.toJson(list);
         sharedPrefs.putString(SP_ZFB_DEVICE_REGISTER, json);
     }
 
@@ -95,7 +96,7 @@ public class PrefsManager {
         ArrayList<String> list = null;
         String cacheJson = sharedPrefs.getString(SP_ZFB_DEVICE_REGISTER, "");
         if (!StringUtils.isEmpty(cacheJson)) {
-            list = gson.j(cacheJson, new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
+            list = gson.fromJson(cacheJson, new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
             }.getType());
         }
         if (list == null) return false;
@@ -108,7 +109,7 @@ public class PrefsManager {
     private final static String SP_AUTO_HEART = "SP_Auto_Heart";
 
     public boolean saveAutoHeart(AutoHeartBean bean) {
-        String json = gson.q(bean);
+        String json = gson.toJson(bean);
         return sharedPrefs.putString(SP_AUTO_HEART, json);
     }
 
@@ -118,7 +119,7 @@ public class PrefsManager {
      */
     public AutoHeartBean getAutoHeart() {
         String cache = sharedPrefs.getString(SP_AUTO_HEART, "");
-        AutoHeartBean bean = gson.i(cache, AutoHeartBean.class);
+        AutoHeartBean bean = gson.fromJson(cache, AutoHeartBean.class);
         if (bean == null) {
             bean = new AutoHeartBean();
         }
@@ -128,7 +129,7 @@ public class PrefsManager {
     private final static String SP_SEDENTARY = "SP_Watch_Sedentary";
 
     public boolean saveWatchSedentary(SedentaryBean bean) {
-        String json = gson.q(bean);
+        String json = gson.toJson(bean);
         return sharedPrefs.putString(SP_SEDENTARY, json);
     }
 
@@ -138,7 +139,7 @@ public class PrefsManager {
 
     public SedentaryBean getSedentary() {
         String json = sharedPrefs.getString(SP_SEDENTARY, "");
-        SedentaryBean bean = gson.i(json, SedentaryBean.class);
+        SedentaryBean bean = gson.fromJson(json, SedentaryBean.class);
         if (bean == null) {
             bean = new SedentaryBean();
         }
@@ -148,13 +149,13 @@ public class PrefsManager {
     private final static String SP_WATCH_DIAL = "SP_Watch_dial";
 
     public boolean saveGarveBex(GarveBexBean bean) {
-        String json = gson.q(bean);
+        String json = gson.toJson(bean);
         return sharedPrefs.putString(SP_WATCH_DIAL, json);
     }
 
     public GarveBexBean getGarveBex() {
         String json = sharedPrefs.getString(SP_WATCH_DIAL, "");
-        GarveBexBean bean = gson.i(json, GarveBexBean.class);
+        GarveBexBean bean = gson.fromJson(json, GarveBexBean.class);
         if (bean == null) {
             bean = new GarveBexBean();
         }
@@ -168,13 +169,13 @@ public class PrefsManager {
     private final static String SP_WATCH_DRINKING = "SP_Watch_Drinking";
 
     public boolean saveWatchDrinking(DrinkingBean bean) {
-        String json = gson.q(bean);
+        String json = gson.toJson(bean);
         return sharedPrefs.putString(SP_WATCH_DRINKING, json);
     }
 
     public DrinkingBean getWatchDrinking() {
         String json = sharedPrefs.getString(SP_WATCH_DRINKING, "");
-        DrinkingBean bean = gson.i(json, DrinkingBean.class);
+        DrinkingBean bean = gson.fromJson(json, DrinkingBean.class);
         if (bean == null) {
             bean = new DrinkingBean();
         }
@@ -185,7 +186,7 @@ public class PrefsManager {
     private final static String SP_BINDING_DEVICE = "SP_Binding_device";
 
     public boolean saveBindingDevice(BleBase device) {
-        String json = gson.q(device);
+        String json = gson.toJson(device);
         return SharedPrefs.getInstance().putString(SP_BINDING_DEVICE, json);
     }
 
@@ -195,7 +196,7 @@ public class PrefsManager {
      */
     public BleBase getBindingDevice() {
         String json = sharedPrefs.getString(SP_BINDING_DEVICE, "");
-        BleBase device = gson.i(json, BleBase.class);
+        BleBase device = gson.fromJson(json, BleBase.class);
         if (device != null && device.getUuidList().isEmpty()) {
             clearBindingDevice();
             device = null;
@@ -225,13 +226,13 @@ public class PrefsManager {
     private final static String SP_HAND_BRIGHT = "SP_Watch_HandBright";
 
     public boolean saveWatchHandBright(HandBrightBean bean) {
-        String json = gson.q(bean);
+        String json = gson.toJson(bean);
         return sharedPrefs.putString(SP_HAND_BRIGHT, json);
     }
 
     public HandBrightBean getWatchHandBright() {
         String json = sharedPrefs.getString(SP_HAND_BRIGHT, "");
-        HandBrightBean bean = gson.i(json, HandBrightBean.class);
+        HandBrightBean bean = gson.fromJson(json, HandBrightBean.class);
         if (bean == null) {
             bean = new HandBrightBean();
         }
@@ -241,13 +242,13 @@ public class PrefsManager {
     private final static String SP_NO_DISTURBING = "SP_Watch_NoDisturbing";
 
     public boolean saveWatchNoDisturbing(NoDisturbingBean bean) {
-        String json = gson.q(bean);
+        String json = gson.toJson(bean);
         return sharedPrefs.putString(SP_NO_DISTURBING, json);
     }
 
     public NoDisturbingBean getWatchNoDisturbing() {
         String json = sharedPrefs.getString(SP_NO_DISTURBING, "");
-        NoDisturbingBean bean = gson.i(json, NoDisturbingBean.class);
+        NoDisturbingBean bean = gson.fromJson(json, NoDisturbingBean.class);
         if (bean == null) {
             bean = new NoDisturbingBean();
         }
@@ -258,13 +259,13 @@ public class PrefsManager {
     private final static String SP_WATCH_CLOCK = "SP_Watch_Clock";
 
     public boolean saveWatchClock(ClockBean bean) {
-        String json = gson.q(bean);
+        String json = gson.toJson(bean);
         return sharedPrefs.putString(SP_WATCH_CLOCK, json);
     }
 
     public ClockBean getWatchClock() {
         String json = sharedPrefs.getString(SP_WATCH_CLOCK, "");
-        ClockBean bean = gson.i(json, ClockBean.class);
+        ClockBean bean = gson.fromJson(json, ClockBean.class);
         if (bean == null) {
             bean = new ClockBean();
         }
@@ -278,12 +279,12 @@ public class PrefsManager {
     public static final String SP_USER = "SP_User";
 
     public boolean saveUser(UserBean user) {
-        return sharedPrefs.putString(SP_USER, gson.q(user));
+        return sharedPrefs.putString(SP_USER, gson.toJson(user));
     }
 
     public UserBean getUser() {
         String cache = sharedPrefs.getString(SP_USER, "");
-        UserBean user = gson.i(cache, UserBean.class);
+        UserBean user = gson.fromJson(cache, UserBean.class);
         if (user == null) {
             user = new UserBean();
         }
@@ -293,13 +294,13 @@ public class PrefsManager {
     private final static String SP_ADDRESS_BOOK = "SP_AddressBook";
 
     public boolean saveAddressBook(AddressBookBean bean) {
-        String json = gson.q(bean);
+        String json = gson.toJson(bean);
         return sharedPrefs.putString(SP_ADDRESS_BOOK, json);
     }
 
     public AddressBookBean getAddressBook() {
         String json = sharedPrefs.getString(SP_ADDRESS_BOOK, "");
-        AddressBookBean bean = gson.i(json, AddressBookBean.class);
+        AddressBookBean bean = gson.fromJson(json, AddressBookBean.class);
         if (bean == null) {
             bean = new AddressBookBean();
         }
@@ -340,12 +341,12 @@ public class PrefsManager {
     public static final String SP_WATCH = "SP_Watch";
 
     public boolean saveWatch(WatchBean watchBean) {
-        return sharedPrefs.putString(SP_WATCH, gson.q(watchBean));
+        return sharedPrefs.putString(SP_WATCH, gson.toJson(watchBean));
     }
 
     public WatchBean getWatch() {
         String watchCacheStr = sharedPrefs.getString(SP_WATCH, "");
-        WatchBean watchBean = gson.i(watchCacheStr, WatchBean.class);
+        WatchBean watchBean = gson.fromJson(watchCacheStr, WatchBean.class);
         if (watchBean == null) {
             watchBean = new WatchBean();
         }
@@ -362,7 +363,7 @@ public class PrefsManager {
         if (bean == null) return false;
         if (bean.getList() == null) return false;
         if (bean.getList().length == 0) return false;
-        String json = gson.q(bean);
+        String json = gson.toJson(bean);
         return sharedPrefs.putString(SP_QR_CODE_APP_LIST, json);
     }
 
@@ -372,7 +373,7 @@ public class PrefsManager {
 
     public QrAppListBean getQrAppList() {
         String json = sharedPrefs.getString(SP_QR_CODE_APP_LIST, "");
-        QrAppListBean bean = gson.i(json, QrAppListBean.class);
+        QrAppListBean bean = gson.fromJson(json, QrAppListBean.class);
         if (bean == null) {
             bean = new QrAppListBean();
         }
@@ -387,7 +388,7 @@ public class PrefsManager {
         String qrType = bean.getQrType();
         if (StringUtils.isEmpty(appType) || StringUtils.isEmpty(qrType)) return false;
         String key = "SP_QrCode" + appType + "_" + qrType;
-        return sharedPrefs.putString(key, gson.q(bean));
+        return sharedPrefs.putString(key, gson.toJson(bean));
     }
 
     //获取app码
@@ -395,7 +396,7 @@ public class PrefsManager {
         // The key must be built exactly as in saveQrCode, or saved codes are not found. Empty
         // parts are not rejected here.
         String key = "SP_QrCode" + appType + "_" + qrType;
-        QrCodeBean bean = gson.i(sharedPrefs.getString(key, ""), QrCodeBean.class);
+        QrCodeBean bean = gson.fromJson(sharedPrefs.getString(key, ""), QrCodeBean.class);
         if (bean == null) bean = new QrCodeBean();
         // Both type fields are overwritten on the result, so even a fresh fallback bean carries
         // the requested types.
@@ -423,13 +424,13 @@ public class PrefsManager {
     public static final String SP_MENSTRUAL = "SP_MenstrualBean";
 
     public boolean saveMenstrual(MenstrualBean bean) {
-        String json = gson.q(bean);
+        String json = gson.toJson(bean);
         return sharedPrefs.putString(SP_MENSTRUAL, json);
     }
 
     public MenstrualBean getMenstrual() {
         String cache = sharedPrefs.getString(SP_MENSTRUAL, "");
-        MenstrualBean bean = gson.i(cache, MenstrualBean.class);
+        MenstrualBean bean = gson.fromJson(cache, MenstrualBean.class);
         if (bean == null) bean = new MenstrualBean();
         return bean;
     }
@@ -438,13 +439,13 @@ public class PrefsManager {
     public static final String SP_BREATHE_SET = "SP_BreatheSet";
 
     public boolean saveBreatheSet(BreatheSetBean bean) {
-        String json = gson.q(bean);
+        String json = gson.toJson(bean);
         return sharedPrefs.putString(SP_BREATHE_SET, json);
     }
 
     public BreatheSetBean getBreatheSet() {
         String cache = sharedPrefs.getString(SP_BREATHE_SET, "");
-        BreatheSetBean bean = gson.i(cache, BreatheSetBean.class);
+        BreatheSetBean bean = gson.fromJson(cache, BreatheSetBean.class);
         if (bean == null) bean = new BreatheSetBean();
         return bean;
     }
@@ -453,7 +454,7 @@ public class PrefsManager {
     public static final String SP_APP_NOTIFICATION_LIST = "SP_AppNotificationList";
 
     public boolean saveAppNotificationList(AppNotificationListBean bean) {
-        String json = gson.q(bean);
+        String json = gson.toJson(bean);
         return sharedPrefs.putString(SP_APP_NOTIFICATION_LIST, json);
     }
 
@@ -462,7 +463,7 @@ public class PrefsManager {
      */
     public AppNotificationListBean getAppNotificationList() {
         String cache = sharedPrefs.getString(SP_APP_NOTIFICATION_LIST, "");
-        AppNotificationListBean bean = gson.i(cache, AppNotificationListBean.class);
+        AppNotificationListBean bean = gson.fromJson(cache, AppNotificationListBean.class);
         if (bean == null) bean = new AppNotificationListBean();
         return bean;
     }
@@ -470,7 +471,7 @@ public class PrefsManager {
     public static final String SP_OTHER_NOTIFICATION_LIST = "SP_OtherNotificationList";
 
     public boolean saveOtherNotificationList(AppNotificationOtherListBean bean) {
-        String json = gson.q(bean);
+        String json = gson.toJson(bean);
         return sharedPrefs.putString(SP_OTHER_NOTIFICATION_LIST, json);
     }
 
@@ -480,7 +481,7 @@ public class PrefsManager {
      */
     public AppNotificationOtherListBean getOtherNotificationList() {
         String cache = sharedPrefs.getString(SP_OTHER_NOTIFICATION_LIST, "");
-        AppNotificationOtherListBean bean = gson.i(cache, AppNotificationOtherListBean.class);
+        AppNotificationOtherListBean bean = gson.fromJson(cache, AppNotificationOtherListBean.class);
         if (bean == null) bean = new AppNotificationOtherListBean();
         return bean;
     }
@@ -488,13 +489,13 @@ public class PrefsManager {
     public static final String SP_CUSTOMER_STATISTICS = "SP_CustomerStatistics";
 
     public boolean saveCustomerStatistics(CustomerStatisticsBean bean) {
-        String json = gson.q(bean);
+        String json = gson.toJson(bean);
         return sharedPrefs.putString(SP_CUSTOMER_STATISTICS, json);
     }
 
     public CustomerStatisticsBean getCustomerStatistics() {
         String cache = sharedPrefs.getString(SP_CUSTOMER_STATISTICS, "");
-        CustomerStatisticsBean bean = gson.i(cache, CustomerStatisticsBean.class);
+        CustomerStatisticsBean bean = gson.fromJson(cache, CustomerStatisticsBean.class);
         // The fallback is built with two empty strings, not a no-argument constructor.
         if (bean == null) bean = new CustomerStatisticsBean("", "");
         return bean;
@@ -504,13 +505,13 @@ public class PrefsManager {
     private final static String SP_BT_INFO = "SP_BtInfo";
 
     public boolean saveBtInfo(BtInfoBean bean) {
-        String json = gson.q(bean);
+        String json = gson.toJson(bean);
         return sharedPrefs.putString(SP_BT_INFO, json);
     }
 
     public BtInfoBean getBtInfo() {
         String json = sharedPrefs.getString(SP_BT_INFO, "");
-        BtInfoBean bean = gson.i(json, BtInfoBean.class);
+        BtInfoBean bean = gson.fromJson(json, BtInfoBean.class);
         if (bean == null) {
             bean = new BtInfoBean();
         }
@@ -524,7 +525,7 @@ public class PrefsManager {
     private final static String SP_BRIGHT_TIME_LIST = "SP_BrightTimeList";
 
     public void saveBrightTimeList(ArrayList<String> list) {
-        String json = gson.q(list);
+        String json = gson.toJson(list);
         sharedPrefs.putString(SP_BRIGHT_TIME_LIST, json);
     }
 
@@ -533,7 +534,7 @@ public class PrefsManager {
         // An empty value returns a new empty list, and so does a value that yields null. The
         // result is never null.
         if (StringUtils.isEmpty(json)) return new ArrayList<>();
-        ArrayList<String> list = gson.j(json, new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
+        ArrayList<String> list = gson.fromJson(json, new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
         }.getType());
         if (list == null) return new ArrayList<>();
         return list;
@@ -543,12 +544,12 @@ public class PrefsManager {
     private final static String SP_WEATHER_NOW = "SP_AppWeatherNow";
 
     public boolean saveWeatherNow(WeatherNowRes bean) {
-        boolean result = sharedPrefs.putString(SP_WEATHER_NOW, gson.q(bean));
+        boolean result = sharedPrefs.putString(SP_WEATHER_NOW, gson.toJson(bean));
         return result;
     }
 
     public WeatherNowRes getWeatherNow() {
-        WeatherNowRes bean = gson.i(sharedPrefs.getString(SP_WEATHER_NOW, ""), WeatherNowRes.class);
+        WeatherNowRes bean = gson.fromJson(sharedPrefs.getString(SP_WEATHER_NOW, ""), WeatherNowRes.class);
         if (bean == null) {
             bean = new WeatherNowRes();
         }
@@ -558,7 +559,7 @@ public class PrefsManager {
     private final static String SP_NFC_CARD_LIST = "SP_NfcCardList";
 
     public void saveNfcCardList(NfcCardListRes card) {
-        String json = gson.q(card);
+        String json = gson.toJson(card);
         sharedPrefs.putString(SP_NFC_CARD_LIST, json);
     }
 
@@ -569,7 +570,7 @@ public class PrefsManager {
         if (StringUtils.isEmpty(json)) {
             return new NfcCardListRes();
         }
-        return gson.i(json, NfcCardListRes.class);
+        return gson.fromJson(json, NfcCardListRes.class);
     }
 
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import callback.ConfirmCallback;
 
+import com.google.gson.Gson;
 import com.rd.kingstar.fit.R;
 import com.rd.rdbluetooth.bean.GarveBexBean;
 import com.rd.rdbluetooth.bean.ble.BleBase;
@@ -30,8 +31,6 @@ import crop.ImageCropper;
 
 import base.BaseFragment;
 
-import m8.e_2;
-
 import model.WatchDialSetting;
 
 import mvp.DialPresenter;
@@ -51,7 +50,7 @@ public class CustomDialFragment extends BaseFragment<DialPresenter, CustomGarveB
     public GarveBexPageReq pageReq;
     public ImageCropper imageCropper;
     public WatchDialSetting pushDial;
-    public final e_2 gson = new e_2();
+    public final Gson gson = new Gson();
 
     /**
      * Runs as the cropper's result. It ignores a null or non-regular file, and does nothing until
@@ -272,11 +271,11 @@ public class CustomDialFragment extends BaseFragment<DialPresenter, CustomGarveB
     public void onSaveInstanceState(Bundle outState) {
         // Only non-null fields are written. restoreState reads the same two keys back.
         if (dialData != null) {
-            String string = gson.q(dialData);
+            String string = gson.toJson(dialData);
             outState.putString("WATCH_DIAL", string);
         }
         if (pushDial != null) {
-            String string = gson.q(pushDial);
+            String string = gson.toJson(pushDial);
             outState.putString("WATCH_PUSH_DIAL", string);
         }
         super.onSaveInstanceState(outState);
@@ -290,12 +289,12 @@ public class CustomDialFragment extends BaseFragment<DialPresenter, CustomGarveB
         if (savedInstanceState != null) {
             String data = savedInstanceState.getString("WATCH_DIAL");
             if (!StringUtils.isEmpty(data)) {
-                this.dialData = gson.i(data, DialData.class);
+                this.dialData = gson.fromJson(data, DialData.class);
             }
 
             String data2 = savedInstanceState.getString("WATCH_PUSH_DIAL");
             if (!StringUtils.isEmpty(data2)) {
-                this.pushDial = gson.i(data2, WatchDialSetting.class);
+                this.pushDial = gson.fromJson(data2, WatchDialSetting.class);
                 if (pushDial == null) {
                     if (dialData != null) {
                         this.pushDial = new WatchDialSetting(dialData, true);
