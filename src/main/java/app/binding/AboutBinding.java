@@ -116,7 +116,7 @@ public final class AboutBinding {
         // view's id, and the remaining views are not checked.
         missingId: {
             id = R.id.iv_icon;
-            ImageView icon = (ImageView) ViewFinder.findRequiredViewById(root, id);
+            ImageView icon = ViewFinder.findRequiredViewById(root, id);
             if (icon == null) {
                 break missingId;
             }
@@ -124,19 +124,19 @@ public final class AboutBinding {
             // Both policy menu items must exist in the layout, because a missing one throws here
             // like any other required view.
             id = R.id.mi_privacy_policy;
-            MenuItem privacyPolicy = (MenuItem) ViewFinder.findRequiredViewById(root, id);
+            MenuItem privacyPolicy = ViewFinder.findRequiredViewById(root, id);
             if (privacyPolicy == null) {
                 break missingId;
             }
 
             id = R.id.mi_user_agreement;
-            MenuItem userAgreement = (MenuItem) ViewFinder.findRequiredViewById(root, id);
+            MenuItem userAgreement = ViewFinder.findRequiredViewById(root, id);
             if (userAgreement == null) {
                 break missingId;
             }
 
             id = R.id.mi_version;
-            MenuItem version = (MenuItem) ViewFinder.findRequiredViewById(root, id);
+            MenuItem version = ViewFinder.findRequiredViewById(root, id);
             if (version == null) {
                 break missingId;
             }
@@ -144,19 +144,19 @@ public final class AboutBinding {
             id = R.id.text_app_copyright;
             // text_app_copyright must be an AutoFitTextView, or the cast throws
             // ClassCastException.
-            AutoFitTextView copyright = (AutoFitTextView) ViewFinder.findRequiredViewById(root, id);
+            AutoFitTextView copyright = ViewFinder.findRequiredViewById(root, id);
             if (copyright == null) {
                 break missingId;
             }
 
             id = R.id.title_bar_item;
-            TitleBarItem titleBar = (TitleBarItem) ViewFinder.findRequiredViewById(root, id);
+            TitleBarItem titleBar = ViewFinder.findRequiredViewById(root, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_version;
-            AutoFitTextView tvVersion = (AutoFitTextView) ViewFinder.findRequiredViewById(root, id);
+            AutoFitTextView tvVersion = ViewFinder.findRequiredViewById(root, id);
             if (tvVersion == null) {
                 break missingId;
             }

@@ -39,13 +39,13 @@ public final class ActivityBackgroundGuiderBinding {
             // The title bar is looked up by the shared id title_bar_item, so the field name
             // differs from the id.
             id = R.id.title_bar_item;
-            TitleBarItem titleBar = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
+            TitleBarItem titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.webView;
-            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

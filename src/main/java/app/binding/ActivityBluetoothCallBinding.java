@@ -53,31 +53,31 @@ public final class ActivityBluetoothCallBinding {
         missingId:
         {
             id = R.id.carouselView;
-            CarouselView carouselView = (CarouselView) ViewBindings.findChildViewById(rootView, id);
+            CarouselView carouselView = ViewBindings.findChildViewById(rootView, id);
             if (carouselView == null) {
                 break missingId;
             }
 
             id = R.id.title_bar_item;
-            TitleBarItem titleBar = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
+            TitleBarItem titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_go_setting;
-            TextView tvGoSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvGoSetting = ViewBindings.findChildViewById(rootView, id);
             if (tvGoSetting == null) {
                 break missingId;
             }
 
             id = R.id.tv_return;
-            TextView tvReturn = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvReturn = ViewBindings.findChildViewById(rootView, id);
             if (tvReturn == null) {
                 break missingId;
             }
 
             id = R.id.tv_text;
-            TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }

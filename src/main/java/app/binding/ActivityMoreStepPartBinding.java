@@ -41,7 +41,7 @@ public final class ActivityMoreStepPartBinding {
     int id;
     missingId: {
       id = R.id.tabLayout;
-      XTabLayout tabLayout = (XTabLayout) ViewBindings.findChildViewById(rootView, id);
+      XTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -49,13 +49,13 @@ public final class ActivityMoreStepPartBinding {
       // The field titleBar comes from the shared id title_bar_item. If tabLayout is absent, this
       // id is never checked.
       id = R.id.title_bar_item;
-      TitleBarItem titleBar = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
+      TitleBarItem titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

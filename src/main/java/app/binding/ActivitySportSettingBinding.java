@@ -59,31 +59,31 @@ public final class ActivitySportSettingBinding {
         missingId:
         {
             id = R.id.sport_automatic_pause;
-            MenuItem sportAutomaticPause = (MenuItem) ViewBindings.findChildViewById(rootView, id);
+            MenuItem sportAutomaticPause = ViewBindings.findChildViewById(rootView, id);
             if (sportAutomaticPause == null) {
                 break missingId;
             }
 
             id = R.id.sport_countdown_settings;
-            MenuItem sportCountdownSettings = (MenuItem) ViewBindings.findChildViewById(rootView, id);
+            MenuItem sportCountdownSettings = ViewBindings.findChildViewById(rootView, id);
             if (sportCountdownSettings == null) {
                 break missingId;
             }
 
             id = R.id.sport_map_settings;
-            MenuItem sportMapSettings = (MenuItem) ViewBindings.findChildViewById(rootView, id);
+            MenuItem sportMapSettings = ViewBindings.findChildViewById(rootView, id);
             if (sportMapSettings == null) {
                 break missingId;
             }
 
             id = R.id.sport_moving_target;
-            MenuItem sportMovingTarget = (MenuItem) ViewBindings.findChildViewById(rootView, id);
+            MenuItem sportMovingTarget = ViewBindings.findChildViewById(rootView, id);
             if (sportMovingTarget == null) {
                 break missingId;
             }
 
             id = R.id.sport_screen_always_on;
-            MenuItem sportScreenAlwaysOn = (MenuItem) ViewBindings.findChildViewById(rootView, id);
+            MenuItem sportScreenAlwaysOn = ViewBindings.findChildViewById(rootView, id);
             if (sportScreenAlwaysOn == null) {
                 break missingId;
             }
@@ -91,13 +91,13 @@ public final class ActivitySportSettingBinding {
             // The title bar uses the shared id title_bar_item rather than a name matching the
             // field.
             id = R.id.title_bar_item;
-            TitleBarItem titleBar = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
+            TitleBarItem titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.vibrator_setting;
-            MenuItem vibratorSetting = (MenuItem) ViewBindings.findChildViewById(rootView, id);
+            MenuItem vibratorSetting = ViewBindings.findChildViewById(rootView, id);
             if (vibratorSetting == null) {
                 break missingId;
             }

@@ -69,13 +69,13 @@ public final class AlarmClockBinding {
         int id;
         missingId: {
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView recyclerView = ViewFinder.find(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.title_bar_item;
-            TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.find(rootView, id);
+            TitleBarItem titleBarItem = ViewFinder.find(rootView, id);
             if (titleBarItem == null) {
                 break missingId;
             }

@@ -50,21 +50,21 @@ public final class AlarmClockItemBinding {
     public static AlarmClockItemBinding bind(View view) {
         int id;
         // Find views by ID
-        LinearLayout linDel = (LinearLayout) ViewFinder.findView(view, R.id.lin_del);
+        LinearLayout linDel = ViewFinder.findView(view, R.id.lin_del);
         if (linDel != null) {
-            LinearLayout linItem = (LinearLayout) ViewFinder.findView(view, R.id.lin_item);
+            LinearLayout linItem = ViewFinder.findView(view, R.id.lin_item);
             if (linItem != null) {
-                SlideLayout slideLayout = (SlideLayout) ViewFinder.findView(view, R.id.slideLayout);
+                SlideLayout slideLayout = ViewFinder.findView(view, R.id.slideLayout);
                 if (slideLayout != null) {
                     // Field names differ from the IDs. The switch is found under switch1, and the
                     // AM/PM text under tv_pm.
-                    Switch swToggle = (Switch) ViewFinder.findView(view, R.id.switch1);
+                    Switch swToggle = ViewFinder.findView(view, R.id.switch1);
                     if (swToggle != null) {
-                        TextView tvAmPm = (TextView) ViewFinder.findView(view, R.id.tv_pm);
+                        TextView tvAmPm = ViewFinder.findView(view, R.id.tv_pm);
                         if (tvAmPm != null) {
-                            TextView tvTime = (TextView) ViewFinder.findView(view, R.id.tv_time);
+                            TextView tvTime = ViewFinder.findView(view, R.id.tv_time);
                             if (tvTime != null) {
-                                TextView tvWeeks = (TextView) ViewFinder.findView(view, R.id.tv_weeks);
+                                TextView tvWeeks = ViewFinder.findView(view, R.id.tv_weeks);
                                 if (tvWeeks != null) {
                                     // Three TextViews and two LinearLayouts share types. The
                                     // argument order must follow the constructor, or tvTime,

@@ -100,7 +100,7 @@ public final class AreaItemBinding {
         // and later lookups are skipped.
         missingId: {
             id = R.id.img_line;
-            ImageView imgLine = (ImageView) ViewFinder.findRequiredViewById(root, id);
+            ImageView imgLine = ViewFinder.findRequiredViewById(root, id);
             if (imgLine == null) {
                 break missingId;
             }
@@ -108,25 +108,25 @@ public final class AreaItemBinding {
             id = R.id.rl_item;
             // The view under rl_item must be a RelativeLayout, or the cast throws
             // ClassCastException.
-            RelativeLayout rlItem = (RelativeLayout) ViewFinder.findRequiredViewById(root, id);
+            RelativeLayout rlItem = ViewFinder.findRequiredViewById(root, id);
             if (rlItem == null) {
                 break missingId;
             }
 
             id = R.id.txt_name;
-            TextView txtName = (TextView) ViewFinder.findRequiredViewById(root, id);
+            TextView txtName = ViewFinder.findRequiredViewById(root, id);
             if (txtName == null) {
                 break missingId;
             }
 
             id = R.id.txt_num;
-            TextView txtNum = (TextView) ViewFinder.findRequiredViewById(root, id);
+            TextView txtNum = ViewFinder.findRequiredViewById(root, id);
             if (txtNum == null) {
                 break missingId;
             }
 
             id = R.id.txt_tag;
-            TextView txtTag = (TextView) ViewFinder.findRequiredViewById(root, id);
+            TextView txtTag = ViewFinder.findRequiredViewById(root, id);
             if (txtTag == null) {
                 break missingId;
             }

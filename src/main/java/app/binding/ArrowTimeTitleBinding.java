@@ -35,19 +35,19 @@ public final class ArrowTimeTitleBinding {
       id = R.id.iv_arrow;
       // A view with this id but another class fails the cast with ClassCastException, not the
       // missing-view message.
-      ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivArrow = ViewFinder.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView time = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView time = ViewFinder.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewFinder.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -84,31 +84,31 @@ public final class AutoHeartBinding {
         int id;
         missingId: {
             id = R.id.menu_item;
-            MenuItem menuItem = (MenuItem) ViewFinder.find(rootView, id);
+            MenuItem menuItem = ViewFinder.find(rootView, id);
             if (menuItem == null) {
                 break missingId;
             }
 
             id = R.id.np_end;
-            NumberPicker npEnd = (NumberPicker) ViewFinder.find(rootView, id);
+            NumberPicker npEnd = ViewFinder.find(rootView, id);
             if (npEnd == null) {
                 break missingId;
             }
 
             id = R.id.np_start;
-            NumberPicker npStart = (NumberPicker) ViewFinder.find(rootView, id);
+            NumberPicker npStart = ViewFinder.find(rootView, id);
             if (npStart == null) {
                 break missingId;
             }
 
             id = R.id.np_time;
-            NumberPicker npTime = (NumberPicker) ViewFinder.find(rootView, id);
+            NumberPicker npTime = ViewFinder.find(rootView, id);
             if (npTime == null) {
                 break missingId;
             }
 
             id = R.id.title_bar_item;
-            TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.find(rootView, id);
+            TitleBarItem titleBarItem = ViewFinder.find(rootView, id);
             if (titleBarItem == null) {
                 break missingId;
             }
@@ -116,7 +116,7 @@ public final class AutoHeartBinding {
             id = R.id.tv_cspl;
             // tv_cspl must be an AutoFitTextView, not a plain TextView, or this cast throws
             // ClassCastException.
-            AutoFitTextView tvCspl = (AutoFitTextView) ViewFinder.find(rootView, id);
+            AutoFitTextView tvCspl = ViewFinder.find(rootView, id);
             if (tvCspl == null) {
                 break missingId;
             }

@@ -37,19 +37,19 @@ public final class BatteryBinding {
         missingId:
         {
             id = R.id.iv_battery;
-            ImageView ivBattery = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView ivBattery = ChildViewFinder.findChildViewById(rootView, id);
             if (ivBattery == null) {
                 break missingId;
             }
 
             id = R.id.tv_battery;
-            AutoFitTextView tvBattery = (AutoFitTextView) ChildViewFinder.findChildViewById(rootView, id);
+            AutoFitTextView tvBattery = ChildViewFinder.findChildViewById(rootView, id);
             if (tvBattery == null) {
                 break missingId;
             }
 
             id = R.id.tv_battery_status;
-            AutoFitTextView tvBatteryStatus = (AutoFitTextView) ChildViewFinder.findChildViewById(rootView, id);
+            AutoFitTextView tvBatteryStatus = ChildViewFinder.findChildViewById(rootView, id);
             if (tvBatteryStatus == null) {
                 break missingId;
             }

@@ -30,16 +30,16 @@ public final class BleTitleBinding {
      */
     public static BleTitleBinding bind( View view) {
         int id = R.id.iv_refresh;
-        ImageView ivRefresh = (ImageView) ViewFinder.find(view, id);
+        ImageView ivRefresh = ViewFinder.find(view, id);
         if (ivRefresh != null) {
             id = R.id.iv_share;
-            ImageView ivShare = (ImageView) ViewFinder.find(view, id);
+            ImageView ivShare = ViewFinder.find(view, id);
             if (ivShare != null) {
                 id = R.id.rl_title;
-                LinearLayout rlTitle = (LinearLayout) ViewFinder.find(view, id);
+                LinearLayout rlTitle = ViewFinder.find(view, id);
                 if (rlTitle != null) {
                     id = R.id.tv_ble_status;
-                    TextView bleStatus = (TextView) ViewFinder.find(view, id);
+                    TextView bleStatus = ViewFinder.find(view, id);
                     if (bleStatus != null) {
                         // The cast to RelativeLayout runs only after every child has been found.
                         return new BleTitleBinding((RelativeLayout) view, ivRefresh,

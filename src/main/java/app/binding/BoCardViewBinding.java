@@ -27,9 +27,9 @@ public final class BoCardViewBinding {
 
     public static BoCardViewBinding bind(View view) {
         int i;
-        LineChartView lineChartView = (LineChartView) ViewFinder.findView(view, R.id.lineChartView);
+        LineChartView lineChartView = ViewFinder.findView(view, R.id.lineChartView);
         if (lineChartView != null) {
-            TextView textView = (TextView) ViewFinder.findView(view, R.id.tv_not_data);
+            TextView textView = ViewFinder.findView(view, R.id.tv_not_data);
             if (textView != null) {
                 // The root is cast to LinearLayout only after both children are found.
                 return new BoCardViewBinding((LinearLayout) view, lineChartView, textView);

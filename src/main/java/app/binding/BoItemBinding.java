@@ -50,13 +50,13 @@ public final class BoItemBinding {
     int id;
     missingId: {
       id = R.id.tv_data;
-      TextView data = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView data = ViewFinder.findChildView(rootView, id);
       if (data == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView date = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView date = ViewFinder.findChildView(rootView, id);
       if (date == null) {
         break missingId;
       }

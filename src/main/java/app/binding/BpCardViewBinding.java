@@ -54,13 +54,13 @@ public final class BpCardViewBinding {
     int id;
     missingId: {
       id = R.id.lineChartView;
-      LineChartView lineChart = (LineChartView) ViewFinder.findChildView(rootView, id);
+      LineChartView lineChart = ViewFinder.findChildView(rootView, id);
       if (lineChart == null) {
         break missingId;
       }
 
       id = R.id.tv_not_data;
-      TextView tvNotData = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvNotData = ViewFinder.findChildView(rootView, id);
       if (tvNotData == null) {
         break missingId;
       }

@@ -56,19 +56,19 @@ public final class BpItemBinding {
     int id;
     missingId: {
       id = R.id.tv_data_hp;
-      TextView dataHp = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView dataHp = ViewFinder.findChildView(rootView, id);
       if (dataHp == null) {
         break missingId;
       }
 
       id = R.id.tv_data_lp;
-      TextView dataLp = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView dataLp = ViewFinder.findChildView(rootView, id);
       if (dataLp == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView date = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView date = ViewFinder.findChildView(rootView, id);
       if (date == null) {
         break missingId;
       }

@@ -38,17 +38,17 @@ public final class BreathePartBinding {
     missingId: {
       // id is assigned inside the call's arguments before the lookup, so after a break it names
       // the view that was missing.
-      XTabLayout tabLayout = (XTabLayout) ViewFinder.findChildViewById(rootView, id = R.id.tabLayout);
+      XTabLayout tabLayout = ViewFinder.findChildViewById(rootView, id = R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }
 
-      TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findChildViewById(rootView, id = R.id.title_bar_item);
+      TitleBarItem titleBarItem = ViewFinder.findChildViewById(rootView, id = R.id.title_bar_item);
       if (titleBarItem == null) {
         break missingId;
       }
 
-      ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, id = R.id.viewPager);
+      ViewPager viewPager = ViewFinder.findChildViewById(rootView, id = R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }

@@ -49,50 +49,50 @@ public final class BreatheSettingBinding {
     int id;
     missingId: {
       id = R.id.item_five;
-      BreatheTimeItem itemFive = (BreatheTimeItem) ViewFinder.findChildView(rootView, id);
+      BreatheTimeItem itemFive = ViewFinder.findChildView(rootView, id);
       if (itemFive == null) {
         break missingId;
       }
 
       id = R.id.item_four;
-      BreatheTimeItem itemFour = (BreatheTimeItem) ViewFinder.findChildView(rootView, id);
+      BreatheTimeItem itemFour = ViewFinder.findChildView(rootView, id);
       if (itemFour == null) {
         break missingId;
       }
 
       id = R.id.item_one;
-      BreatheTimeItem itemOne = (BreatheTimeItem) ViewFinder.findChildView(rootView, id);
+      BreatheTimeItem itemOne = ViewFinder.findChildView(rootView, id);
       if (itemOne == null) {
         break missingId;
       }
 
       id = R.id.item_three;
-      BreatheTimeItem itemThree = (BreatheTimeItem) ViewFinder.findChildView(rootView, id);
+      BreatheTimeItem itemThree = ViewFinder.findChildView(rootView, id);
       if (itemThree == null) {
         break missingId;
       }
 
       id = R.id.item_two;
-      BreatheTimeItem itemTwo = (BreatheTimeItem) ViewFinder.findChildView(rootView, id);
+      BreatheTimeItem itemTwo = ViewFinder.findChildView(rootView, id);
       if (itemTwo == null) {
         break missingId;
       }
 
       // Must be an AndroidX SwitchCompat. A framework Switch with this id fails the cast.
       id = R.id.switch_breathe;
-      SwitchCompat breatheSwitch = (SwitchCompat) ViewFinder.findChildView(rootView, id);
+      SwitchCompat breatheSwitch = ViewFinder.findChildView(rootView, id);
       if (breatheSwitch == null) {
         break missingId;
       }
 
       id = R.id.tv_breathe_msg;
-      TextView tvBreatheMsg = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvBreatheMsg = ViewFinder.findChildView(rootView, id);
       if (tvBreatheMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_breathe_training;
-      TextView tvBreatheTraining = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvBreatheTraining = ViewFinder.findChildView(rootView, id);
       if (tvBreatheTraining == null) {
         break missingId;
       }

@@ -68,32 +68,32 @@ public final class BreatheStatisticsBinding {
             SportStatusBinding breatheStatisticsCardBinding = SportStatusBinding.bind(breatheStatisticsCard);
 
             id = R.id.calendarLayout;
-            CalendarLayout calendarLayout = (CalendarLayout) ChildViewFinder.findChildViewById(rootView, id);
+            CalendarLayout calendarLayout = ChildViewFinder.findChildViewById(rootView, id);
             if (calendarLayout == null) {
                 break missingId;
             }
 
             id = R.id.calendarView;
-            CalendarView calendarView = (CalendarView) ChildViewFinder.findChildViewById(rootView, id);
+            CalendarView calendarView = ChildViewFinder.findChildViewById(rootView, id);
             if (calendarView == null) {
                 break missingId;
             }
 
             id = R.id.scrollerLayout;
             ConsecutiveScrollerLayout scrollerLayout =
-                    (ConsecutiveScrollerLayout) ChildViewFinder.findChildViewById(rootView, id);
+                    ChildViewFinder.findChildViewById(rootView, id);
             if (scrollerLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_month;
-            TextView tvMonth = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvMonth = ChildViewFinder.findChildViewById(rootView, id);
             if (tvMonth == null) {
                 break missingId;
             }
 
             id = R.id.tv_year;
-            TextView tvYear = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvYear = ChildViewFinder.findChildViewById(rootView, id);
             if (tvYear == null) {
                 break missingId;
             }

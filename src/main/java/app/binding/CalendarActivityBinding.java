@@ -36,10 +36,10 @@ public final class CalendarActivityBinding {
     public static CalendarActivityBinding bind(View root) {
         // id tracks the current lookup, so the error names the first missing view.
         int id = R.id.calendarRecyclerView;
-        CalendarRecyclerViewItem calendarRecyclerView = (CalendarRecyclerViewItem) ViewFinder.findChildViewById(root, id);
+        CalendarRecyclerViewItem calendarRecyclerView = ViewFinder.findChildViewById(root, id);
         if (calendarRecyclerView != null) {
             id = R.id.title_bar_item;
-            TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findChildViewById(root, id);
+            TitleBarItem titleBarItem = ViewFinder.findChildViewById(root, id);
             if (titleBarItem != null) {
                 return new CalendarActivityBinding((LinearLayout) root,
                         calendarRecyclerView,

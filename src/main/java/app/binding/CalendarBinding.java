@@ -70,25 +70,25 @@ public final class CalendarBinding {
          */
         public static CalendarBinding bind(View view) {
             int id = R.id.calendarLayout;
-            CalendarLayout calendarLayout = (CalendarLayout) ViewFinder.find(view, id);
+            CalendarLayout calendarLayout = ViewFinder.find(view, id);
             if (calendarLayout != null) {
                 id = R.id.calendarView;
-                CalendarView calendarView = (CalendarView) ViewFinder.find(view, id);
+                CalendarView calendarView = ViewFinder.find(view, id);
                 if (calendarView != null) {
                     id = R.id.lr_left_arrow;
-                    LinearLayout lrLeftArrow = (LinearLayout) ViewFinder.find(view, id);
+                    LinearLayout lrLeftArrow = ViewFinder.find(view, id);
                     if (lrLeftArrow != null) {
                         id = R.id.lr_right_arrow;
-                        LinearLayout lrRightArrow = (LinearLayout) ViewFinder.find(view, id);
+                        LinearLayout lrRightArrow = ViewFinder.find(view, id);
                         if (lrRightArrow != null) {
                             id = R.id.title_bar_item;
-                            TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.find(view, id);
+                            TitleBarItem titleBarItem = ViewFinder.find(view, id);
                             if (titleBarItem != null) {
                                 id = R.id.tv_month;
-                                TextView tvMonth = (TextView) ViewFinder.find(view, id);
+                                TextView tvMonth = ViewFinder.find(view, id);
                                 if (tvMonth != null) {
                                     id = R.id.tv_year;
-                                    TextView tvYear = (TextView) ViewFinder.find(view, id);
+                                    TextView tvYear = ViewFinder.find(view, id);
                                     if (tvYear != null) {
                                         return new CalendarBinding((LinearLayout) view, calendarLayout,
                                                 calendarView, lrLeftArrow, lrRightArrow, titleBarItem,

@@ -52,44 +52,44 @@ public final class CalendarCardBinding {
         missingId:
         {
             id = R.id.calendarLayout;
-            CalendarLayout calendarLayout = (CalendarLayout) ChildViewFinder.findChildViewById(rootView, id);
+            CalendarLayout calendarLayout = ChildViewFinder.findChildViewById(rootView, id);
             if (calendarLayout == null) {
                 break missingId;
             }
 
             id = R.id.calendarView;
-            CalendarView calendarView = (CalendarView) ChildViewFinder.findChildViewById(rootView, id);
+            CalendarView calendarView = ChildViewFinder.findChildViewById(rootView, id);
             if (calendarView == null) {
                 break missingId;
             }
 
             id = R.id.lr_card;
-            LinearLayout lrCard = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout lrCard = ChildViewFinder.findChildViewById(rootView, id);
             if (lrCard == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ChildViewFinder.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.scrollerLayout;
             ConsecutiveScrollerLayout scrollerLayout =
-                    (ConsecutiveScrollerLayout) ChildViewFinder.findChildViewById(rootView, id);
+                    ChildViewFinder.findChildViewById(rootView, id);
             if (scrollerLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_month;
-            TextView tvMonth = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvMonth = ChildViewFinder.findChildViewById(rootView, id);
             if (tvMonth == null) {
                 break missingId;
             }
 
             id = R.id.tv_year;
-            TextView tvYear = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvYear = ChildViewFinder.findChildViewById(rootView, id);
             if (tvYear == null) {
                 break missingId;
             }

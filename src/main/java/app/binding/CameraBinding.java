@@ -57,16 +57,16 @@ public final class CameraBinding {
      */
     public static CameraBinding bind(View view) {
         int id = R.id.camera;
-        RDCameraView camera = (RDCameraView) ViewFinder.find(view, id);
+        RDCameraView camera = ViewFinder.find(view, id);
         if (camera != null) {
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewFinder.find(view, id);
+            ImageView ivBack = ViewFinder.find(view, id);
             if (ivBack != null) {
                 id = R.id.iv_facing;
-                ImageView ivFacing = (ImageView) ViewFinder.find(view, id);
+                ImageView ivFacing = ViewFinder.find(view, id);
                 if (ivFacing != null) {
                     id = R.id.iv_take_photo;
-                    ImageView ivTakePhoto = (ImageView) ViewFinder.find(view, id);
+                    ImageView ivTakePhoto = ViewFinder.find(view, id);
                     if (ivTakePhoto != null) {
                         return new CameraBinding((LinearLayout) view, camera, ivBack,
                                 ivFacing, ivTakePhoto);

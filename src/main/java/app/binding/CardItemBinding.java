@@ -51,25 +51,25 @@ public final class CardItemBinding {
         // naming the missing one.
         missingId: {
             id = R.id.cardview;
-            CardView cardView = (CardView) ViewFinder.findRequiredViewById(root, id);
+            CardView cardView = ViewFinder.findRequiredViewById(root, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.iv_menstruation_length_next;
-            ImageView nextIcon = (ImageView) ViewFinder.findRequiredViewById(root, id);
+            ImageView nextIcon = ViewFinder.findRequiredViewById(root, id);
             if (nextIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) ViewFinder.findRequiredViewById(root, id);
+            TextView tvName = ViewFinder.findRequiredViewById(root, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tv_value;
-            TextView tvValue = (TextView) ViewFinder.findRequiredViewById(root, id);
+            TextView tvValue = ViewFinder.findRequiredViewById(root, id);
             if (tvValue == null) {
                 break missingId;
             }

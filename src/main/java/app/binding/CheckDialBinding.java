@@ -84,37 +84,37 @@ public final class CheckDialBinding {
             id = R.id.banner_dial;
             // Each cast assumes the XML declares that class or a subclass; a different widget type
             // throws ClassCastException here rather than at use.
-            XBanner bannerDial = (XBanner) ViewFinder.find(rootView, id);
+            XBanner bannerDial = ViewFinder.find(rootView, id);
             if (bannerDial == null) {
                 break missingId;
             }
 
             id = R.id.bt_cancel;
-            TextView btCancel = (TextView) ViewFinder.find(rootView, id);
+            TextView btCancel = ViewFinder.find(rootView, id);
             if (btCancel == null) {
                 break missingId;
             }
 
             id = R.id.bt_confirm;
-            Button btConfirm = (Button) ViewFinder.find(rootView, id);
+            Button btConfirm = ViewFinder.find(rootView, id);
             if (btConfirm == null) {
                 break missingId;
             }
 
             id = R.id.iv_dial_left;
-            ImageView ivDialLeft = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivDialLeft = ViewFinder.find(rootView, id);
             if (ivDialLeft == null) {
                 break missingId;
             }
 
             id = R.id.iv_dial_right;
-            ImageView ivDialRight = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivDialRight = ViewFinder.find(rootView, id);
             if (ivDialRight == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle = ViewFinder.find(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -26,10 +26,10 @@ public final class CheckItemBinding {
      */
     public static CheckItemBinding bind( View view) {
         int id = R.id.checkBox;
-        CheckBox checkBox = (CheckBox) ViewFinder.find(view, id);
+        CheckBox checkBox = ViewFinder.find(view, id);
         if (checkBox != null) {
             id = R.id.tv;
-            TextView tv = (TextView) ViewFinder.find(view, id);
+            TextView tv = ViewFinder.find(view, id);
             if (tv != null) {
                 return new CheckItemBinding((LinearLayout) view, checkBox, tv);
             }

@@ -70,13 +70,13 @@ public final class ColorItemBinding {
         // back null breaks out with id naming it.
         missingId: {
             id = R.id.bg;
-            ImageView background = (ImageView) ViewFinder.findRequiredViewById(root, id);
+            ImageView background = ViewFinder.findRequiredViewById(root, id);
             if (background == null) {
                 break missingId;
             }
 
             id = R.id.iv_selected;
-            ImageView selected = (ImageView) ViewFinder.findRequiredViewById(root, id);
+            ImageView selected = ViewFinder.findRequiredViewById(root, id);
             if (selected == null) {
                 break missingId;
             }

@@ -68,20 +68,20 @@ public final class CountryRegionBinding {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // The field is sideBar but the id is sb_index. A missing view is reported under sb_index.
       id = R.id.sb_index;
-      DLSideBar sideBar = (DLSideBar) ViewFinder.findChildViewById(rootView, id);
+      DLSideBar sideBar = ViewFinder.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewFinder.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }

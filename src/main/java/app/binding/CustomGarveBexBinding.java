@@ -73,7 +73,7 @@ public final class CustomGarveBexBinding {
     public static CustomGarveBexBinding bind(View view) {
         int id = R.id.editGarveBexView;
         EditGarveBexView editGarveBexView
-                = (EditGarveBexView) ViewFinder.find(view, id);
+                = ViewFinder.find(view, id);
         if (editGarveBexView != null) {
             // The included layout is found as a plain View first, so its own children are checked
             // by a separate bind.
@@ -87,32 +87,32 @@ public final class CustomGarveBexBinding {
                 // id moves on only after the include has been bound, so later failures name the
                 // correct view.
                 id = R.id.lin;
-                LinearLayout lin = (LinearLayout) ViewFinder.find(view, id);
+                LinearLayout lin = ViewFinder.find(view, id);
                 if (lin != null) {
                     id = R.id.lr_loading;
-                    LinearLayout lrLoading = (LinearLayout) ViewFinder.find(view, id);
+                    LinearLayout lrLoading = ViewFinder.find(view, id);
                     if (lrLoading != null) {
                         id = R.id.lr_main;
-                        LinearLayout lrMain = (LinearLayout) ViewFinder.find(view, id);
+                        LinearLayout lrMain = ViewFinder.find(view, id);
                         if (lrMain != null) {
                             id = R.id.tv_date1;
-                            TextView tvDate1 = (TextView) ViewFinder.find(view, id);
+                            TextView tvDate1 = ViewFinder.find(view, id);
                             if (tvDate1 != null) {
                                 id = R.id.tv_date2;
-                                TextView tvDate2 = (TextView) ViewFinder.find(view, id);
+                                TextView tvDate2 = ViewFinder.find(view, id);
                                 if (tvDate2 != null) {
                                     id = R.id.tv_date3;
-                                    TextView tvDate3 = (TextView) ViewFinder.find(view, id);
+                                    TextView tvDate3 = ViewFinder.find(view, id);
                                     if (tvDate3 != null) {
                                         id = R.id.tv_date4;
-                                        TextView tvDate4 = (TextView) ViewFinder.find(view, id);
+                                        TextView tvDate4 = ViewFinder.find(view, id);
                                         if (tvDate4 != null) {
                                             id = R.id.tv_default;
-                                            TextView tvDefault = (TextView) ViewFinder.find(view, id);
+                                            TextView tvDefault = ViewFinder.find(view, id);
                                             if (tvDefault != null) {
                                                 id = R.id.tv_picture;
                                                 TextView tvPicture =
-                                                        (TextView) ViewFinder.find(view, id);
+                                                        ViewFinder.find(view, id);
                                                 if (tvPicture != null) {
                                                     // Reached only when all eleven lookups, plus the
                                                     // nested binding, have succeeded.

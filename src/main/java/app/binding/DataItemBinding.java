@@ -30,13 +30,13 @@ public final class DataItemBinding {
      */
     public static DataItemBinding bind(View root) {
         int id = R.id.tv_data;
-        TextView dataText = (TextView) ViewFinder.findChildViewById(root, id);
+        TextView dataText = ViewFinder.findChildViewById(root, id);
         if (dataText != null) {
             id = R.id.tv_data_end;
-            TextView dataEndText = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView dataEndText = ViewFinder.findChildViewById(root, id);
             if (dataEndText != null) {
                 id = R.id.tv_title;
-                TextView titleText = (TextView) ViewFinder.findChildViewById(root, id);
+                TextView titleText = ViewFinder.findChildViewById(root, id);
                 if (titleText != null) {
                     // The cast runs only after all three lookups succeed, so a root that is not a
                     // LinearLayout fails with ClassCastException, not the missing-view error.

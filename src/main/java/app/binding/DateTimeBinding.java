@@ -33,13 +33,13 @@ public final class DateTimeBinding {
     int id;
     missingId: {
       id = R.id.tv_date_hms;
-      TextView tvDateHms = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDateHms = ViewFinder.findChildViewById(rootView, id);
       if (tvDateHms == null) {
         break missingId;
       }
 
       id = R.id.tv_date_ymd;
-      TextView tvDateYmd = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDateYmd = ViewFinder.findChildViewById(rootView, id);
       if (tvDateYmd == null) {
         break missingId;
       }

@@ -69,13 +69,13 @@ public final class DialogAddingBinding {
         int id;
         missingId: {
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivClose = ViewFinder.find(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.tv_writing;
-            TextView tvWriting = (TextView) ViewFinder.find(rootView, id);
+            TextView tvWriting = ViewFinder.find(rootView, id);
             if (tvWriting == null) {
                 break missingId;
             }

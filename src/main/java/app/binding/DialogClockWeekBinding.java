@@ -91,97 +91,97 @@ public final class DialogClockWeekBinding {
         missingId:
         {
             id = R.id.ck_fri;
-            CheckBox ckFri = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+            CheckBox ckFri = ViewBindings.findChildViewById(rootView, id);
             if (ckFri == null) {
                 break missingId;
             }
 
             id = R.id.ck_mon;
-            CheckBox ckMon = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+            CheckBox ckMon = ViewBindings.findChildViewById(rootView, id);
             if (ckMon == null) {
                 break missingId;
             }
 
             id = R.id.ck_sat;
-            CheckBox ckSat = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+            CheckBox ckSat = ViewBindings.findChildViewById(rootView, id);
             if (ckSat == null) {
                 break missingId;
             }
 
             id = R.id.ck_sun;
-            CheckBox ckSun = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+            CheckBox ckSun = ViewBindings.findChildViewById(rootView, id);
             if (ckSun == null) {
                 break missingId;
             }
 
             id = R.id.ck_thur;
-            CheckBox ckThur = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+            CheckBox ckThur = ViewBindings.findChildViewById(rootView, id);
             if (ckThur == null) {
                 break missingId;
             }
 
             id = R.id.ck_tues;
-            CheckBox ckTues = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+            CheckBox ckTues = ViewBindings.findChildViewById(rootView, id);
             if (ckTues == null) {
                 break missingId;
             }
 
             id = R.id.ck_wed;
-            CheckBox ckWed = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+            CheckBox ckWed = ViewBindings.findChildViewById(rootView, id);
             if (ckWed == null) {
                 break missingId;
             }
 
             id = R.id.lin_fri;
-            LinearLayout linFri = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linFri = ViewBindings.findChildViewById(rootView, id);
             if (linFri == null) {
                 break missingId;
             }
 
             id = R.id.lin_mon;
-            LinearLayout linMon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linMon = ViewBindings.findChildViewById(rootView, id);
             if (linMon == null) {
                 break missingId;
             }
 
             id = R.id.lin_sat;
-            LinearLayout linSat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linSat = ViewBindings.findChildViewById(rootView, id);
             if (linSat == null) {
                 break missingId;
             }
 
             id = R.id.lin_sun;
-            LinearLayout linSun = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linSun = ViewBindings.findChildViewById(rootView, id);
             if (linSun == null) {
                 break missingId;
             }
 
             id = R.id.lin_thur;
-            LinearLayout linThur = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linThur = ViewBindings.findChildViewById(rootView, id);
             if (linThur == null) {
                 break missingId;
             }
 
             id = R.id.lin_tues;
-            LinearLayout linTues = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linTues = ViewBindings.findChildViewById(rootView, id);
             if (linTues == null) {
                 break missingId;
             }
 
             id = R.id.lin_wed;
-            LinearLayout linWed = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linWed = ViewBindings.findChildViewById(rootView, id);
             if (linWed == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm;
-            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }

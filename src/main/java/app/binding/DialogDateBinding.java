@@ -46,13 +46,13 @@ public final class DialogDateBinding {
         missingId:
         {
             id = R.id.calendarView;
-            CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
+            CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
             if (calendarView == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
@@ -60,13 +60,13 @@ public final class DialogDateBinding {
             // ll_close and iv_close are separate ids. Both must be present, and a missing ll_close
             // is reported only when iv_close was found.
             id = R.id.ll_close;
-            LinearLayout llClose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llClose = ViewBindings.findChildViewById(rootView, id);
             if (llClose == null) {
                 break missingId;
             }
 
             id = R.id.tv_month;
-            TextView tvMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvMonth = ViewBindings.findChildViewById(rootView, id);
             if (tvMonth == null) {
                 break missingId;
             }

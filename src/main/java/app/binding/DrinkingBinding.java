@@ -83,38 +83,38 @@ public final class DrinkingBinding {
       // Field names differ from the ids: miMenuItem comes from menu_item and miWeeks from
       // menu_weeks. Errors name the id.
       id = R.id.menu_item;
-      MenuItem miMenuItem = (MenuItem) ViewFinder.findChildViewById(rootView, id);
+      MenuItem miMenuItem = ViewFinder.findChildViewById(rootView, id);
       if (miMenuItem == null) {
         break missingId;
       }
 
       id = R.id.menu_weeks;
-      MenuItem miWeeks = (MenuItem) ViewFinder.findChildViewById(rootView, id);
+      MenuItem miWeeks = ViewFinder.findChildViewById(rootView, id);
       if (miWeeks == null) {
         break missingId;
       }
 
       // np_end is checked before np_start, so if both are missing the error names np_end.
       id = R.id.np_end;
-      NumberPicker npEnd = (NumberPicker) ViewFinder.findChildViewById(rootView, id);
+      NumberPicker npEnd = ViewFinder.findChildViewById(rootView, id);
       if (npEnd == null) {
         break missingId;
       }
 
       id = R.id.np_start;
-      NumberPicker npStart = (NumberPicker) ViewFinder.findChildViewById(rootView, id);
+      NumberPicker npStart = ViewFinder.findChildViewById(rootView, id);
       if (npStart == null) {
         break missingId;
       }
 
       id = R.id.np_time;
-      NumberPicker npTime = (NumberPicker) ViewFinder.findChildViewById(rootView, id);
+      NumberPicker npTime = ViewFinder.findChildViewById(rootView, id);
       if (npTime == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewFinder.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }

@@ -56,25 +56,25 @@ public final class EcgActivityBinding {
     public static EcgActivityBinding bind(View view) {
         int id;
         // Find views by ID
-        EcgView ecgView = (EcgView) ViewFinder.findView(view, R.id.ecg_view);
+        EcgView ecgView = ViewFinder.findView(view, R.id.ecg_view);
         if (ecgView != null) {
-            ImageView stateImage = (ImageView) ViewFinder.findView(view, R.id.iv_state);
+            ImageView stateImage = ViewFinder.findView(view, R.id.iv_state);
             if (stateImage != null) {
-                LinearLayout bottomLayout = (LinearLayout) ViewFinder.findView(view, R.id.liner_bottom);
+                LinearLayout bottomLayout = ViewFinder.findView(view, R.id.liner_bottom);
                 if (bottomLayout != null) {
-                    LinearLayout finishLayout = (LinearLayout) ViewFinder.findView(view, R.id.liner_finish);
+                    LinearLayout finishLayout = ViewFinder.findView(view, R.id.liner_finish);
                     if (finishLayout != null) {
                         // The cast comes after the first four lookups. With a non-RelativeLayout
                         // root, a missing ecg_view, iv_state, liner_bottom or liner_finish is
                         // reported first, and only otherwise does ClassCastException follow.
                         RelativeLayout rootView = (RelativeLayout) view;
-                        TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findView(view, R.id.title_bar_item);
+                        TitleBarItem titleBarItem = ViewFinder.findView(view, R.id.title_bar_item);
                         if (titleBarItem != null) {
-                            TextView finishText = (TextView) ViewFinder.findView(view, R.id.tv_finish);
+                            TextView finishText = ViewFinder.findView(view, R.id.tv_finish);
                             if (finishText != null) {
-                                TextView repeatCheckText = (TextView) ViewFinder.findView(view, R.id.tv_repeat_check);
+                                TextView repeatCheckText = ViewFinder.findView(view, R.id.tv_repeat_check);
                                 if (repeatCheckText != null) {
-                                    TextView stateText = (TextView) ViewFinder.findView(view, R.id.tv_state);
+                                    TextView stateText = ViewFinder.findView(view, R.id.tv_state);
                                     if (stateText != null) {
                                         // The same root object is passed for both rootView and
                                         // rootLayout.

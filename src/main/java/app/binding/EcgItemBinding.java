@@ -57,13 +57,13 @@ public final class EcgItemBinding {
     int id;
     missingId: {
       id = R.id.tv_date;
-      AutoFitTextView tvDate = (AutoFitTextView) ViewFinder.findChildViewById(rootView, id);
+      AutoFitTextView tvDate = ViewFinder.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_hr;
-      TypefaceTextView tvHr = (TypefaceTextView) ViewFinder.findChildViewById(rootView, id);
+      TypefaceTextView tvHr = ViewFinder.findChildViewById(rootView, id);
       if (tvHr == null) {
         break missingId;
       }

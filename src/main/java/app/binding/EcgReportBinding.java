@@ -47,9 +47,9 @@ public final class EcgReportBinding {
             View layoutTitleView = ViewFinder.findView(view, R.id.layout_title);
             if (layoutTitleView != null) {
                 StatsRowBinding titleBinding = StatsRowBinding.bind(layoutTitleView);
-                LinearLayout lrEcg = (LinearLayout) ViewFinder.findView(view, R.id.lr_ecg);
+                LinearLayout lrEcg = ViewFinder.findView(view, R.id.lr_ecg);
                 if (lrEcg != null) {
-                    TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findView(view, R.id.title_bar_item);
+                    TitleBarItem titleBarItem = ViewFinder.findView(view, R.id.title_bar_item);
                     if (titleBarItem != null) {
                         return new EcgReportBinding(
                                 (LinearLayout) view,

@@ -77,13 +77,13 @@ public final class EditAlarmClockBinding {
     int id;
     missingId: {
       id = R.id.lr_pm;
-      LinearLayout pmLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout pmLayout = ViewFinder.findChildView(rootView, id);
       if (pmLayout == null) {
         break missingId;
       }
 
       id = R.id.menu_weeks;
-      MenuItem menuWeeks = (MenuItem) ViewFinder.findChildView(rootView, id);
+      MenuItem menuWeeks = ViewFinder.findChildView(rootView, id);
       if (menuWeeks == null) {
         break missingId;
       }
@@ -91,25 +91,25 @@ public final class EditAlarmClockBinding {
       // np_h feeds hourPicker and np_m feeds minutePicker. Each must be an
       // android.widget.NumberPicker, or the cast throws.
       id = R.id.np_h;
-      NumberPicker hourPicker = (NumberPicker) ViewFinder.findChildView(rootView, id);
+      NumberPicker hourPicker = ViewFinder.findChildView(rootView, id);
       if (hourPicker == null) {
         break missingId;
       }
 
       id = R.id.np_m;
-      NumberPicker minutePicker = (NumberPicker) ViewFinder.findChildView(rootView, id);
+      NumberPicker minutePicker = ViewFinder.findChildView(rootView, id);
       if (minutePicker == null) {
         break missingId;
       }
 
       id = R.id.np_pm;
-      NumberPicker pmPicker = (NumberPicker) ViewFinder.findChildView(rootView, id);
+      NumberPicker pmPicker = ViewFinder.findChildView(rootView, id);
       if (pmPicker == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBar = (TitleBarItem) ViewFinder.findChildView(rootView, id);
+      TitleBarItem titleBar = ViewFinder.findChildView(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

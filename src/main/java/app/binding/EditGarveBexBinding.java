@@ -84,37 +84,37 @@ public final class EditGarveBexBinding {
     missingId: {
       id = R.id.editGarveBexView;
       EditGarveBexView editGarveBexView =
-          (EditGarveBexView) ViewFinder.findChildViewById(rootView, id);
+          ViewFinder.findChildViewById(rootView, id);
       if (editGarveBexView == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewFinder.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }
 
       id = R.id.tv_date1;
-      TextView tvDate1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDate1 = ViewFinder.findChildViewById(rootView, id);
       if (tvDate1 == null) {
         break missingId;
       }
 
       id = R.id.tv_date2;
-      TextView tvDate2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDate2 = ViewFinder.findChildViewById(rootView, id);
       if (tvDate2 == null) {
         break missingId;
       }
 
       id = R.id.tv_date3;
-      TextView tvDate3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDate3 = ViewFinder.findChildViewById(rootView, id);
       if (tvDate3 == null) {
         break missingId;
       }
 
       id = R.id.tv_date4;
-      TextView tvDate4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDate4 = ViewFinder.findChildViewById(rootView, id);
       if (tvDate4 == null) {
         break missingId;
       }

@@ -43,17 +43,17 @@ public final class EditTextDialogBinding {
     public static EditTextDialogBinding bind(View root) {
         // id follows each lookup, so the error names the first missing view.
         int id = R.id.editText;
-        EditText editText = (EditText) ViewFinder.findChildViewById(root, id);
+        EditText editText = ViewFinder.findChildViewById(root, id);
         if (editText != null) {
             // The generic textView ID backs messageText.
             id = R.id.textView;
-            TextView messageText = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView messageText = ViewFinder.findChildViewById(root, id);
             if (messageText != null) {
                 id = R.id.tv_cancel;
-                TextView cancelText = (TextView) ViewFinder.findChildViewById(root, id);
+                TextView cancelText = ViewFinder.findChildViewById(root, id);
                 if (cancelText != null) {
                     id = R.id.tv_confirm;
-                    TextView confirmText = (TextView) ViewFinder.findChildViewById(root, id);
+                    TextView confirmText = ViewFinder.findChildViewById(root, id);
                     if (confirmText != null) {
                         return new EditTextDialogBinding((LinearLayout) root,
                                 editText,

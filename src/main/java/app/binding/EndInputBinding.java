@@ -36,19 +36,19 @@ public final class EndInputBinding {
      */
     public static EndInputBinding bind( View view) {
         int id = R.id.et_input;
-        EditText etInput = (EditText) ViewFinder.find(view, id);
+        EditText etInput = ViewFinder.find(view, id);
         if (etInput != null) {
             id = R.id.iv_end_image;
-            ImageView ivEndImage = (ImageView) ViewFinder.find(view, id);
+            ImageView ivEndImage = ViewFinder.find(view, id);
             if (ivEndImage != null) {
                 id = R.id.iv_start_image;
-                ImageView ivStartImage = (ImageView) ViewFinder.find(view, id);
+                ImageView ivStartImage = ViewFinder.find(view, id);
                 if (ivStartImage != null) {
                     id = R.id.rl_end;
-                    RelativeLayout rlEnd = (RelativeLayout) ViewFinder.find(view, id);
+                    RelativeLayout rlEnd = ViewFinder.find(view, id);
                     if (rlEnd != null) {
                         id = R.id.tv_end;
-                        TextView tvEnd = (TextView) ViewFinder.find(view, id);
+                        TextView tvEnd = ViewFinder.find(view, id);
                         if (tvEnd != null) {
                             return new EndInputBinding((LinearLayout) view, etInput,
                                     ivEndImage, ivStartImage, rlEnd, tvEnd);

@@ -71,26 +71,26 @@ public final class FemaleHealthCalendarBinding {
     missingId: {
       id = R.id.femaleHealthCalendarView;
       FemaleHealthCalendarView femaleHealthCalendar =
-          (FemaleHealthCalendarView) ViewFinder.findChildViewById(rootView, id);
+          ViewFinder.findChildViewById(rootView, id);
       if (femaleHealthCalendar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewFinder.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }
 
       // weekview must be present, and of type WeekView, for bind to return.
       id = R.id.weekview;
-      WeekView weekview = (WeekView) ViewFinder.findChildViewById(rootView, id);
+      WeekView weekview = ViewFinder.findChildViewById(rootView, id);
       if (weekview == null) {
         break missingId;
       }

@@ -55,22 +55,22 @@ public final class FemaleHealthItemBinding {
     public static FemaleHealthItemBinding bind(View root) {
         // id tracks the lookup in progress, so a failed check reports exactly that ID.
         int id = R.id.ll_female_health;
-        LinearLayout femaleHealthLayout = (LinearLayout) ViewFinder.findChildViewById(root, id);
+        LinearLayout femaleHealthLayout = ViewFinder.findChildViewById(root, id);
         if (femaleHealthLayout != null) {
             id = R.id.tv_days;
-            TextView daysText = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView daysText = ViewFinder.findChildViewById(root, id);
             if (daysText != null) {
                 id = R.id.tv_end_date;
-                TextView endDateText = (TextView) ViewFinder.findChildViewById(root, id);
+                TextView endDateText = ViewFinder.findChildViewById(root, id);
                 if (endDateText != null) {
                     id = R.id.tv_ordinal1;
-                    TextView ordinal1Text = (TextView) ViewFinder.findChildViewById(root, id);
+                    TextView ordinal1Text = ViewFinder.findChildViewById(root, id);
                     if (ordinal1Text != null) {
                         id = R.id.tv_ordinal2;
-                        TextView ordinal2Text = (TextView) ViewFinder.findChildViewById(root, id);
+                        TextView ordinal2Text = ViewFinder.findChildViewById(root, id);
                         if (ordinal2Text != null) {
                             id = R.id.tv_start_date;
-                            TextView startDateText = (TextView) ViewFinder.findChildViewById(root, id);
+                            TextView startDateText = ViewFinder.findChildViewById(root, id);
                             if (startDateText != null) {
                                 return new FemaleHealthItemBinding((LinearLayout) root,
                                         femaleHealthLayout,

@@ -101,97 +101,97 @@ public final class FemaleHealthSettingBinding {
         missingId:
         {
             id = R.id.cardview;
-            CardView cardview = (CardView) ChildViewFinder.findChildViewById(rootView, id);
+            CardView cardview = ChildViewFinder.findChildViewById(rootView, id);
             if (cardview == null) {
                 break missingId;
             }
 
             id = R.id.cl_cycle_length;
-            DataSelectView clCycleLength = (DataSelectView) ChildViewFinder.findChildViewById(rootView, id);
+            DataSelectView clCycleLength = ChildViewFinder.findChildViewById(rootView, id);
             if (clCycleLength == null) {
                 break missingId;
             }
 
             id = R.id.cl_latestmenstrual;
-            DateSelectView clLatestmenstrual = (DateSelectView) ChildViewFinder.findChildViewById(rootView, id);
+            DateSelectView clLatestmenstrual = ChildViewFinder.findChildViewById(rootView, id);
             if (clLatestmenstrual == null) {
                 break missingId;
             }
 
             id = R.id.cl_menstruation_length;
-            DataSelectView clMenstruationLength = (DataSelectView) ChildViewFinder.findChildViewById(rootView, id);
+            DataSelectView clMenstruationLength = ChildViewFinder.findChildViewById(rootView, id);
             if (clMenstruationLength == null) {
                 break missingId;
             }
 
             id = R.id.cl_menstruation_reminder;
-            DataSelectView clMenstruationReminder = (DataSelectView) ChildViewFinder.findChildViewById(rootView, id);
+            DataSelectView clMenstruationReminder = ChildViewFinder.findChildViewById(rootView, id);
             if (clMenstruationReminder == null) {
                 break missingId;
             }
 
             id = R.id.cl_ovulation_reminder;
-            DataSelectView clOvulationReminder = (DataSelectView) ChildViewFinder.findChildViewById(rootView, id);
+            DataSelectView clOvulationReminder = ChildViewFinder.findChildViewById(rootView, id);
             if (clOvulationReminder == null) {
                 break missingId;
             }
 
             id = R.id.cl_reminder_time;
-            TimeSelectView clReminderTime = (TimeSelectView) ChildViewFinder.findChildViewById(rootView, id);
+            TimeSelectView clReminderTime = ChildViewFinder.findChildViewById(rootView, id);
             if (clReminderTime == null) {
                 break missingId;
             }
 
             id = R.id.iv_femalehealth;
-            ImageView ivFemalehealth = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView ivFemalehealth = ChildViewFinder.findChildViewById(rootView, id);
             if (ivFemalehealth == null) {
                 break missingId;
             }
 
             id = R.id.setting_switch;
-            Switch settingSwitch = (Switch) ChildViewFinder.findChildViewById(rootView, id);
+            Switch settingSwitch = ChildViewFinder.findChildViewById(rootView, id);
             if (settingSwitch == null) {
                 break missingId;
             }
 
             id = R.id.title_bar_item;
-            TitleBarItem titleBarItem = (TitleBarItem) ChildViewFinder.findChildViewById(rootView, id);
+            TitleBarItem titleBarItem = ChildViewFinder.findChildViewById(rootView, id);
             if (titleBarItem == null) {
                 break missingId;
             }
 
             id = R.id.tv_femalehealth;
-            TextView tvFemalehealth = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvFemalehealth = ChildViewFinder.findChildViewById(rootView, id);
             if (tvFemalehealth == null) {
                 break missingId;
             }
 
             id = R.id.tv_reminder;
-            TextView tvReminder = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvReminder = ChildViewFinder.findChildViewById(rootView, id);
             if (tvReminder == null) {
                 break missingId;
             }
 
             id = R.id.tv_set_tips;
-            TextView tvSetTips = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvSetTips = ChildViewFinder.findChildViewById(rootView, id);
             if (tvSetTips == null) {
                 break missingId;
             }
 
             id = R.id.tv_setting;
-            TextView tvSetting = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvSetting = ChildViewFinder.findChildViewById(rootView, id);
             if (tvSetting == null) {
                 break missingId;
             }
 
             id = R.id.tv_tips;
-            TextView tvTips = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvTips = ChildViewFinder.findChildViewById(rootView, id);
             if (tvTips == null) {
                 break missingId;
             }
 
             id = R.id.v_bg_tips;
-            ConstraintLayout vBgTips = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout vBgTips = ChildViewFinder.findChildViewById(rootView, id);
             if (vBgTips == null) {
                 break missingId;
             }

@@ -102,31 +102,31 @@ public final class FirmwareUpgradeBinding {
         // lookup so it always names the view being searched for.
         missingId: {
             id = R.id.firmeware_newVersionTV;
-            TextView firmwareNewVersionTV = (TextView) ViewFinder.findRequiredViewById(root, id);
+            TextView firmwareNewVersionTV = ViewFinder.findRequiredViewById(root, id);
             if (firmwareNewVersionTV == null) {
                 break missingId;
             }
 
             id = R.id.firmeware_normalVersionTv;
-            TextView firmeware_normalVersionTv = (TextView) ViewFinder.findRequiredViewById(root, id);
+            TextView firmeware_normalVersionTv = ViewFinder.findRequiredViewById(root, id);
             if (firmeware_normalVersionTv == null) {
                 break missingId;
             }
 
             id = R.id.firmeware_progressTv;
-            TextView firmeware_progressTv = (TextView) ViewFinder.findRequiredViewById(root, id);
+            TextView firmeware_progressTv = ViewFinder.findRequiredViewById(root, id);
             if (firmeware_progressTv == null) {
                 break missingId;
             }
 
             id = R.id.iv_left;
-            ImageView iv_left = (ImageView) ViewFinder.findRequiredViewById(root, id);
+            ImageView iv_left = ViewFinder.findRequiredViewById(root, id);
             if (iv_left == null) {
                 break missingId;
             }
 
             id = R.id.iv_right;
-            ImageView iv_right = (ImageView) ViewFinder.findRequiredViewById(root, id);
+            ImageView iv_right = ViewFinder.findRequiredViewById(root, id);
             if (iv_right == null) {
                 break missingId;
             }
@@ -134,25 +134,25 @@ public final class FirmwareUpgradeBinding {
             id = R.id.progressbar;
             // The view under this id must be a BorderProgressView. Any other type fails the cast
             // with ClassCastException before the null check is reached.
-            BorderProgressView progressbar = (BorderProgressView) ViewFinder.findRequiredViewById(root, id);
+            BorderProgressView progressbar = ViewFinder.findRequiredViewById(root, id);
             if (progressbar == null) {
                 break missingId;
             }
 
             id = R.id.title_bar_item;
-            TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findRequiredViewById(root, id);
+            TitleBarItem titleBarItem = ViewFinder.findRequiredViewById(root, id);
             if (titleBarItem == null) {
                 break missingId;
             }
 
             id = R.id.tv_firmeware_pro;
-            TextView tv_firmeware_pro = (TextView) ViewFinder.findRequiredViewById(root, id);
+            TextView tv_firmeware_pro = ViewFinder.findRequiredViewById(root, id);
             if (tv_firmeware_pro == null) {
                 break missingId;
             }
 
             id = R.id.tv_upgrade_ing;
-            TextView tv_upgrade_ing = (TextView) ViewFinder.findRequiredViewById(root, id);
+            TextView tv_upgrade_ing = ViewFinder.findRequiredViewById(root, id);
             if (tv_upgrade_ing == null) {
                 break missingId;
             }

@@ -70,19 +70,19 @@ public final class GarveBexBinding2 {
       // This layout uses the id tab_layout. A view carrying tabLayout instead is not found, and
       // bind throws.
       id = R.id.tab_layout;
-      XTabLayout tabLayout = (XTabLayout) ViewFinder.findChildViewById(rootView, id);
+      XTabLayout tabLayout = ViewFinder.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewFinder.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewFinder.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -47,19 +47,19 @@ public final class GarveBexBinding3 {
         missingId:
         {
             id = R.id.classicsHeader;
-            ClassicsHeader classicsHeader = (ClassicsHeader) ChildViewFinder.findChildViewById(rootView, id);
+            ClassicsHeader classicsHeader = ChildViewFinder.findChildViewById(rootView, id);
             if (classicsHeader == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ChildViewFinder.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.refreshLayout;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ChildViewFinder.findChildViewById(rootView, id);
+            SmartRefreshLayout refreshLayout = ChildViewFinder.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }

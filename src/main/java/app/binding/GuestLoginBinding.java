@@ -88,31 +88,31 @@ public final class GuestLoginBinding {
         // first view that was not found.
         missingId: {
             id = R.id.bt_sign_in;
-            Button btSignIn = (Button) ViewFinder.findRequiredViewById(root, id);
+            Button btSignIn = ViewFinder.findRequiredViewById(root, id);
             if (btSignIn == null) {
                 break missingId;
             }
 
             id = R.id.et_input;
-            EditText etinput = (EditText) ViewFinder.findRequiredViewById(root, id);
+            EditText etinput = ViewFinder.findRequiredViewById(root, id);
             if (etinput == null) {
                 break missingId;
             }
 
             id = R.id.iv_avatar;
-            ImageView ivAvatar = (ImageView) ViewFinder.findRequiredViewById(root, id);
+            ImageView ivAvatar = ViewFinder.findRequiredViewById(root, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_clear;
-            ImageView ivClear = (ImageView) ViewFinder.findRequiredViewById(root, id);
+            ImageView ivClear = ViewFinder.findRequiredViewById(root, id);
             if (ivClear == null) {
                 break missingId;
             }
 
             id = R.id.title_bar_item;
-            TitleBarItem titleBar = (TitleBarItem) ViewFinder.findRequiredViewById(root, id);
+            TitleBarItem titleBar = ViewFinder.findRequiredViewById(root, id);
             if (titleBar == null) {
                 break missingId;
             }

@@ -111,43 +111,43 @@ public final class GuideBinding {
         // block, and id is left naming it for the error message.
         missingId: {
             id = R.id.btn_login;
-            Button btnLogin = (Button) ViewFinder.findRequiredViewById(root, id);
+            Button btnLogin = ViewFinder.findRequiredViewById(root, id);
             if (btnLogin == null) {
                 break missingId;
             }
 
             id = R.id.btn_register;
-            Button btnRegister = (Button) ViewFinder.findRequiredViewById(root, id);
+            Button btnRegister = ViewFinder.findRequiredViewById(root, id);
             if (btnRegister == null) {
                 break missingId;
             }
 
             id = R.id.iv_facebook;
-            ImageView ivFacebook = (ImageView) ViewFinder.findRequiredViewById(root, id);
+            ImageView ivFacebook = ViewFinder.findRequiredViewById(root, id);
             if (ivFacebook == null) {
                 break missingId;
             }
 
             id = R.id.iv_google;
-            ImageView ivGoogle = (ImageView) ViewFinder.findRequiredViewById(root, id);
+            ImageView ivGoogle = ViewFinder.findRequiredViewById(root, id);
             if (ivGoogle == null) {
                 break missingId;
             }
 
             id = R.id.ll_other_login;
-            LinearLayout llOtherLogin = (LinearLayout) ViewFinder.findRequiredViewById(root, id);
+            LinearLayout llOtherLogin = ViewFinder.findRequiredViewById(root, id);
             if (llOtherLogin == null) {
                 break missingId;
             }
 
             id = R.id.ll_other_login_split;
-            LinearLayout llOtherLoginSplit = (LinearLayout) ViewFinder.findRequiredViewById(root, id);
+            LinearLayout llOtherLoginSplit = ViewFinder.findRequiredViewById(root, id);
             if (llOtherLoginSplit == null) {
                 break missingId;
             }
 
             id = R.id.tag;
-            ImageView tag = (ImageView) ViewFinder.findRequiredViewById(root, id);
+            ImageView tag = ViewFinder.findRequiredViewById(root, id);
             if (tag == null) {
                 break missingId;
             }
@@ -155,20 +155,20 @@ public final class GuideBinding {
             id = R.id.tv_name;
             // The view under tv_name must be an ImageView, otherwise this cast throws
             // ClassCastException.
-            ImageView tvName = (ImageView) ViewFinder.findRequiredViewById(root, id);
+            ImageView tvName = ViewFinder.findRequiredViewById(root, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tv_slog_1;
             // tv_slog_1 must be a TextView for this cast to succeed.
-            TextView tvSlog_1 = (TextView) ViewFinder.findRequiredViewById(root, id);
+            TextView tvSlog_1 = ViewFinder.findRequiredViewById(root, id);
             if (tvSlog_1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_visitor_login;
-            TextView tvVisitorLogin = (TextView) ViewFinder.findRequiredViewById(root, id);
+            TextView tvVisitorLogin = ViewFinder.findRequiredViewById(root, id);
             if (tvVisitorLogin == null) {
                 break missingId;
             }

@@ -60,19 +60,19 @@ public final class HeaderBinding {
       // Lookups run in this order, and binding stops at the first missing id. That id is the one
       // named in the error.
       id = R.id.imageView1;
-      ImageView imageView1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView1 = ViewFinder.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView2 = ViewFinder.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -80,25 +80,25 @@ public final class HeaderBinding {
       // This id resolves through the ucrop library's R class, not the app's. The layout's
       // RelativeLayout must carry that id.
       id = com.yalantis.ucrop.R.id.title;
-      RelativeLayout titleLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout titleLayout = ViewFinder.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.title_left;
-      ImageView titleLeft = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView titleLeft = ViewFinder.findChildViewById(rootView, id);
       if (titleLeft == null) {
         break missingId;
       }
 
       id = R.id.title_name;
-      TextView titleName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleName = ViewFinder.findChildViewById(rootView, id);
       if (titleName == null) {
         break missingId;
       }
 
       id = R.id.tv_right;
-      TextView tvRight = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvRight = ViewFinder.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }

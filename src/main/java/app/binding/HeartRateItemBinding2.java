@@ -61,19 +61,19 @@ public final class HeartRateItemBinding2 {
     int id;
     missingId: {
       id = R.id.tv_data;
-      TextView tvData = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvData = ViewFinder.findChildViewById(rootView, id);
       if (tvData == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDate = ViewFinder.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvText = ViewFinder.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -50,31 +50,31 @@ public final class HeartStatsBinding {
         int id;
         missingId: {
             id = R.id.tv_heart;
-            TextView tvHeart = (TextView) ViewFinder.find(rootView, id);
+            TextView tvHeart = ViewFinder.find(rootView, id);
             if (tvHeart == null) {
                 break missingId;
             }
 
             id = R.id.tv_stature;
-            TextView tvStature = (TextView) ViewFinder.find(rootView, id);
+            TextView tvStature = ViewFinder.find(rootView, id);
             if (tvStature == null) {
                 break missingId;
             }
 
             id = R.id.tv_stature_unit;
-            TextView tvStatureUnit = (TextView) ViewFinder.find(rootView, id);
+            TextView tvStatureUnit = ViewFinder.find(rootView, id);
             if (tvStatureUnit == null) {
                 break missingId;
             }
 
             id = R.id.tv_weight;
-            TextView tvWeight = (TextView) ViewFinder.find(rootView, id);
+            TextView tvWeight = ViewFinder.find(rootView, id);
             if (tvWeight == null) {
                 break missingId;
             }
 
             id = R.id.tv_weight_unit;
-            TextView tvWeightUnit = (TextView) ViewFinder.find(rootView, id);
+            TextView tvWeightUnit = ViewFinder.find(rootView, id);
             if (tvWeightUnit == null) {
                 break missingId;
             }

@@ -54,27 +54,27 @@ public final class HomeTempItemBinding {
         break missingId;
       }
 
-      ImageView ivIcon1 = (ImageView) ViewFinder.findChildViewById(rootView, id = R.id.iv_icon1);
+      ImageView ivIcon1 = ViewFinder.findChildViewById(rootView, id = R.id.iv_icon1);
       if (ivIcon1 == null) {
         break missingId;
       }
 
-      TextView tagText = (TextView) ViewFinder.findChildViewById(rootView, id = R.id.tag);
+      TextView tagText = ViewFinder.findChildViewById(rootView, id = R.id.tag);
       if (tagText == null) {
         break missingId;
       }
 
-      TextView tempText = (TextView) ViewFinder.findChildViewById(rootView, id = R.id.tv_temp);
+      TextView tempText = ViewFinder.findChildViewById(rootView, id = R.id.tv_temp);
       if (tempText == null) {
         break missingId;
       }
 
-      TextView tempMaxText = (TextView) ViewFinder.findChildViewById(rootView, id = R.id.tv_temp_max);
+      TextView tempMaxText = ViewFinder.findChildViewById(rootView, id = R.id.tv_temp_max);
       if (tempMaxText == null) {
         break missingId;
       }
 
-      TextView tempMinText = (TextView) ViewFinder.findChildViewById(rootView, id = R.id.tv_temp_min);
+      TextView tempMinText = ViewFinder.findChildViewById(rootView, id = R.id.tv_temp_min);
       if (tempMinText == null) {
         break missingId;
       }

@@ -90,31 +90,31 @@ public final class ItemMainHomeBoBinding {
             }
 
             id = R.id.iv_icon1;
-            ImageView ivIcon1 = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivIcon1 = ViewFinder.find(rootView, id);
             if (ivIcon1 == null) {
                 break missingId;
             }
 
             id = R.id.tag;
-            TextView tag = (TextView) ViewFinder.find(rootView, id);
+            TextView tag = ViewFinder.find(rootView, id);
             if (tag == null) {
                 break missingId;
             }
 
             id = R.id.tv_blood_oxygen;
-            TextView tvBloodOxygen = (TextView) ViewFinder.find(rootView, id);
+            TextView tvBloodOxygen = ViewFinder.find(rootView, id);
             if (tvBloodOxygen == null) {
                 break missingId;
             }
 
             id = R.id.tv_bo_max;
-            TextView tvBoMax = (TextView) ViewFinder.find(rootView, id);
+            TextView tvBoMax = ViewFinder.find(rootView, id);
             if (tvBoMax == null) {
                 break missingId;
             }
 
             id = R.id.tv_bo_min;
-            TextView tvBoMin = (TextView) ViewFinder.find(rootView, id);
+            TextView tvBoMin = ViewFinder.find(rootView, id);
             if (tvBoMin == null) {
                 break missingId;
             }

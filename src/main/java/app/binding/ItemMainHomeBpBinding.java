@@ -84,31 +84,31 @@ public final class ItemMainHomeBpBinding {
             }
 
             id = R.id.iv_icon1;
-            ImageView ivIcon1 = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivIcon1 = ViewFinder.find(rootView, id);
             if (ivIcon1 == null) {
                 break missingId;
             }
 
             id = R.id.tag;
-            TextView tag = (TextView) ViewFinder.find(rootView, id);
+            TextView tag = ViewFinder.find(rootView, id);
             if (tag == null) {
                 break missingId;
             }
 
             id = R.id.tv_blood_pressure;
-            TextView tvBloodPressure = (TextView) ViewFinder.find(rootView, id);
+            TextView tvBloodPressure = ViewFinder.find(rootView, id);
             if (tvBloodPressure == null) {
                 break missingId;
             }
 
             id = R.id.tv_bp_max;
-            TextView tvBpMax = (TextView) ViewFinder.find(rootView, id);
+            TextView tvBpMax = ViewFinder.find(rootView, id);
             if (tvBpMax == null) {
                 break missingId;
             }
 
             id = R.id.tv_bp_min;
-            TextView tvBpMin = (TextView) ViewFinder.find(rootView, id);
+            TextView tvBpMin = ViewFinder.find(rootView, id);
             if (tvBpMin == null) {
                 break missingId;
             }

@@ -50,25 +50,25 @@ public final class ItemMainHomeBreathBinding {
             }
 
             id = R.id.iv_breath;
-            ImageView iVBreath = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView iVBreath = ViewBindings.findChildViewById(rootView, id);
             if (iVBreath == null) {
                 break missingId;
             }
 
             id = R.id.tag;
-            TextView tag = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tag = ViewBindings.findChildViewById(rootView, id);
             if (tag == null) {
                 break missingId;
             }
 
             id = R.id.tv_breath;
-            TextView tvBreath = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvBreath = ViewBindings.findChildViewById(rootView, id);
             if (tvBreath == null) {
                 break missingId;
             }
 
             id = R.id.tv_breath_percent;
-            TextView tvBreathPercent = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvBreathPercent = ViewBindings.findChildViewById(rootView, id);
             if (tvBreathPercent == null) {
                 break missingId;
             }

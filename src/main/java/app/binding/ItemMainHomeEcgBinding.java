@@ -33,7 +33,7 @@ public final class ItemMainHomeEcgBinding {
         missingId:
         {
             id = R.id.tv_ecg;
-            TextView tvEcg = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvEcg = ViewBindings.findChildViewById(rootView, id);
             if (tvEcg == null) {
                 break missingId;
             }

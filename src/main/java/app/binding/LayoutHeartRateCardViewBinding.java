@@ -36,14 +36,14 @@ public final class LayoutHeartRateCardViewBinding {
         missingId:
         {
             id = R.id.lineChartView;
-            LineChartView lineChartView = (LineChartView) ViewBindings.findChildViewById(rootView, id);
+            LineChartView lineChartView = ViewBindings.findChildViewById(rootView, id);
             if (lineChartView == null) {
                 break missingId;
             }
 
             // An absent tv_not_data makes bind throw even though lineChartView was found.
             id = R.id.tv_not_data;
-            TextView tvNotData = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvNotData = ViewBindings.findChildViewById(rootView, id);
             if (tvNotData == null) {
                 break missingId;
             }

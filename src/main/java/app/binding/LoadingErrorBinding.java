@@ -41,31 +41,31 @@ public final class LoadingErrorBinding {
         missingId:
         {
             id = R.id.bt_update;
-            Button updateButton = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button updateButton = ChildViewFinder.findChildViewById(rootView, id);
             if (updateButton == null) {
                 break missingId;
             }
 
             id = R.id.lin_error;
-            LinearLayout errorLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout errorLayout = ChildViewFinder.findChildViewById(rootView, id);
             if (errorLayout == null) {
                 break missingId;
             }
 
             id = R.id.lin_loading;
-            LinearLayout loadingLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout loadingLayout = ChildViewFinder.findChildViewById(rootView, id);
             if (loadingLayout == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+            ProgressBar progressBar = ChildViewFinder.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_text;
-            TextView tvText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvText = ChildViewFinder.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }

@@ -33,19 +33,19 @@ public final class LoadingFooterBinding {
         missingId:
         {
             id = R.id.iv_arrow;
-            ImageView ivArrow = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView ivArrow = ChildViewFinder.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
             id = R.id.loading;
-            ChLoadingView loading = (ChLoadingView) ChildViewFinder.findChildViewById(rootView, id);
+            ChLoadingView loading = ChildViewFinder.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
             id = R.id.tv_cr;
-            TextView tvCr = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvCr = ChildViewFinder.findChildViewById(rootView, id);
             if (tvCr == null) {
                 break missingId;
             }

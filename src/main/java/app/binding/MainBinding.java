@@ -72,7 +72,7 @@ public final class MainBinding {
             MainTabBinding binding_bottomBar = MainTabBinding.bind(bottomBar);
 
             id = R.id.m_view_pager;
-            ViewPager2 viewPager = (ViewPager2) ViewFinder.find(rootView, id);
+            ViewPager2 viewPager = ViewFinder.find(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -66,7 +66,7 @@ public final class MainHomeBinding {
       StepSummaryBinding binding_layoutStep = StepSummaryBinding.bind(layoutStep);
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -69,21 +69,21 @@ public final class MainHomeRootBinding {
     missingId: {
       // The view with id home_root must be a ViewPager, or the cast throws ClassCastException.
       id = R.id.home_root;
-      ViewPager homeRoot = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager homeRoot = ViewFinder.findChildViewById(rootView, id);
       if (homeRoot == null) {
         break missingId;
       }
 
       id = R.id.home_title_item;
       MainHomeTitleItem homeTitleItem =
-          (MainHomeTitleItem) ViewFinder.findChildViewById(rootView, id);
+          ViewFinder.findChildViewById(rootView, id);
       if (homeTitleItem == null) {
         break missingId;
       }
 
       // This layout uses the id tabLayout, not tab_layout.
       id = R.id.tabLayout;
-      XTabLayout tabLayout = (XTabLayout) ViewFinder.findChildViewById(rootView, id);
+      XTabLayout tabLayout = ViewFinder.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -58,25 +58,25 @@ public final class MapBinding {
         missingId:
         {
             id = R.id.gd_map;
-            MapView mapView = (MapView) ChildViewFinder.findChildViewById(rootView, id);
+            MapView mapView = ChildViewFinder.findChildViewById(rootView, id);
             if (mapView == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView ivBack = ChildViewFinder.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_loc;
-            ImageView ivLoc = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView ivLoc = ChildViewFinder.findChildViewById(rootView, id);
             if (ivLoc == null) {
                 break missingId;
             }
 
             id = R.id.iv_switch_map_model;
-            ImageView ivSwitchMapModel = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView ivSwitchMapModel = ChildViewFinder.findChildViewById(rootView, id);
             if (ivSwitchMapModel == null) {
                 break missingId;
             }

@@ -69,44 +69,44 @@ public final class MeFragmentBinding {
 
     public static MeFragmentBinding bind(View view) {
         int id;
-        ImageView avatar_image = (ImageView) ViewFinder.findView(view, R.id.iv_avatar);
+        ImageView avatar_image = ViewFinder.findView(view, R.id.iv_avatar);
         if (avatar_image != null) {
-            LinearLayout login_off_layout = (LinearLayout) ViewFinder.findView(view, R.id.lr_login_off);
+            LinearLayout login_off_layout = ViewFinder.findView(view, R.id.lr_login_off);
             if (login_off_layout != null) {
-                LinearLayout login_on_layout = (LinearLayout) ViewFinder.findView(view, R.id.lr_login_on);
+                LinearLayout login_on_layout = ViewFinder.findView(view, R.id.lr_login_on);
                 if (login_on_layout != null) {
-                    LinearLayout title_layout = (LinearLayout) ViewFinder.findView(view, R.id.lr_me_title);
+                    LinearLayout title_layout = ViewFinder.findView(view, R.id.lr_me_title);
                     if (title_layout != null) {
-                        LinearLayout user_info_layout = (LinearLayout) ViewFinder.findView(view, R.id.lr_user_info);
+                        LinearLayout user_info_layout = ViewFinder.findView(view, R.id.lr_user_info);
                         if (user_info_layout != null) {
-                            MeLevelAndCodeItem level_item = (MeLevelAndCodeItem) ViewFinder.findView(view, R.id.me_level_code_item);
+                            MeLevelAndCodeItem level_item = ViewFinder.findView(view, R.id.me_level_code_item);
                             if (level_item != null) {
-                                MenuItem about_item = (MenuItem) ViewFinder.findView(view, R.id.mi_about);
+                                MenuItem about_item = ViewFinder.findView(view, R.id.mi_about);
                                 if (about_item != null) {
-                                    MenuItem userinfo_item = (MenuItem) ViewFinder.findView(view, R.id.mi_personal_data);
+                                    MenuItem userinfo_item = ViewFinder.findView(view, R.id.mi_personal_data);
                                     if (userinfo_item != null) {
-                                        MenuItem qrcode_item = (MenuItem) ViewFinder.findView(view, R.id.mi_qr_code);
+                                        MenuItem qrcode_item = ViewFinder.findView(view, R.id.mi_qr_code);
                                         if (qrcode_item != null) {
-                                            MenuItem qrcode_card_item = (MenuItem) ViewFinder.findView(view, R.id.mi_qr_code_card);
+                                            MenuItem qrcode_card_item = ViewFinder.findView(view, R.id.mi_qr_code_card);
                                             if (qrcode_card_item != null) {
-                                                MenuItem qrcode_pay_item = (MenuItem) ViewFinder.findView(view, R.id.mi_qr_code_pay);
+                                                MenuItem qrcode_pay_item = ViewFinder.findView(view, R.id.mi_qr_code_pay);
                                                 if (qrcode_pay_item != null) {
-                                                    MenuItem rankinglist_item = (MenuItem) ViewFinder.findView(view, R.id.mi_ranking_list);
+                                                    MenuItem rankinglist_item = ViewFinder.findView(view, R.id.mi_ranking_list);
                                                     if (rankinglist_item != null) {
-                                                        MenuItem setting_item = (MenuItem) ViewFinder.findView(view, R.id.mi_setting);
+                                                        MenuItem setting_item = ViewFinder.findView(view, R.id.mi_setting);
                                                         if (setting_item != null) {
-                                                            MenuItem user_help_item = (MenuItem) ViewFinder.findView(view, R.id.mi_user_help);
+                                                            MenuItem user_help_item = ViewFinder.findView(view, R.id.mi_user_help);
                                                             if (user_help_item != null) {
                                                                 // mi_watch_dial is cast to DialAndMedalItem, unlike
                                                                 // the other mi_ entries, which are MenuItem. If its
                                                                 // type in the layout changes, bind throws
                                                                 // ClassCastException here instead of a missing-view
                                                                 // error.
-                                                                DialAndMedalItem medal_item = (DialAndMedalItem) ViewFinder.findView(view, R.id.mi_watch_dial);
+                                                                DialAndMedalItem medal_item = ViewFinder.findView(view, R.id.mi_watch_dial);
                                                                 if (medal_item != null) {
-                                                                    TextView account = (TextView) ViewFinder.findView(view, R.id.tv_account);
+                                                                    TextView account = ViewFinder.findView(view, R.id.tv_account);
                                                                     if (account != null) {
-                                                                        TextView nick_name = (TextView) ViewFinder.findView(view, R.id.tv_nick_name);
+                                                                        TextView nick_name = ViewFinder.findView(view, R.id.tv_nick_name);
                                                                         if (nick_name != null) {
                                                                             // No cast here, so any View type under this ID is
                                                                             // accepted.

@@ -60,26 +60,26 @@ public final class MoreBreathePartBinding {
     int id;
     missingId: {
       id = R.id.average_time;
-      HistoryDataItem averageTime = (HistoryDataItem) ViewFinder.findChildView(rootView, id);
+      HistoryDataItem averageTime = ViewFinder.findChildView(rootView, id);
       if (averageTime == null) {
         break missingId;
       }
 
       id = R.id.moreColumnarChartView;
       MoreTimeColumnarChartView moreTimeColumnarChart =
-          (MoreTimeColumnarChartView) ViewFinder.findChildView(rootView, id);
+          ViewFinder.findChildView(rootView, id);
       if (moreTimeColumnarChart == null) {
         break missingId;
       }
 
       id = R.id.total_time;
-      HistoryDataItem totalTime = (HistoryDataItem) ViewFinder.findChildView(rootView, id);
+      HistoryDataItem totalTime = ViewFinder.findChildView(rootView, id);
       if (totalTime == null) {
         break missingId;
       }
 
       id = R.id.tv_not_data;
-      TextView tvNotData = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvNotData = ViewFinder.findChildView(rootView, id);
       if (tvNotData == null) {
         break missingId;
       }

@@ -75,19 +75,19 @@ public final class MoreSleepBinding {
         int id;
         missingId: {
             id = R.id.tabLayout;
-            XTabLayout tabLayout = (XTabLayout) ViewFinder.find(rootView, id);
+            XTabLayout tabLayout = ViewFinder.find(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.title_bar_item;
-            TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.find(rootView, id);
+            TitleBarItem titleBarItem = ViewFinder.find(rootView, id);
             if (titleBarItem == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager viewPager = (ViewPager) ViewFinder.find(rootView, id);
+            ViewPager viewPager = ViewFinder.find(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -66,19 +66,19 @@ public final class MoreSleepBinding2 {
     int id;
     missingId: {
       id = R.id.average_sleep;
-      HistoryDataItem averageSleep = (HistoryDataItem) ViewFinder.findChildView(rootView, id);
+      HistoryDataItem averageSleep = ViewFinder.findChildView(rootView, id);
       if (averageSleep == null) {
         break missingId;
       }
 
       id = R.id.deep_sleep;
-      HistoryDataItem deepSleep = (HistoryDataItem) ViewFinder.findChildView(rootView, id);
+      HistoryDataItem deepSleep = ViewFinder.findChildView(rootView, id);
       if (deepSleep == null) {
         break missingId;
       }
 
       id = R.id.light_sleep;
-      HistoryDataItem lightSleep = (HistoryDataItem) ViewFinder.findChildView(rootView, id);
+      HistoryDataItem lightSleep = ViewFinder.findChildView(rootView, id);
       if (lightSleep == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class MoreSleepBinding2 {
       // to a number chart.
       id = R.id.moreColumnarChartView;
       MoreTimeColumnarChartView moreTimeColumnarChart =
-          (MoreTimeColumnarChartView) ViewFinder.findChildView(rootView, id);
+          ViewFinder.findChildView(rootView, id);
       if (moreTimeColumnarChart == null) {
         break missingId;
       }
 
       id = R.id.total_duration;
-      HistoryDataItem totalDuration = (HistoryDataItem) ViewFinder.findChildView(rootView, id);
+      HistoryDataItem totalDuration = ViewFinder.findChildView(rootView, id);
       if (totalDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_not_data;
-      TextView tvNotData = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvNotData = ViewFinder.findChildView(rootView, id);
       if (tvNotData == null) {
         break missingId;
       }

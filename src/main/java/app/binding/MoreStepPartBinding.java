@@ -66,13 +66,13 @@ public final class MoreStepPartBinding {
     int id;
     missingId: {
       id = R.id.average_steps;
-      HistoryDataItem averageSteps = (HistoryDataItem) ViewFinder.findChildView(rootView, id);
+      HistoryDataItem averageSteps = ViewFinder.findChildView(rootView, id);
       if (averageSteps == null) {
         break missingId;
       }
 
       id = R.id.goal;
-      HistoryDataItem goal = (HistoryDataItem) ViewFinder.findChildView(rootView, id);
+      HistoryDataItem goal = ViewFinder.findChildView(rootView, id);
       if (goal == null) {
         break missingId;
       }
@@ -81,25 +81,25 @@ public final class MoreStepPartBinding {
       // must be a MoreNumberColumnarChartView. The time chart type would fail the cast.
       id = R.id.moreColumnarChartView;
       MoreNumberColumnarChartView moreNumberColumnarChart =
-          (MoreNumberColumnarChartView) ViewFinder.findChildView(rootView, id);
+          ViewFinder.findChildView(rootView, id);
       if (moreNumberColumnarChart == null) {
         break missingId;
       }
 
       id = R.id.total_distance;
-      HistoryDataItem totalDistance = (HistoryDataItem) ViewFinder.findChildView(rootView, id);
+      HistoryDataItem totalDistance = ViewFinder.findChildView(rootView, id);
       if (totalDistance == null) {
         break missingId;
       }
 
       id = R.id.total_steps;
-      HistoryDataItem totalSteps = (HistoryDataItem) ViewFinder.findChildView(rootView, id);
+      HistoryDataItem totalSteps = ViewFinder.findChildView(rootView, id);
       if (totalSteps == null) {
         break missingId;
       }
 
       id = R.id.tv_not_data;
-      TextView tvNotData = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvNotData = ViewFinder.findChildView(rootView, id);
       if (tvNotData == null) {
         break missingId;
       }

@@ -72,37 +72,37 @@ public final class MyQrCodeBinding {
         // that was missing. Reordering the lookups changes which ID is reported when several are
         // absent.
         int id = R.id.iv_avatar;
-        ImageView avatarImage = (ImageView) ViewFinder.findChildViewById(root, id);
+        ImageView avatarImage = ViewFinder.findChildViewById(root, id);
         if (avatarImage != null) {
             id = R.id.iv_qe_code;
-            ImageView qrCodeImage = (ImageView) ViewFinder.findChildViewById(root, id);
+            ImageView qrCodeImage = ViewFinder.findChildViewById(root, id);
             if (qrCodeImage != null) {
                 id = R.id.lr_login_on;
-                LinearLayout loginLayout = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                LinearLayout loginLayout = ViewFinder.findChildViewById(root, id);
                 if (loginLayout != null) {
                     id = R.id.lr_my;
-                    LinearLayout myLayout = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                    LinearLayout myLayout = ViewFinder.findChildViewById(root, id);
                     if (myLayout != null) {
                         id = R.id.title_bar_item;
-                        TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findChildViewById(root, id);
+                        TitleBarItem titleBarItem = ViewFinder.findChildViewById(root, id);
                         if (titleBarItem != null) {
                             id = R.id.tv_account;
-                            TextView accountText = (TextView) ViewFinder.findChildViewById(root, id);
+                            TextView accountText = ViewFinder.findChildViewById(root, id);
                             if (accountText != null) {
                                 id = R.id.tv_calories;
-                                TextView caloriesText = (TextView) ViewFinder.findChildViewById(root, id);
+                                TextView caloriesText = ViewFinder.findChildViewById(root, id);
                                 if (caloriesText != null) {
                                     id = R.id.tv_distance;
-                                    TextView distanceText = (TextView) ViewFinder.findChildViewById(root, id);
+                                    TextView distanceText = ViewFinder.findChildViewById(root, id);
                                     if (distanceText != null) {
                                         id = R.id.tv_distance_unit;
-                                        TextView distanceUnitText = (TextView) ViewFinder.findChildViewById(root, id);
+                                        TextView distanceUnitText = ViewFinder.findChildViewById(root, id);
                                         if (distanceUnitText != null) {
                                             id = R.id.tv_nick_name;
-                                            TextView nickNameText = (TextView) ViewFinder.findChildViewById(root, id);
+                                            TextView nickNameText = ViewFinder.findChildViewById(root, id);
                                             if (nickNameText != null) {
                                                 id = R.id.tv_step;
-                                                TextView stepText = (TextView) ViewFinder.findChildViewById(root, id);
+                                                TextView stepText = ViewFinder.findChildViewById(root, id);
                                                 if (stepText != null) {
                                                     return new MyQrCodeBinding((LinearLayout) root,
                                                             avatarImage,

@@ -42,22 +42,22 @@ public final class NfcBlankCardBinding {
     public static NfcBlankCardBinding bind(View root) {
         // id follows each lookup, so the error names the first missing view.
         int id = R.id.iv_phone;
-        ImageView phoneImage = (ImageView) ViewFinder.findChildViewById(root, id);
+        ImageView phoneImage = ViewFinder.findChildViewById(root, id);
         if (phoneImage != null) {
             // The ID is lr_lr_nfc_reading, as written in resources.
             id = R.id.lr_lr_nfc_reading;
-            LinearLayout readingLayout = (LinearLayout) ViewFinder.findChildViewById(root, id);
+            LinearLayout readingLayout = ViewFinder.findChildViewById(root, id);
             if (readingLayout != null) {
                 id = R.id.spreadView;
                 // SpreadView comes from com.rd.rdutils.view, so the layout must declare that exact
                 // class for this cast to succeed.
-                SpreadView spreadView = (SpreadView) ViewFinder.findChildViewById(root, id);
+                SpreadView spreadView = ViewFinder.findChildViewById(root, id);
                 if (spreadView != null) {
                     id = R.id.title_bar_item;
-                    TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findChildViewById(root, id);
+                    TitleBarItem titleBarItem = ViewFinder.findChildViewById(root, id);
                     if (titleBarItem != null) {
                         id = R.id.tv_percentage;
-                        TextView percentageText = (TextView) ViewFinder.findChildViewById(root, id);
+                        TextView percentageText = ViewFinder.findChildViewById(root, id);
                         if (percentageText != null) {
                             return new NfcBlankCardBinding((LinearLayout) root,
                                     phoneImage,

@@ -58,13 +58,13 @@ public final class NfcCardItemBinding {
     missingId: {
       // Checked first, so if both views are missing the error names card_name.
       id = R.id.card_name;
-      TextView cardName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cardName = ViewFinder.findChildViewById(rootView, id);
       if (cardName == null) {
         break missingId;
       }
 
       id = R.id.selectBgView;
-      SelectBgView selectBgView = (SelectBgView) ViewFinder.findChildViewById(rootView, id);
+      SelectBgView selectBgView = ViewFinder.findChildViewById(rootView, id);
       if (selectBgView == null) {
         break missingId;
       }

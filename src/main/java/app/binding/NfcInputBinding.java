@@ -49,33 +49,33 @@ public final class NfcInputBinding {
       // The short name R here is the imported com.xuexiang.xui.R, so this checkbox ID comes from
       // that package. Every other ID and the layout are qualified with com.rd.kingstar.fit.R.
       // Changing the import changes which checkbox ID is looked up.
-      CheckBox checkbox = (CheckBox) ViewFinder.findChildViewById(rootView, id = R.id.checkbox);
+      CheckBox checkbox = ViewFinder.findChildViewById(rootView, id = R.id.checkbox);
       if (checkbox == null) {
         break missingId;
       }
 
       // Fully qualified because the bare R in this file refers to com.xuexiang.xui.R.
-      Button createCard = (Button) ViewFinder.findChildViewById(rootView, id = com.rd.kingstar.fit.R.id.create_card);
+      Button createCard = ViewFinder.findChildViewById(rootView, id = com.rd.kingstar.fit.R.id.create_card);
       if (createCard == null) {
         break missingId;
       }
 
-      LinearLayout lrTextDoorCard = (LinearLayout) ViewFinder.findChildViewById(rootView, id = com.rd.kingstar.fit.R.id.lr_text_door_card);
+      LinearLayout lrTextDoorCard = ViewFinder.findChildViewById(rootView, id = com.rd.kingstar.fit.R.id.lr_text_door_card);
       if (lrTextDoorCard == null) {
         break missingId;
       }
 
-      LinearLayout lrTextEmptyCard = (LinearLayout) ViewFinder.findChildViewById(rootView, id = com.rd.kingstar.fit.R.id.lr_text_empty_card);
+      LinearLayout lrTextEmptyCard = ViewFinder.findChildViewById(rootView, id = com.rd.kingstar.fit.R.id.lr_text_empty_card);
       if (lrTextEmptyCard == null) {
         break missingId;
       }
 
-      TitleBarItem titleView = (TitleBarItem) ViewFinder.findChildViewById(rootView, id = com.rd.kingstar.fit.R.id.titleView);
+      TitleBarItem titleView = ViewFinder.findChildViewById(rootView, id = com.rd.kingstar.fit.R.id.titleView);
       if (titleView == null) {
         break missingId;
       }
 
-      TextView tvNfcQuestion = (TextView) ViewFinder.findChildViewById(rootView, id = com.rd.kingstar.fit.R.id.tv_nfc_question);
+      TextView tvNfcQuestion = ViewFinder.findChildViewById(rootView, id = com.rd.kingstar.fit.R.id.tv_nfc_question);
       if (tvNfcQuestion == null) {
         break missingId;
       }

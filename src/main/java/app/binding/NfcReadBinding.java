@@ -63,27 +63,27 @@ public final class NfcReadBinding {
      */
     public static NfcReadBinding bind(View view) {
         int id = R.id.iv_phone;
-        ImageView ivPhone = (ImageView) ViewFinder.find(view, id);
+        ImageView ivPhone = ViewFinder.find(view, id);
         if (ivPhone != null) {
             // The layout id is lr_lr_nfc_reading even though the field is lrNfcReading. The layout
             // must use this exact id.
             id = R.id.lr_lr_nfc_reading;
-            LinearLayout lrNfcReading = (LinearLayout) ViewFinder.find(view, id);
+            LinearLayout lrNfcReading = ViewFinder.find(view, id);
             if (lrNfcReading != null) {
                 id = R.id.lr_nfc_read;
-                LinearLayout lrNfcRead = (LinearLayout) ViewFinder.find(view, id);
+                LinearLayout lrNfcRead = ViewFinder.find(view, id);
                 if (lrNfcRead != null) {
                     id = R.id.spreadView;
-                    SpreadView spreadView = (SpreadView) ViewFinder.find(view, id);
+                    SpreadView spreadView = ViewFinder.find(view, id);
                     if (spreadView != null) {
                         id = R.id.title_bar_item;
-                        TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.find(view, id);
+                        TitleBarItem titleBarItem = ViewFinder.find(view, id);
                         if (titleBarItem != null) {
                             id = R.id.tv_nfc_question;
-                            TextView tvNfcQuestion = (TextView) ViewFinder.find(view, id);
+                            TextView tvNfcQuestion = ViewFinder.find(view, id);
                             if (tvNfcQuestion != null) {
                                 id = R.id.tv_percentage;
-                                TextView tvPercentage = (TextView) ViewFinder.find(view, id);
+                                TextView tvPercentage = ViewFinder.find(view, id);
                                 if (tvPercentage != null) {
                                     return new NfcReadBinding((LinearLayout) view, ivPhone,
                                             lrNfcReading, lrNfcRead, spreadView, titleBarItem,

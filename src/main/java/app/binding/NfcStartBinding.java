@@ -53,10 +53,10 @@ public final class NfcStartBinding {
      */
     public static NfcStartBinding bind(View view) {
         int id = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, id);
+        RecyclerView recyclerView = ViewFinder.find(view, id);
         if (recyclerView != null) {
             id = R.id.title_bar_item;
-            TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.find(view, id);
+            TitleBarItem titleBarItem = ViewFinder.find(view, id);
             if (titleBarItem != null) {
                 return new NfcStartBinding((LinearLayout) view, recyclerView, titleBarItem);
             }

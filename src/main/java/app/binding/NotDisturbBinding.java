@@ -74,25 +74,25 @@ public final class NotDisturbBinding {
     int id;
     missingId: {
       id = R.id.menu_item;
-      MenuItem menuItem = (MenuItem) ViewFinder.findChildViewById(rootView, id);
+      MenuItem menuItem = ViewFinder.findChildViewById(rootView, id);
       if (menuItem == null) {
         break missingId;
       }
 
       id = R.id.np_end;
-      NumberPicker npEnd = (NumberPicker) ViewFinder.findChildViewById(rootView, id);
+      NumberPicker npEnd = ViewFinder.findChildViewById(rootView, id);
       if (npEnd == null) {
         break missingId;
       }
 
       id = R.id.np_start;
-      NumberPicker npStart = (NumberPicker) ViewFinder.findChildViewById(rootView, id);
+      NumberPicker npStart = ViewFinder.findChildViewById(rootView, id);
       if (npStart == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewFinder.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }

@@ -42,7 +42,7 @@ public final class NotificationItemBinding {
         int id;
         missingId: {
             id = R.id.menu_item;
-            com.rd.tengfei.view.item.MenuItem menuItem = (com.rd.tengfei.view.item.MenuItem) ViewFinder.findRequiredViewById(rootView, id);
+            com.rd.tengfei.view.item.MenuItem menuItem = ViewFinder.findRequiredViewById(rootView, id);
             if (menuItem == null) {
                 break missingId;
             }

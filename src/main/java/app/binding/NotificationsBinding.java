@@ -81,31 +81,31 @@ public final class NotificationsBinding {
     // both absent, only mi_all is reported.
     missingId: {
       id = R.id.mi_all;
-      MenuItem miAll = (MenuItem) ViewFinder.findChildViewById(rootView, id);
+      MenuItem miAll = ViewFinder.findChildViewById(rootView, id);
       if (miAll == null) {
         break missingId;
       }
 
       id = R.id.mi_battery;
-      MenuItem miBattery = (MenuItem) ViewFinder.findChildViewById(rootView, id);
+      MenuItem miBattery = ViewFinder.findChildViewById(rootView, id);
       if (miBattery == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewFinder.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }
 
       id = R.id.tv_msg;
-      TextView tvMsg = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMsg = ViewFinder.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }

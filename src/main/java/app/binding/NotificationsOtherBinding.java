@@ -29,9 +29,9 @@ public final class NotificationsOtherBinding {
 
     public static NotificationsOtherBinding bind(View view) {
         int id;
-        RecyclerView list = (RecyclerView) ViewFinder.findView(view, R.id.list);
+        RecyclerView list = ViewFinder.findView(view, R.id.list);
         if (list != null) {
-            TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findView(view, R.id.title_bar_item);
+            TitleBarItem titleBarItem = ViewFinder.findView(view, R.id.title_bar_item);
             if (titleBarItem != null) {
                 return new NotificationsOtherBinding((LinearLayout) view, list, titleBarItem);
             }

@@ -43,13 +43,13 @@ public final class PeriodStatusBinding {
         int id;
         missingId: {
             id = R.id.iv_fertile;
-            ImageView ivFertile = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivFertile = ViewBindings.findChildViewById(rootView, id);
             if (ivFertile == null) {
                 break missingId;
             }
 
             id = R.id.layout_start;
-            ConstraintLayout layoutStart = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout layoutStart = ViewBindings.findChildViewById(rootView, id);
             if (layoutStart == null) {
                 break missingId;
             }
@@ -58,73 +58,73 @@ public final class PeriodStatusBinding {
             // PointView, AutoFitTextView and NoSpaceTextView are cast directly. A view with a
             // matching id but a different class throws ClassCastException rather than the
             // missing-view error.
-            PointView pvFertilePeriod = (PointView) ViewBindings.findChildViewById(rootView, id);
+            PointView pvFertilePeriod = ViewBindings.findChildViewById(rootView, id);
             if (pvFertilePeriod == null) {
                 break missingId;
             }
 
             id = R.id.pv_menstrual;
-            PointView pvMenstrual = (PointView) ViewBindings.findChildViewById(rootView, id);
+            PointView pvMenstrual = ViewBindings.findChildViewById(rootView, id);
             if (pvMenstrual == null) {
                 break missingId;
             }
 
             id = R.id.pv_safe_period;
-            PointView pvSafePeriod = (PointView) ViewBindings.findChildViewById(rootView, id);
+            PointView pvSafePeriod = ViewBindings.findChildViewById(rootView, id);
             if (pvSafePeriod == null) {
                 break missingId;
             }
 
             id = R.id.pv_today;
-            PointView pvToday = (PointView) ViewBindings.findChildViewById(rootView, id);
+            PointView pvToday = ViewBindings.findChildViewById(rootView, id);
             if (pvToday == null) {
                 break missingId;
             }
 
             id = R.id.tv_fertile;
-            TextView tvFertile = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvFertile = ViewBindings.findChildViewById(rootView, id);
             if (tvFertile == null) {
                 break missingId;
             }
 
             id = R.id.tv_fertile_period;
-            TextView tvFertilePeriod = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvFertilePeriod = ViewBindings.findChildViewById(rootView, id);
             if (tvFertilePeriod == null) {
                 break missingId;
             }
 
             id = R.id.tv_menstrual;
-            TextView tvMenstrual = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvMenstrual = ViewBindings.findChildViewById(rootView, id);
             if (tvMenstrual == null) {
                 break missingId;
             }
 
             id = R.id.tv_month;
-            AutoFitTextView tvMonth = (AutoFitTextView) ViewBindings.findChildViewById(rootView, id);
+            AutoFitTextView tvMonth = ViewBindings.findChildViewById(rootView, id);
             if (tvMonth == null) {
                 break missingId;
             }
 
             id = R.id.tv_month_value;
-            NoSpaceTextView tvMonthValue = (NoSpaceTextView) ViewBindings.findChildViewById(rootView, id);
+            NoSpaceTextView tvMonthValue = ViewBindings.findChildViewById(rootView, id);
             if (tvMonthValue == null) {
                 break missingId;
             }
 
             id = R.id.tv_safe_period;
-            TextView tvSafePeriod = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvSafePeriod = ViewBindings.findChildViewById(rootView, id);
             if (tvSafePeriod == null) {
                 break missingId;
             }
 
             id = R.id.tv_state;
-            TextView tvState = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvState = ViewBindings.findChildViewById(rootView, id);
             if (tvState == null) {
                 break missingId;
             }
 
             id = R.id.tv_today;
-            TextView tvToday = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvToday = ViewBindings.findChildViewById(rootView, id);
             if (tvToday == null) {
                 break missingId;
             }

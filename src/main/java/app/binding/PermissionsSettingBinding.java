@@ -40,13 +40,13 @@ public final class PermissionsSettingBinding {
     public static PermissionsSettingBinding bind(View view) {
         int id;
         // Find views by ID
-        MenuItem floatingWindowItem = (MenuItem) ViewFinder.findView(view, R.id.pm_floating_window);
+        MenuItem floatingWindowItem = ViewFinder.findView(view, R.id.pm_floating_window);
         if (floatingWindowItem != null) {
-            MenuItem phoneItem = (MenuItem) ViewFinder.findView(view, R.id.pm_phone);
+            MenuItem phoneItem = ViewFinder.findView(view, R.id.pm_phone);
             if (phoneItem != null) {
-                MenuItem smsItem = (MenuItem) ViewFinder.findView(view, R.id.pm_sms);
+                MenuItem smsItem = ViewFinder.findView(view, R.id.pm_sms);
                 if (smsItem != null) {
-                    TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findView(view, R.id.title_bar_item);
+                    TitleBarItem titleBarItem = ViewFinder.findView(view, R.id.title_bar_item);
                     if (titleBarItem != null) {
                         // The three MenuItem arguments share a type. Their order must follow the
                         // constructor, or fields point at the wrong rows with no compile error.

@@ -82,49 +82,49 @@ public final class PersonalDataBinding {
     int id;
     missingId: {
       id = R.id.mi_birthday;
-      MenuItem birthday = (MenuItem) ViewFinder.findChildView(rootView, id);
+      MenuItem birthday = ViewFinder.findChildView(rootView, id);
       if (birthday == null) {
         break missingId;
       }
 
       id = R.id.mi_head_portrait;
-      MenuItem headPortrait = (MenuItem) ViewFinder.findChildView(rootView, id);
+      MenuItem headPortrait = ViewFinder.findChildView(rootView, id);
       if (headPortrait == null) {
         break missingId;
       }
 
       id = R.id.mi_height;
-      MenuItem height = (MenuItem) ViewFinder.findChildView(rootView, id);
+      MenuItem height = ViewFinder.findChildView(rootView, id);
       if (height == null) {
         break missingId;
       }
 
       id = R.id.mi_moving_target;
-      MenuItem movingTarget = (MenuItem) ViewFinder.findChildView(rootView, id);
+      MenuItem movingTarget = ViewFinder.findChildView(rootView, id);
       if (movingTarget == null) {
         break missingId;
       }
 
       id = R.id.mi_nick_name;
-      MenuItem nickName = (MenuItem) ViewFinder.findChildView(rootView, id);
+      MenuItem nickName = ViewFinder.findChildView(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
       id = R.id.mi_sex;
-      MenuItem sex = (MenuItem) ViewFinder.findChildView(rootView, id);
+      MenuItem sex = ViewFinder.findChildView(rootView, id);
       if (sex == null) {
         break missingId;
       }
 
       id = R.id.mi_weight;
-      MenuItem weight = (MenuItem) ViewFinder.findChildView(rootView, id);
+      MenuItem weight = ViewFinder.findChildView(rootView, id);
       if (weight == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBar = (TitleBarItem) ViewFinder.findChildView(rootView, id);
+      TitleBarItem titleBar = ViewFinder.findChildView(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

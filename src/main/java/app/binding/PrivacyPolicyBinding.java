@@ -60,13 +60,13 @@ public final class PrivacyPolicyBinding {
     int id;
     missingId: {
       id = R.id.title_bar_item;
-      TitleBarItem titleBar = (TitleBarItem) ViewFinder.findChildView(rootView, id);
+      TitleBarItem titleBar = ViewFinder.findChildView(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) ViewFinder.findChildView(rootView, id);
+      WebView webView = ViewFinder.findChildView(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -60,31 +60,31 @@ public final class QrAppListItemBinding {
       // Resolves through the imported com.xuexiang.xui.R, so the row's image must carry that
       // library's id. All later ids are spelled out as the app's R.
       id = R.id.image;
-      ImageView image = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView image = ViewFinder.findChildView(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = com.rd.kingstar.fit.R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivArrow = ViewFinder.findChildView(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = com.rd.kingstar.fit.R.id.lr_menu;
-      LinearLayout menuLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout menuLayout = ViewFinder.findChildView(rootView, id);
       if (menuLayout == null) {
         break missingId;
       }
 
       id = com.rd.kingstar.fit.R.id.tv_bt_msg;
-      TextView btMsg = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView btMsg = ViewFinder.findChildView(rootView, id);
       if (btMsg == null) {
         break missingId;
       }
 
       id = com.rd.kingstar.fit.R.id.tv_name;
-      TextView name = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView name = ViewFinder.findChildView(rootView, id);
       if (name == null) {
         break missingId;
       }

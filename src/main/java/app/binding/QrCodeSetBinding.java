@@ -76,31 +76,31 @@ public final class QrCodeSetBinding {
     missingId: {
       // The three buttons and lr_button must all be present for bind to return.
       id = R.id.bt_clear;
-      Button btClear = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btClear = ViewFinder.findChildViewById(rootView, id);
       if (btClear == null) {
         break missingId;
       }
 
       id = R.id.bt_replace;
-      Button btReplace = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btReplace = ViewFinder.findChildViewById(rootView, id);
       if (btReplace == null) {
         break missingId;
       }
 
       id = R.id.bt_save;
-      Button btSave = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btSave = ViewFinder.findChildViewById(rootView, id);
       if (btSave == null) {
         break missingId;
       }
 
       id = R.id.et_name;
-      EditText etName = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etName = ViewFinder.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
       id = R.id.iv_qr_code;
-      ImageView ivQrCode = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivQrCode = ViewFinder.findChildViewById(rootView, id);
       if (ivQrCode == null) {
         break missingId;
       }
@@ -113,13 +113,13 @@ public final class QrCodeSetBinding {
       }
 
       id = R.id.lr_button;
-      LinearLayout lrButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout lrButton = ViewFinder.findChildViewById(rootView, id);
       if (lrButton == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewFinder.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }

@@ -77,43 +77,43 @@ public final class RaiseBrightBinding {
         missingId:
         {
             id = R.id.card_view_time;
-            LinearLayout cardViewTime = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout cardViewTime = ChildViewFinder.findChildViewById(rootView, id);
             if (cardViewTime == null) {
                 break missingId;
             }
 
             id = R.id.menu_item;
-            MenuItem menuItem = (MenuItem) ChildViewFinder.findChildViewById(rootView, id);
+            MenuItem menuItem = ChildViewFinder.findChildViewById(rootView, id);
             if (menuItem == null) {
                 break missingId;
             }
 
             id = R.id.np_end;
-            NumberPicker npEnd = (NumberPicker) ChildViewFinder.findChildViewById(rootView, id);
+            NumberPicker npEnd = ChildViewFinder.findChildViewById(rootView, id);
             if (npEnd == null) {
                 break missingId;
             }
 
             id = R.id.np_start;
-            NumberPicker npStart = (NumberPicker) ChildViewFinder.findChildViewById(rootView, id);
+            NumberPicker npStart = ChildViewFinder.findChildViewById(rootView, id);
             if (npStart == null) {
                 break missingId;
             }
 
             id = R.id.title_bar_item;
-            TitleBarItem titleBarItem = (TitleBarItem) ChildViewFinder.findChildViewById(rootView, id);
+            TitleBarItem titleBarItem = ChildViewFinder.findChildViewById(rootView, id);
             if (titleBarItem == null) {
                 break missingId;
             }
 
             id = R.id.tv_menu_item;
-            TextView tvMenuItem = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvMenuItem = ChildViewFinder.findChildViewById(rootView, id);
             if (tvMenuItem == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            TextView tvTime = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvTime = ChildViewFinder.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }

@@ -47,38 +47,38 @@ public final class RunBinding {
         missingId:
         {
             id = R.id.iv_device;
-            ImageView ivDevice = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView ivDevice = ChildViewFinder.findChildViewById(rootView, id);
             if (ivDevice == null) {
                 break missingId;
             }
 
             // The resource id is spelled iv_iamge, while the field is named ivImage.
             id = R.id.iv_iamge;
-            ImageView ivImage = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView ivImage = ChildViewFinder.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
             id = R.id.lr_run;
-            LinearLayout lrRun = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout lrRun = ChildViewFinder.findChildViewById(rootView, id);
             if (lrRun == null) {
                 break missingId;
             }
 
             id = R.id.tv_distance;
-            TextView tvDistance = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvDistance = ChildViewFinder.findChildViewById(rootView, id);
             if (tvDistance == null) {
                 break missingId;
             }
 
             id = R.id.tv_run_end;
-            TextView tvRunEnd = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvRunEnd = ChildViewFinder.findChildViewById(rootView, id);
             if (tvRunEnd == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            TextView tvTime = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvTime = ChildViewFinder.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }

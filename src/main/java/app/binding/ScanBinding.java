@@ -87,13 +87,13 @@ public final class ScanBinding {
         // found.
         missingId: {
             id = R.id.cusScanView;
-            CusScanView scanView = (CusScanView) ViewFinder.findRequiredViewById(root, id);
+            CusScanView scanView = ViewFinder.findRequiredViewById(root, id);
             if (scanView == null) {
                 break missingId;
             }
 
             id = R.id.title_bar_item;
-            TitleBarItem titleBar = (TitleBarItem) ViewFinder.findRequiredViewById(root, id);
+            TitleBarItem titleBar = ViewFinder.findRequiredViewById(root, id);
             if (titleBar == null) {
                 break missingId;
             }

@@ -94,19 +94,19 @@ public final class SearchDeviceItemBinding {
             id = R.id.signalView;
             // The view under signalView must be a SignalView, or the cast throws
             // ClassCastException.
-            SignalView signalView = (SignalView) ViewFinder.findRequiredViewById(root, id);
+            SignalView signalView = ViewFinder.findRequiredViewById(root, id);
             if (signalView == null) {
                 break missingId;
             }
 
             id = R.id.tv_mac;
-            TextView tvMac = (TextView) ViewFinder.findRequiredViewById(root, id);
+            TextView tvMac = ViewFinder.findRequiredViewById(root, id);
             if (tvMac == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) ViewFinder.findRequiredViewById(root, id);
+            TextView tvName = ViewFinder.findRequiredViewById(root, id);
             if (tvName == null) {
                 break missingId;
             }

@@ -50,19 +50,19 @@ public final class SleepCalendarBinding {
         // the view that was not found.
         missingId: {
             id = R.id.calendarLayout;
-            CalendarLayout calendarLayout = (CalendarLayout) ViewFinder.findRequiredViewById(root, id);
+            CalendarLayout calendarLayout = ViewFinder.findRequiredViewById(root, id);
             if (calendarLayout == null) {
                 break missingId;
             }
 
             id = R.id.calendarView;
-            CalendarView calendarView = (CalendarView) ViewFinder.findRequiredViewById(root, id);
+            CalendarView calendarView = ViewFinder.findRequiredViewById(root, id);
             if (calendarView == null) {
                 break missingId;
             }
 
             id = R.id.scrollerLayout;
-            ConsecutiveScrollerLayout scrollerLaout = (ConsecutiveScrollerLayout) ViewFinder.findRequiredViewById(root, id);
+            ConsecutiveScrollerLayout scrollerLaout = ViewFinder.findRequiredViewById(root, id);
             if (scrollerLaout == null) {
                 break missingId;
             }
@@ -86,13 +86,13 @@ public final class SleepCalendarBinding {
             SleepChartBinding sleepChartBinding = SleepChartBinding.bind(bindSleepChart);
 
             id = R.id.tv_month;
-            TextView tvMonth = (TextView) ViewFinder.findRequiredViewById(root, id);
+            TextView tvMonth = ViewFinder.findRequiredViewById(root, id);
             if (tvMonth == null) {
                 break missingId;
             }
 
             id = R.id.tv_year;
-            TextView tvYear = (TextView) ViewFinder.findRequiredViewById(root, id);
+            TextView tvYear = ViewFinder.findRequiredViewById(root, id);
             if (tvYear == null) {
                 break missingId;
             }

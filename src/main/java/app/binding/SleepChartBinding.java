@@ -26,13 +26,13 @@ public final class SleepChartBinding {
      */
     public static SleepChartBinding bind( View view) {
         int id = R.id.rl_car_title;
-        RelativeLayout rlCarTitle = (RelativeLayout) ViewFinder.find(view, id);
+        RelativeLayout rlCarTitle = ViewFinder.find(view, id);
         if (rlCarTitle != null) {
             id = R.id.sleep_view;
-            SleepColumnarChartView sleepView = (SleepColumnarChartView) ViewFinder.find(view, id);
+            SleepColumnarChartView sleepView = ViewFinder.find(view, id);
             if (sleepView != null) {
                 id = R.id.tv_not_data;
-                TextView tvNotData = (TextView) ViewFinder.find(view, id);
+                TextView tvNotData = ViewFinder.find(view, id);
                 if (tvNotData != null) {
                     return new SleepChartBinding((RelativeLayout) view, rlCarTitle,
                             sleepView, tvNotData);

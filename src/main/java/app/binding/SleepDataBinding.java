@@ -36,22 +36,22 @@ public final class SleepDataBinding {
      */
     public static SleepDataBinding bind(View view) {
         int id = R.id.all_sleep;
-        HistoryDataItem allSleep = (HistoryDataItem) ViewFinder.find(view, id);
+        HistoryDataItem allSleep = ViewFinder.find(view, id);
         if (allSleep != null) {
             id = R.id.deep_sleep;
-            HistoryDataItem deepSleep = (HistoryDataItem) ViewFinder.find(view, id);
+            HistoryDataItem deepSleep = ViewFinder.find(view, id);
             if (deepSleep != null) {
                 id = R.id.light_sleep;
-                HistoryDataItem lightSleep = (HistoryDataItem) ViewFinder.find(view, id);
+                HistoryDataItem lightSleep = ViewFinder.find(view, id);
                 if (lightSleep != null) {
                     id = R.id.sleep_time;
-                    HistoryDataItem sleepTime = (HistoryDataItem) ViewFinder.find(view, id);
+                    HistoryDataItem sleepTime = ViewFinder.find(view, id);
                     if (sleepTime != null) {
                         id = R.id.wakefulness;
-                        HistoryDataItem wakefulness = (HistoryDataItem) ViewFinder.find(view, id);
+                        HistoryDataItem wakefulness = ViewFinder.find(view, id);
                         if (wakefulness != null) {
                             id = R.id.waking_time;
-                            HistoryDataItem wakingTime = (HistoryDataItem) ViewFinder.find(view, id);
+                            HistoryDataItem wakingTime = ViewFinder.find(view, id);
                             if (wakingTime != null) {
                                 return new SleepDataBinding((LinearLayout) view, allSleep,
                                         deepSleep, lightSleep, sleepTime, wakefulness,

@@ -64,27 +64,27 @@ public final class SportBaseBinding {
     int id;
     missingId: {
       id = R.id.iv_go;
-      LinearLayout ivGo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout ivGo = ViewFinder.findChildViewById(rootView, id);
       if (ivGo == null) {
         break missingId;
       }
 
       id = R.id.iv_history;
-      RelativeLayout ivHistory = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout ivHistory = ViewFinder.findChildViewById(rootView, id);
       if (ivHistory == null) {
         break missingId;
       }
 
       id = R.id.sportCardViewItem;
       SportCardViewItem sportCardViewItem =
-          (SportCardViewItem) ViewFinder.findChildViewById(rootView, id);
+          ViewFinder.findChildViewById(rootView, id);
       if (sportCardViewItem == null) {
         break missingId;
       }
 
       // tag is required: if it is absent, bind throws like any other missing view.
       id = R.id.tag;
-      ImageView tag = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView tag = ViewFinder.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }

@@ -76,19 +76,19 @@ public final class SportHistoryBinding {
         int id;
         missingId: {
             id = R.id.groupRecyclerView;
-            GroupRecyclerView groupRecyclerView = (GroupRecyclerView) ViewFinder.find(rootView, id);
+            GroupRecyclerView groupRecyclerView = ViewFinder.find(rootView, id);
             if (groupRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.title_bar_item;
-            TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.find(rootView, id);
+            TitleBarItem titleBarItem = ViewFinder.find(rootView, id);
             if (titleBarItem == null) {
                 break missingId;
             }
 
             id = R.id.tv_no_historical_data;
-            TextView tvNoHistoricalData = (TextView) ViewFinder.find(rootView, id);
+            TextView tvNoHistoricalData = ViewFinder.find(rootView, id);
             if (tvNoHistoricalData == null) {
                 break missingId;
             }

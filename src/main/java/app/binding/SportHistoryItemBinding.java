@@ -103,43 +103,43 @@ public final class SportHistoryItemBinding {
     int id;
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = ViewFinder.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.img_fat_burning;
-      ImageView imgFatBurning = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgFatBurning = ViewFinder.findChildViewById(rootView, id);
       if (imgFatBurning == null) {
         break missingId;
       }
 
       id = R.id.img_sport_type;
-      ImageView imgSportType = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgSportType = ViewFinder.findChildViewById(rootView, id);
       if (imgSportType == null) {
         break missingId;
       }
 
       id = R.id.img_time;
-      ImageView imgTime = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgTime = ViewFinder.findChildViewById(rootView, id);
       if (imgTime == null) {
         break missingId;
       }
 
       id = R.id.img_use_time;
-      ImageView imgUseTime = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgUseTime = ViewFinder.findChildViewById(rootView, id);
       if (imgUseTime == null) {
         break missingId;
       }
 
       id = R.id.liner_start_time;
-      LinearLayout linerStartTime = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linerStartTime = ViewFinder.findChildViewById(rootView, id);
       if (linerStartTime == null) {
         break missingId;
       }
 
       id = R.id.liner_user_time;
-      LinearLayout linerUserTime = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linerUserTime = ViewFinder.findChildViewById(rootView, id);
       if (linerUserTime == null) {
         break missingId;
       }
@@ -147,7 +147,7 @@ public final class SportHistoryItemBinding {
       // The view with id ll_data is kept as llDataBg, a LinearLayout; it is not what the llData
       // field holds.
       id = R.id.ll_data;
-      LinearLayout llDataBg = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llDataBg = ViewFinder.findChildViewById(rootView, id);
       if (llDataBg == null) {
         break missingId;
       }
@@ -157,49 +157,49 @@ public final class SportHistoryItemBinding {
       RelativeLayout llData = (RelativeLayout) rootView;
 
       id = R.id.tv_calories;
-      TextView tvCalories = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCalories = ViewFinder.findChildViewById(rootView, id);
       if (tvCalories == null) {
         break missingId;
       }
 
       id = R.id.tv_dan_wei;
-      TextView tvDanWei = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDanWei = ViewFinder.findChildViewById(rootView, id);
       if (tvDanWei == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDate = ViewFinder.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_from;
-      TextView tvFrom = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFrom = ViewFinder.findChildViewById(rootView, id);
       if (tvFrom == null) {
         break missingId;
       }
 
       id = R.id.tv_mile;
-      TextView tvMile = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMile = ViewFinder.findChildViewById(rootView, id);
       if (tvMile == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = ViewFinder.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_speed;
-      TextView tvSpeed = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSpeed = ViewFinder.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTime = ViewFinder.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -138,113 +138,113 @@ public final class SportStartBinding {
         // id is overwritten before each lookup, so when a check fails it still holds the ID that
         // was not found. The thrown message relies on this.
         int id = R.id.activity_outdoorrun_core_ll;
-        LinearLayout coreLayout = (LinearLayout) ViewFinder.findChildViewById(root, id);
+        LinearLayout coreLayout = ViewFinder.findChildViewById(root, id);
         if (coreLayout != null) {
             id = R.id.gps_view;
             // A view that has this ID but another class throws ClassCastException here, not the
             // missing-view error. The same holds for every cast below.
-            GpsView gpsView = (GpsView) ViewFinder.findChildViewById(root, id);
+            GpsView gpsView = ViewFinder.findChildViewById(root, id);
             if (gpsView != null) {
                 id = R.id.home_distance_number;
-                TypefaceTextView distanceNumberText = (TypefaceTextView) ViewFinder.findChildViewById(root, id);
+                TypefaceTextView distanceNumberText = ViewFinder.findChildViewById(root, id);
                 if (distanceNumberText != null) {
                     id = R.id.home_distance_number_up;
-                    TextView distanceNumberUpText = (TextView) ViewFinder.findChildViewById(root, id);
+                    TextView distanceNumberUpText = ViewFinder.findChildViewById(root, id);
                     if (distanceNumberUpText != null) {
                         id = R.id.home_kal_text_tv_up;
-                        TextView caloriesLabelText = (TextView) ViewFinder.findChildViewById(root, id);
+                        TextView caloriesLabelText = ViewFinder.findChildViewById(root, id);
                         if (caloriesLabelText != null) {
                             id = R.id.home_kal_tv;
-                            TypefaceTextView caloriesText = (TypefaceTextView) ViewFinder.findChildViewById(root, id);
+                            TypefaceTextView caloriesText = ViewFinder.findChildViewById(root, id);
                             if (caloriesText != null) {
                                 id = R.id.home_pace_text_tv_up;
                                 // The label view is read into a local named paceText, and the
                                 // value view follows as paceValueText. This naming carries into
                                 // the constructor call.
-                                TextView paceText = (TextView) ViewFinder.findChildViewById(root, id);
+                                TextView paceText = ViewFinder.findChildViewById(root, id);
                                 if (paceText != null) {
                                     id = R.id.home_pace_tv;
-                                    TypefaceTextView paceValueText = (TypefaceTextView) ViewFinder.findChildViewById(root, id);
+                                    TypefaceTextView paceValueText = ViewFinder.findChildViewById(root, id);
                                     if (paceValueText != null) {
                                         id = R.id.home_time_text_tv;
                                         // This local timeText is the label view home_time_text_tv.
                                         // The timeText field ends up holding home_time_tv.
-                                        TextView timeText = (TextView) ViewFinder.findChildViewById(root, id);
+                                        TextView timeText = ViewFinder.findChildViewById(root, id);
                                         if (timeText != null) {
                                             id = R.id.home_time_tv;
-                                            TypefaceTextView timeValueText = (TypefaceTextView) ViewFinder.findChildViewById(root, id);
+                                            TypefaceTextView timeValueText = ViewFinder.findChildViewById(root, id);
                                             if (timeValueText != null) {
                                                 id = R.id.ib_setting;
-                                                ImageButton settingButton = (ImageButton) ViewFinder.findChildViewById(root, id);
+                                                ImageButton settingButton = ViewFinder.findChildViewById(root, id);
                                                 if (settingButton != null) {
                                                     id = R.id.iv_title;
-                                                    ImageView titleImage = (ImageView) ViewFinder.findChildViewById(root, id);
+                                                    ImageView titleImage = ViewFinder.findChildViewById(root, id);
                                                     if (titleImage != null) {
                                                         id = R.id.ll_suspend;
-                                                        LinearLayout suspendLayout = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                                                        LinearLayout suspendLayout = ViewFinder.findChildViewById(root, id);
                                                         if (suspendLayout != null) {
                                                             id = R.id.outdoorrun_bottom_rl;
                                                             // bottomLayout is the only RelativeLayout among the
                                                             // children, so a different container class for this
                                                             // ID fails the cast.
-                                                            RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.findChildViewById(root, id);
+                                                            RelativeLayout bottomLayout = ViewFinder.findChildViewById(root, id);
                                                             if (bottomLayout != null) {
                                                                 id = R.id.outdoorrun_finish_ib;
-                                                                RoundAnimationView finishButton = (RoundAnimationView) ViewFinder.findChildViewById(root, id);
+                                                                RoundAnimationView finishButton = ViewFinder.findChildViewById(root, id);
                                                                 if (finishButton != null) {
                                                                     id = R.id.outdoorrun_lockscreen_ib;
-                                                                    ImageButton lockScreenButton = (ImageButton) ViewFinder.findChildViewById(root, id);
+                                                                    ImageButton lockScreenButton = ViewFinder.findChildViewById(root, id);
                                                                     if (lockScreenButton != null) {
                                                                         id = R.id.outdoorrun_map;
-                                                                        ImageButton mapButton = (ImageButton) ViewFinder.findChildViewById(root, id);
+                                                                        ImageButton mapButton = ViewFinder.findChildViewById(root, id);
                                                                         if (mapButton != null) {
                                                                             id = R.id.outdoorrun_start_ib;
-                                                                            ImageButton startButton = (ImageButton) ViewFinder.findChildViewById(root, id);
+                                                                            ImageButton startButton = ViewFinder.findChildViewById(root, id);
                                                                             if (startButton != null) {
                                                                                 id = R.id.outdoorrun_suspend_ib;
                                                                                 // outdoorrun_suspend_ib is a separate view from
                                                                                 // ll_suspend above.
-                                                                                ImageButton suspendButton = (ImageButton) ViewFinder.findChildViewById(root, id);
+                                                                                ImageButton suspendButton = ViewFinder.findChildViewById(root, id);
                                                                                 if (suspendButton != null) {
                                                                                     id = R.id.slide_unlock;
-                                                                                    SlideUnlock slideUnlock = (SlideUnlock) ViewFinder.findChildViewById(root, id);
+                                                                                    SlideUnlock slideUnlock = ViewFinder.findChildViewById(root, id);
                                                                                     if (slideUnlock != null) {
                                                                                         // From here on the IDs use several naming styles.
                                                                                         // Each must match the layout resource exactly as
                                                                                         // written.
                                                                                         id = R.id.sportContinueLl;
-                                                                                        LinearLayout continueLayout = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                                                                                        LinearLayout continueLayout = ViewFinder.findChildViewById(root, id);
                                                                                         if (continueLayout != null) {
                                                                                             id = R.id.sportEndLl;
-                                                                                            LinearLayout endLayout = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                                                                                            LinearLayout endLayout = ViewFinder.findChildViewById(root, id);
                                                                                             if (endLayout != null) {
                                                                                                 id = R.id.sport_icon_pace_iv;
-                                                                                                ImageView paceIcon = (ImageView) ViewFinder.findChildViewById(root, id);
+                                                                                                ImageView paceIcon = ViewFinder.findChildViewById(root, id);
                                                                                                 if (paceIcon != null) {
                                                                                                     // The prefix is sports_ here but sport_ for the pace
                                                                                                     // icon above. Both must match the layout as spelled.
                                                                                                     id = R.id.sports_icon_consumption_iv;
-                                                                                                    ImageView consumptionIcon = (ImageView) ViewFinder.findChildViewById(root, id);
+                                                                                                    ImageView consumptionIcon = ViewFinder.findChildViewById(root, id);
                                                                                                     if (consumptionIcon != null) {
                                                                                                         id = R.id.sports_icon_duration_iv;
-                                                                                                        ImageView durationIcon = (ImageView) ViewFinder.findChildViewById(root, id);
+                                                                                                        ImageView durationIcon = ViewFinder.findChildViewById(root, id);
                                                                                                         if (durationIcon != null) {
                                                                                                             id = R.id.sportvalues_ll;
-                                                                                                            LinearLayout valuesLayout = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                                                                                                            LinearLayout valuesLayout = ViewFinder.findChildViewById(root, id);
                                                                                                             if (valuesLayout != null) {
                                                                                                                 // Uses the shared R.id.title_bar_item name that
                                                                                                                 // other layouts in this package also use.
                                                                                                                 id = R.id.title_bar_item;
-                                                                                                                TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findChildViewById(root, id);
+                                                                                                                TitleBarItem titleBarItem = ViewFinder.findChildViewById(root, id);
                                                                                                                 if (titleBarItem != null) {
                                                                                                                     id = R.id.trajectory_sport_continue_tv;
-                                                                                                                    TextView continueText = (TextView) ViewFinder.findChildViewById(root, id);
+                                                                                                                    TextView continueText = ViewFinder.findChildViewById(root, id);
                                                                                                                     if (continueText != null) {
                                                                                                                         id = R.id.trajectory_sport_end_tv;
-                                                                                                                        TextView endText = (TextView) ViewFinder.findChildViewById(root, id);
+                                                                                                                        TextView endText = ViewFinder.findChildViewById(root, id);
                                                                                                                         if (endText != null) {
                                                                                                                             id = R.id.trajectory_sport_pause_tv;
-                                                                                                                            TextView pauseText = (TextView) ViewFinder.findChildViewById(root, id);
+                                                                                                                            TextView pauseText = ViewFinder.findChildViewById(root, id);
                                                                                                                             if (pauseText != null) {
                                                                                                                                 // Arguments go in lookup order, which is also the
                                                                                                                                 // constructor's parameter order. root is cast only

@@ -55,25 +55,25 @@ public final class SportStatusBinding {
     int id;
     missingId: {
       id = R.id.iv_bg_pro;
-      ImageView ivBgPro = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBgPro = ViewFinder.findChildViewById(rootView, id);
       if (ivBgPro == null) {
         break missingId;
       }
 
       id = R.id.iv_sta;
-      ImageView ivSta = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSta = ViewFinder.findChildViewById(rootView, id);
       if (ivSta == null) {
         break missingId;
       }
 
       id = R.id.lr_start;
-      LinearLayout lrStart = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout lrStart = ViewFinder.findChildViewById(rootView, id);
       if (lrStart == null) {
         break missingId;
       }
 
       id = R.id.lr_start_u;
-      LinearLayout lrStartU = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout lrStartU = ViewFinder.findChildViewById(rootView, id);
       if (lrStartU == null) {
         break missingId;
       }
@@ -81,37 +81,37 @@ public final class SportStatusBinding {
       // tv_completed is still required for bind, even though completed points at
       // tv_completed_time.
       id = R.id.tv_completed;
-      TextView tvCompleted = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCompleted = ViewFinder.findChildViewById(rootView, id);
       if (tvCompleted == null) {
         break missingId;
       }
 
       id = R.id.tv_completed_time;
-      TextView tvCompletedTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCompletedTime = ViewFinder.findChildViewById(rootView, id);
       if (tvCompletedTime == null) {
         break missingId;
       }
 
       id = R.id.tv_end;
-      TextView tvEnd = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvEnd = ViewFinder.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
       id = R.id.tv_end_u;
-      TextView tvEndU = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvEndU = ViewFinder.findChildViewById(rootView, id);
       if (tvEndU == null) {
         break missingId;
       }
 
       id = R.id.tv_undone;
-      TextView tvUndone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUndone = ViewFinder.findChildViewById(rootView, id);
       if (tvUndone == null) {
         break missingId;
       }
 
       id = R.id.tv_undone_time;
-      TextView tvUndoneTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUndoneTime = ViewFinder.findChildViewById(rootView, id);
       if (tvUndoneTime == null) {
         break missingId;
       }

@@ -41,19 +41,19 @@ public final class StatsRowBinding {
         int id;
         missingId: {
             id = R.id.tv_gain;
-            TextView tvGain = (TextView) ViewFinder.find(rootView, id);
+            TextView tvGain = ViewFinder.find(rootView, id);
             if (tvGain == null) {
                 break missingId;
             }
 
             id = R.id.tv_speed;
-            TextView tvSpeed = (TextView) ViewFinder.find(rootView, id);
+            TextView tvSpeed = ViewFinder.find(rootView, id);
             if (tvSpeed == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            TextView tvTime = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTime = ViewFinder.find(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }

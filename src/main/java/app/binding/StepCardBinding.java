@@ -65,20 +65,20 @@ public final class StepCardBinding {
     missingId: {
       id = R.id.lineChartView;
       StepPartColumnarChartView lineChartView =
-          (StepPartColumnarChartView) ViewFinder.findChildViewById(rootView, id);
+          ViewFinder.findChildViewById(rootView, id);
       if (lineChartView == null) {
         break missingId;
       }
 
       // tv_not_data is required: bind throws when it is absent, though no field exposes it.
       id = R.id.tv_not_data;
-      TextView tvNotData = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNotData = ViewFinder.findChildViewById(rootView, id);
       if (tvNotData == null) {
         break missingId;
       }
 
       id = R.id.tv_step;
-      TextView tvStep = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvStep = ViewFinder.findChildViewById(rootView, id);
       if (tvStep == null) {
         break missingId;
       }

@@ -34,12 +34,12 @@ public final class StepPartBinding2 {
     missingId: {
       // id is assigned inside the argument list before the lookup runs, so after a break it still
       // holds the ID that failed.
-      CalendarRecyclerViewItem calendarRecyclerView = (CalendarRecyclerViewItem) ViewFinder.findChildViewById(rootView, id = R.id.calendarRecyclerView);
+      CalendarRecyclerViewItem calendarRecyclerView = ViewFinder.findChildViewById(rootView, id = R.id.calendarRecyclerView);
       if (calendarRecyclerView == null) {
         break missingId;
       }
 
-      TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findChildViewById(rootView, id = R.id.title_bar_item);
+      TitleBarItem titleBarItem = ViewFinder.findChildViewById(rootView, id = R.id.title_bar_item);
       if (titleBarItem == null) {
         break missingId;
       }

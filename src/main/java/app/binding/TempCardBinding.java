@@ -59,14 +59,14 @@ public final class TempCardBinding {
     int id;
     missingId: {
       id = R.id.lineChartView;
-      LineChartView lineChartView = (LineChartView) ViewFinder.findChildViewById(rootView, id);
+      LineChartView lineChartView = ViewFinder.findChildViewById(rootView, id);
       if (lineChartView == null) {
         break missingId;
       }
 
       // tv_not_data is required: bind throws if the layout lacks it.
       id = R.id.tv_not_data;
-      TextView tvNotData = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNotData = ViewFinder.findChildViewById(rootView, id);
       if (tvNotData == null) {
         break missingId;
       }

@@ -63,28 +63,28 @@ public final class UnboundDeviceBinding {
      */
     public static UnboundDeviceBinding bind(View view) {
         int id = R.id.btn_cancel;
-        Button btnCancel = (Button) ViewFinder.find(view, id);
+        Button btnCancel = ViewFinder.find(view, id);
         if (btnCancel != null) {
             id = R.id.btn_goto_set;
-            Button btnGotoSet = (Button) ViewFinder.find(view, id);
+            Button btnGotoSet = ViewFinder.find(view, id);
             if (btnGotoSet != null) {
                 id = R.id.iv_img_step1;
-                ImageView ivImgStep1 = (ImageView) ViewFinder.find(view, id);
+                ImageView ivImgStep1 = ViewFinder.find(view, id);
                 if (ivImgStep1 != null) {
                     id = R.id.iv_img_step2;
-                    ImageView ivImgStep2 = (ImageView) ViewFinder.find(view, id);
+                    ImageView ivImgStep2 = ViewFinder.find(view, id);
                     if (ivImgStep2 != null) {
                         id = R.id.tv_step_one;
-                        TextView tvStepOne = (TextView) ViewFinder.find(view, id);
+                        TextView tvStepOne = ViewFinder.find(view, id);
                         if (tvStepOne != null) {
                             id = R.id.tv_step_two;
-                            TextView tvStepTwo = (TextView) ViewFinder.find(view, id);
+                            TextView tvStepTwo = ViewFinder.find(view, id);
                             if (tvStepTwo != null) {
                                 id = R.id.tv_unbound_device;
-                                TextView tvUnboundDevice = (TextView) ViewFinder.find(view, id);
+                                TextView tvUnboundDevice = ViewFinder.find(view, id);
                                 if (tvUnboundDevice != null) {
                                     id = R.id.tv_unbound_device_tips;
-                                    TextView tvUnboundDeviceTips = (TextView) ViewFinder.find(view, id);
+                                    TextView tvUnboundDeviceTips = ViewFinder.find(view, id);
                                     if (tvUnboundDeviceTips != null) {
                                         return new UnboundDeviceBinding((LinearLayout) view, btnCancel,
                                                 btnGotoSet, ivImgStep1, ivImgStep2, tvStepOne, tvStepTwo,

@@ -52,10 +52,10 @@ public final class UserHelpBinding {
      */
     public static UserHelpBinding bind(View view) {
         int id = R.id.title_bar_item;
-        TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.find(view, id);
+        TitleBarItem titleBarItem = ViewFinder.find(view, id);
         if (titleBarItem != null) {
             id = R.id.webView;
-            WebView webView = (WebView) ViewFinder.find(view, id);
+            WebView webView = ViewFinder.find(view, id);
             if (webView != null) {
                 return new UserHelpBinding((LinearLayout) view, titleBarItem, webView);
             }

@@ -94,55 +94,55 @@ public final class VersionDetailBinding {
       // deviceText is required like the others: bind throws if the layout lacks it. Lookups run in
       // this order, so when several views are missing only the first one is named.
       id = R.id.deviceText;
-      TextView deviceText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView deviceText = ViewFinder.findChildViewById(rootView, id);
       if (deviceText == null) {
         break missingId;
       }
 
       id = R.id.mi_online;
-      MenuItem miOnline = (MenuItem) ViewFinder.findChildViewById(rootView, id);
+      MenuItem miOnline = ViewFinder.findChildViewById(rootView, id);
       if (miOnline == null) {
         break missingId;
       }
 
       id = R.id.mi_pre;
-      MenuItem miPre = (MenuItem) ViewFinder.findChildViewById(rootView, id);
+      MenuItem miPre = ViewFinder.findChildViewById(rootView, id);
       if (miPre == null) {
         break missingId;
       }
 
       id = R.id.mi_server;
-      MenuItem miServer = (MenuItem) ViewFinder.findChildViewById(rootView, id);
+      MenuItem miServer = ViewFinder.findChildViewById(rootView, id);
       if (miServer == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewFinder.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }
 
       id = R.id.txt_share_log;
-      TextView txtShareLog = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtShareLog = ViewFinder.findChildViewById(rootView, id);
       if (txtShareLog == null) {
         break missingId;
       }
 
       id = R.id.versionCodeText;
-      TextView versionCodeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView versionCodeText = ViewFinder.findChildViewById(rootView, id);
       if (versionCodeText == null) {
         break missingId;
       }
 
       id = R.id.versionDetailText;
-      TextView versionDetailText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView versionDetailText = ViewFinder.findChildViewById(rootView, id);
       if (versionDetailText == null) {
         break missingId;
       }
 
       id = R.id.versionNameText;
-      TextView versionNameText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView versionNameText = ViewFinder.findChildViewById(rootView, id);
       if (versionNameText == null) {
         break missingId;
       }

@@ -39,17 +39,17 @@ public final class WatchPushBinding {
 
     public static WatchPushBinding bind(View view) {
         int i;
-        ImageView image = (ImageView) ViewFinder.findView(view, R.id.iv_watch_dial);
+        ImageView image = ViewFinder.findView(view, R.id.iv_watch_dial);
         if (image != null) {
-            RelativeLayout layout = (RelativeLayout) ViewFinder.findView(view, R.id.rl_watch_bg);
+            RelativeLayout layout = ViewFinder.findView(view, R.id.rl_watch_bg);
             if (layout != null) {
-                TextView textView1 = (TextView) ViewFinder.findView(view, R.id.textView5);
+                TextView textView1 = ViewFinder.findView(view, R.id.textView5);
                 if (textView1 != null) {
-                    TitleBarItem titleBar = (TitleBarItem) ViewFinder.findView(view, R.id.title_bar_item);
+                    TitleBarItem titleBar = ViewFinder.findView(view, R.id.title_bar_item);
                     if (titleBar != null) {
-                        TextView textView2 = (TextView) ViewFinder.findView(view, R.id.tv_progress);
+                        TextView textView2 = ViewFinder.findView(view, R.id.tv_progress);
                         if (textView2 != null) {
-                            ProgressBar progress = (ProgressBar) ViewFinder.findView(view, R.id.watch_progress_bar);
+                            ProgressBar progress = ViewFinder.findView(view, R.id.watch_progress_bar);
                             if (progress != null) {
                                 // Even when every child is found, this cast throws
                                 // ClassCastException if the layout root is not a LinearLayout.

@@ -19,19 +19,19 @@ public final class WeekDaysBinding {
 
     public static WeekDaysBinding bind(View view) {
         int i;
-        TextView day1 = (TextView) ViewFinder.findView(view, R.id.tv_day1);
+        TextView day1 = ViewFinder.findView(view, R.id.tv_day1);
         if (day1 != null) {
-            TextView day2 = (TextView) ViewFinder.findView(view, R.id.tv_day2);
+            TextView day2 = ViewFinder.findView(view, R.id.tv_day2);
             if (day2 != null) {
-                TextView day3 = (TextView) ViewFinder.findView(view, R.id.tv_day3);
+                TextView day3 = ViewFinder.findView(view, R.id.tv_day3);
                 if (day3 != null) {
-                    TextView day4 = (TextView) ViewFinder.findView(view, R.id.tv_day4);
+                    TextView day4 = ViewFinder.findView(view, R.id.tv_day4);
                     if (day4 != null) {
-                        TextView day5 = (TextView) ViewFinder.findView(view, R.id.tv_day5);
+                        TextView day5 = ViewFinder.findView(view, R.id.tv_day5);
                         if (day5 != null) {
-                            TextView day6 = (TextView) ViewFinder.findView(view, R.id.tv_day6);
+                            TextView day6 = ViewFinder.findView(view, R.id.tv_day6);
                             if (day6 != null) {
-                                TextView day7 = (TextView) ViewFinder.findView(view, R.id.tv_day7);
+                                TextView day7 = ViewFinder.findView(view, R.id.tv_day7);
                                 if (day7 != null) {
                                     // The root must be a LinearLayout. This cast is reached only
                                     // when all seven day views are present.

@@ -103,7 +103,7 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
             if (!StringUtils.isEmpty(garveBexNewString)) {
                 // An unparsable or empty result keeps the existing list instead of replacing it
                 // with null.
-                ArrayList<DialData> newDataList = (ArrayList<DialData>) gson.fromJson(garveBexNewString, new com.google.gson.reflect.TypeToken<List<DialData>>() {
+                ArrayList<DialData> newDataList = gson.fromJson(garveBexNewString, new com.google.gson.reflect.TypeToken<List<DialData>>() {
                 }.getType());
                 if (newDataList != null) {
                     dialDataList = newDataList;
