@@ -159,7 +159,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
     }
 
     @Override

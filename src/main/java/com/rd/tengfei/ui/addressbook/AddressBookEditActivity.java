@@ -135,7 +135,7 @@ public class AddressBookEditActivity extends BasePresenterActivity<AddressBookEd
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
     }
 
     @Override

@@ -88,14 +88,14 @@ public abstract class BasePresenterActivity<P extends BasePresenter<? extends Ba
         }
 
         // Order matters here. getLayoutView may return the binding root, initView may use the
-        // presenter, and restoreState fills fields before initData2 reads them.
+        // presenter, and restoreState fills fields before initData reads them.
         binding = createBinding();
         setContentView(getLayoutView());
         presenter = createPresenter();
         initView();
 
         restoreState(savedInstanceState);
-        initData2();
+        initData();
     }
 
     public void restoreState(Bundle inState) {
@@ -112,7 +112,7 @@ public abstract class BasePresenterActivity<P extends BasePresenter<? extends Ba
 
     public abstract void initView();
 
-    public abstract void initData2();
+    public abstract void initData();
 
     @Override
     public void onDestroy() {

@@ -53,7 +53,7 @@ public class AlarmClockActivity extends BasePresenterActivity<AlarmClockPresente
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
     }
 
     @Override

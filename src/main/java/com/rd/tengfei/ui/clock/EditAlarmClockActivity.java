@@ -79,7 +79,7 @@ public class EditAlarmClockActivity extends BasePresenterActivity<EditAlarmClock
      * position 2 add one.
      */
     @Override
-    public void initData2() {
+    public void initData() {
 
         // 位置超出已有闹钟数量时，用当前时间补齐新闹钟
         while (position >= clockBean.getClocks().size()) {

@@ -67,7 +67,7 @@ public class EcgActivity extends BasePresenterActivity<AutoMonitorPresenter, Ecg
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 

@@ -75,7 +75,7 @@ public class EcgHistoryActivity extends BasePresenterActivity<EcgDayPresenter, H
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 

@@ -77,7 +77,7 @@ public class EcgReportActivity extends BasePresenterActivity<EcgWavePresenter, E
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         // Loads the waves for the key read in initView.
         presenter.loadEcgWave(reportKey);
     }

@@ -66,7 +66,7 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpgr
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         // Both connection checks must pass before the intent is handed to the presenter. If either
         // fails, the screen closes and initFromIntent is never called.
         if (!BluetoothAdapterHelper.getInstance().isConnected()) {

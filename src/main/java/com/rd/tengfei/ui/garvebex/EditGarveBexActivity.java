@@ -60,7 +60,7 @@ public class EditGarveBexActivity extends BasePresenterActivity<EditGarveBexPres
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
     }
 
     /**

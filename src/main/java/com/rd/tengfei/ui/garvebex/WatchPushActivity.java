@@ -59,7 +59,7 @@ public class WatchPushActivity extends BasePresenterActivity<FirmwareStatusPrese
         // listener.
         EventUtils.register(this);
         presenter.register(this);
-        // A shape value of 1 is treated as a round dial when the image is framed in initData2.
+        // A shape value of 1 is treated as a round dial when the image is framed in initData.
         garveBexBean = getConfig().getGarveBexBean();
     }
 
@@ -69,7 +69,7 @@ public class WatchPushActivity extends BasePresenterActivity<FirmwareStatusPrese
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         Intent intent = getIntent();
 
         String dialJson = intent.getStringExtra("EXTRA_DIAL_DATA");

@@ -49,7 +49,7 @@ public class BOActivity extends BasePresenterActivity<OxygenDayPresenter, Calend
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
     }
 
     /**

@@ -49,7 +49,7 @@ public class BPActivity extends BasePresenterActivity<BpDayPresenter, BpBinding>
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
     }
 
     /**

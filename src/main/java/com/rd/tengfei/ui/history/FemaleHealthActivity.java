@@ -43,7 +43,7 @@ public class FemaleHealthActivity extends BasePresenterActivity<MenstrualLoadPre
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         selectedDate = DateUtils.getToday();
         presenter.loadMenstrualData();
     }

@@ -50,7 +50,7 @@ public class HeartRateActivity extends BasePresenterActivity<HeartRatePresenter,
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 

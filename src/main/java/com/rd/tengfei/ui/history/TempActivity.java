@@ -65,7 +65,7 @@ public class TempActivity extends BasePresenterActivity<TempHistoryPresenter, Te
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 

@@ -53,7 +53,7 @@ public class NotificationsActivity extends BasePresenterActivity<NotificationsPr
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         presenter.loadData();
     }
 

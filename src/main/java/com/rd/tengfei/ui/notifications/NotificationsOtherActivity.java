@@ -40,7 +40,7 @@ public class NotificationsOtherActivity extends BasePresenterActivity<Notificati
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         presenter.loadData();
 
     }

@@ -95,7 +95,7 @@ public class QrCodeActivity extends BasePresenterActivity<QrCodePresenter, QrCod
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
     }
 
     @Override

@@ -59,7 +59,7 @@ public class QrCodeSetActivity extends BasePresenterActivity<QrCodeSetPresenter,
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         // This uses the appType and qrTypeKey read in setupInput. The stored name is put into the
         // field only when it is non-empty.
         qrCodeBean = getAppConfig().getQrCodeBean(appType, qrTypeKey);

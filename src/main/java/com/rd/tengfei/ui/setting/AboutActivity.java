@@ -29,7 +29,7 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter, AboutBi
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 

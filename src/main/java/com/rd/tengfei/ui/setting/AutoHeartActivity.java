@@ -47,7 +47,7 @@ public class AutoHeartActivity extends BasePresenterActivity<AutoHeartPresenter,
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void initData2() {
+    public void initData() {
         presenter.loadSettings();
     }
 
@@ -134,7 +134,7 @@ public class AutoHeartActivity extends BasePresenterActivity<AutoHeartPresenter,
     }
 
     /**
-     * Both lists must be filled before the pickers are set up and before initData2 loads settings,
+     * Both lists must be filled before the pickers are set up and before initData loads settings,
      * because showAutoHeart maps values to indices through them.
      */
     public final void init() {
@@ -161,7 +161,7 @@ public class AutoHeartActivity extends BasePresenterActivity<AutoHeartPresenter,
         binding.npTime.setMaxValue(timeValues.size() - 1);
         binding.npTime.setMinValue(index);
         //初始值
-        initData2();
+        initData();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class AutoHeartActivity extends BasePresenterActivity<AutoHeartPresenter,
         // Only states 2005 and 2006 trigger a reload; other states are ignored.
         if (otherEvent.getState() == 2006
                 || otherEvent.getState() == 2005) {
-            initData2();
+            initData();
         }
     }
 

@@ -33,7 +33,7 @@ public class BackgroundGuiderActivity extends BasePresenterActivity<BackgroundGu
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
     }
 
     @Override

@@ -35,7 +35,7 @@ public class BluetoothCallActivity extends BasePresenterActivity<BluetoothCallPr
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 

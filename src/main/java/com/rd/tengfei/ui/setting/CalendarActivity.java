@@ -33,7 +33,7 @@ public class CalendarActivity extends BasePresenterActivity<NotifyPresenter, Cal
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
     }
 
     public final void initTitle() {

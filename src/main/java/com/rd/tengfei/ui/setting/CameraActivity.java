@@ -68,7 +68,7 @@ public class CameraActivity extends BasePresenterActivity<CameraPresenter, Camer
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 

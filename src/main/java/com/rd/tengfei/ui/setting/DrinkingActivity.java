@@ -50,7 +50,7 @@ public class DrinkingActivity extends BasePresenterActivity<DrinkingPresenter, D
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void initData2() {
+    public void initData() {
         presenter.loadDrinking();
     }
 
@@ -122,7 +122,7 @@ public class DrinkingActivity extends BasePresenterActivity<DrinkingPresenter, D
     }
 
     /**
-     * The option lists and picker ranges are set before initData2(), because showDrinking looks up
+     * The option lists and picker ranges are set before initData(), because showDrinking looks up
      * indexes in these lists.
      */
     public final void init() {
@@ -154,7 +154,7 @@ public class DrinkingActivity extends BasePresenterActivity<DrinkingPresenter, D
         binding.npTime.setDisplayedValues(intervalOptions);
         binding.npTime.setMaxValue(this.intervalOptions.size() - 1);
         binding.npTime.setMinValue(0);
-        initData2();
+        initData();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class DrinkingActivity extends BasePresenterActivity<DrinkingPresenter, D
     public void onEvent(OtherEvent event) {
         // States 2006 and 2005 reload the reminder from the presenter. Other states are ignored.
         if (event.getState() == 2006 || event.getState() == 2005) {
-            initData2();
+            initData();
         }
     }
 

@@ -67,7 +67,7 @@ public class FemaleHealthSettingActivity extends BasePresenterActivity<Menstrual
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 

@@ -47,7 +47,7 @@ public class HandBrightActivity extends BasePresenterActivity<HandBrightPresente
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void initData2() {
+    public void initData() {
         presenter.loadBright();
     }
 
@@ -127,7 +127,7 @@ public class HandBrightActivity extends BasePresenterActivity<HandBrightPresente
 
     public final void init() {
         binding.titleBarItem.init(this, R.string.raise_bright, true);
-        // The options and ranges are set before initData2(), since showHandBright looks up indexes
+        // The options and ranges are set before initData(), since showHandBright looks up indexes
         // in timeOptions.
         timeOptions = ClockDisplayUtils.getTimeOptions(true);
         String[] startEndTimeData = new String[timeOptions.size()];
@@ -138,7 +138,7 @@ public class HandBrightActivity extends BasePresenterActivity<HandBrightPresente
         binding.npEnd.setDisplayedValues(startEndTimeData);
         binding.npEnd.setMaxValue(timeOptions.size() - 1);
         binding.npEnd.setMinValue(0);
-        initData2();
+        initData();
         // The switch is flipped before saveBright so the save reads the new state. Until
         // showHandBright runs, handBrightBean is a default bean.
         binding.menuItem.setOnClickListener(v -> {
@@ -163,7 +163,7 @@ public class HandBrightActivity extends BasePresenterActivity<HandBrightPresente
     public void onEvent(OtherEvent event) {
         // States 2006 and 2005 reload from the presenter. Other states are ignored.
         if (event.getState() == 2006 || event.getState() == 2005) {
-            initData2();
+            initData();
         }
     }
 

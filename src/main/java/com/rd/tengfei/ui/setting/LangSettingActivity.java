@@ -58,7 +58,7 @@ public class LangSettingActivity extends BasePresenterActivity<DeviceSettingPres
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         presenter.loadDeviceId();
     }
 

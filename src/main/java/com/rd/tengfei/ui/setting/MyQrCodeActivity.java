@@ -51,7 +51,7 @@ public class MyQrCodeActivity extends BasePresenterActivity<MyQrCodePresenter, M
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         unit = getAppConfig().getUnit();
         loadStepData();
         refreshUserInfo();

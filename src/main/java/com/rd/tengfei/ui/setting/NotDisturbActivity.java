@@ -46,7 +46,7 @@ public class NotDisturbActivity extends BasePresenterActivity<NotDisturbPresente
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void initData2() {
+    public void initData() {
         presenter.loadSettings();
     }
 
@@ -93,7 +93,7 @@ public class NotDisturbActivity extends BasePresenterActivity<NotDisturbPresente
         binding.npEnd.setMaxValue(timeOptions.size() - 1);
         binding.npEnd.setMinValue(0);
 
-        initData2();
+        initData();
     }
 
     public void saveSettings() {
@@ -138,7 +138,7 @@ public class NotDisturbActivity extends BasePresenterActivity<NotDisturbPresente
         switch (event.getState()) {
             case 2006:
             case 2005:
-                initData2();
+                initData();
                 break;
             default:
                 break;

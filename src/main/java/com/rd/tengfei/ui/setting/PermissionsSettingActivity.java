@@ -23,7 +23,7 @@ public class PermissionsSettingActivity extends BasePresenterActivity<Permission
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 

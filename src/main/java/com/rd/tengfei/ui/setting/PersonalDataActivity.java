@@ -176,7 +176,7 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         waitDialog = new WaitDialog(this);
         userBean = getAppConfig().getUser();
         refreshData();

@@ -37,7 +37,7 @@ public class PrivacyPolicyActivity extends BasePresenterActivity<UserPolicyPrese
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 

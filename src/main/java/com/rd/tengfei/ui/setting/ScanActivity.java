@@ -34,7 +34,7 @@ public class ScanActivity extends BasePresenterActivity<UpgradeIdlePresenter, Sc
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 

@@ -84,7 +84,7 @@ public class SearchDeviceActivity extends BasePresenterActivity<UpgradeDonePrese
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 

@@ -65,7 +65,7 @@ public class SedentaryActivity extends BasePresenterActivity<SedentaryPresenter,
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void initData2() {
+    public void initData() {
         presenter.fetchSedentary();
     }
 
@@ -181,7 +181,7 @@ public class SedentaryActivity extends BasePresenterActivity<SedentaryPresenter,
         binding.stepPicker.setMaxValue(stepList.size() - 1);
         binding.stepPicker.setMinValue(0);
 
-        initData2();
+        initData();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class SedentaryActivity extends BasePresenterActivity<SedentaryPresenter,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OtherEvent event) {
         if (event.getState() == 2006 || event.getState() == 2005) {
-            initData2();
+            initData();
         }
     }
 

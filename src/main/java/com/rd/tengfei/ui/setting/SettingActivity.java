@@ -90,7 +90,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter, Set
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 

@@ -34,7 +34,7 @@ public class UserHelpActivity extends BasePresenterActivity<UserHelpPresenter, U
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 

@@ -38,7 +38,7 @@ public class UserPolicyActivity extends BasePresenterActivity<UserPolicyPresente
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 

@@ -78,7 +78,7 @@ public class VersionDetailActivity extends BasePresenterActivity<VersionDetailPr
 
 
     @Override
-    public void initData2() {
+    public void initData() {
         updateExportVisibility();
         initClickListeners();
 

@@ -93,7 +93,7 @@ public class GdMapActivity extends BasePresenterActivity<RouteLinePresenter, Map
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         SportEvent sportEvent = (SportEvent) getIntent().getSerializableExtra("SPORT_DATA_EVENT_KEY");
 
         //运动轨迹: the route so far is new to this screen, whose own list starts empty.

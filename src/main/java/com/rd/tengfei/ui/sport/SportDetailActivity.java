@@ -110,7 +110,7 @@ public class SportDetailActivity extends BasePresenterActivity<MapSportPresenter
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         Logger.verbose("MAP SportDetailActivity initData()");
         presenter.loadSportBean(sportId);
     }

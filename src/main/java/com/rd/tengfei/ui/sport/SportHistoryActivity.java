@@ -110,7 +110,7 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         requestSync(true);
     }
 

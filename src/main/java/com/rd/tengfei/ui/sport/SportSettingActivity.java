@@ -43,7 +43,7 @@ public class SportSettingActivity extends BasePresenterActivity<ReservePresenter
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         sportSetting = SettingManager.getSportSetting();
         binding.vibratorItem.setCheck(sportSetting.isVibrator());
         binding.screenAlwaysOnItem.setCheck(sportSetting.isScreenBright());
@@ -188,6 +188,6 @@ public class SportSettingActivity extends BasePresenterActivity<ReservePresenter
         super.onResume();
         // Reading the settings again on every resume refreshes the target hint after
         // SportTargetActivity, opened from the moving-target item, returns.
-        initData2();
+        initData();
     }
 }

@@ -107,7 +107,7 @@ public class SportStartActivity extends BasePresenterActivity<SportSavePresenter
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         if (sportType == SportType.IndoorRunning) {
             // Indoor running has no map button.
             binding.mapButton.setVisibility(View.GONE);

@@ -120,7 +120,7 @@ public class SportTargetActivity extends BasePresenterActivity<NoopPresenter, Sp
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         setting = SettingManager.getSportSetting();
         refreshHints();
         updateSelectionViews(setting.getModel());

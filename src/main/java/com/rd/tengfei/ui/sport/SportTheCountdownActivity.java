@@ -173,7 +173,7 @@ public class SportTheCountdownActivity extends BasePresenterActivity<StubPresent
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 

@@ -344,7 +344,7 @@ public class AccountFunctionActivity extends BasePresenterActivity<AccountPresen
     }
 
     @Override
-    public void initData2() {}
+    public void initData() {}
 
     @Override
     public Context getContext() {

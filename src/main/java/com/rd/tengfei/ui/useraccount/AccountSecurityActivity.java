@@ -42,7 +42,7 @@ public class AccountSecurityActivity extends BasePresenterActivity<CancelAccount
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         userBean = getAppConfig().getUserBean();
     }
 

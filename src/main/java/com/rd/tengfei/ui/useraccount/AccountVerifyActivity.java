@@ -129,7 +129,7 @@ public class AccountVerifyActivity extends BasePresenterActivity<AccountVerifyPr
     }
 
     @Override
-    public void initData2() {}
+    public void initData() {}
 
     public final void sendCode() {
         presenter.sendVerifyCode(inputAccount); // 先请求验证码

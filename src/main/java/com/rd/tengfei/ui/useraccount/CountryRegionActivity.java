@@ -44,7 +44,7 @@ public class CountryRegionActivity extends BasePresenterActivity<CountryListPres
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         presenter.loadCountries();
     }
 

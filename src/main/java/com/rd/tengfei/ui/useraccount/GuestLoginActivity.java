@@ -44,7 +44,7 @@ public class GuestLoginActivity extends BasePresenterActivity<PlaceholderPresent
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         // Each opening starts from a fresh UserBean. The text watcher fills in the nickname, and
         // the avatar is set only after a successful pick.
         user = new UserBean();

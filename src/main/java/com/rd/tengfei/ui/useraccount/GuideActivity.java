@@ -77,7 +77,7 @@ public class GuideActivity extends BasePresenterActivity<OtherLoginPresenter, Gu
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         googleLogin = new GoogleLoginHelper(this, R.string.app_name);
         facebookLogin = new FacebookLoginHelper(this);
     }

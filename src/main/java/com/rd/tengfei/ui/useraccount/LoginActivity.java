@@ -89,7 +89,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginBi
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
     }
 
     @Override

@@ -38,7 +38,7 @@ import java.util.Locale;
 public class NickNameActivity extends BasePresenterActivity<NickNamePresenter, NickNameBinding>
         implements TextWatcher, NickNameView {
     /**
-     * Never null after initData2, which replaces a missing nickname with an empty string.
+     * Never null after initData, which replaces a missing nickname with an empty string.
      */
     public String nickName = "";
     public UserBean user;
@@ -56,7 +56,7 @@ public class NickNameActivity extends BasePresenterActivity<NickNamePresenter, N
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         handler = new CountdownHandler(this);
         user = getAppConfig().getUser();
         waitDialog = new WaitDialog(this);

@@ -53,7 +53,7 @@ public class SetPasswordActivity extends BasePresenterActivity<SetPasswordPresen
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 

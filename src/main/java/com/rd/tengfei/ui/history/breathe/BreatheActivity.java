@@ -168,7 +168,7 @@ public class BreatheActivity extends BasePresenterActivity<BreathePresenter, Bre
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 

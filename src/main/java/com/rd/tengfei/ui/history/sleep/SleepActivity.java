@@ -64,7 +64,7 @@ public class SleepActivity extends BasePresenterActivity<SleepHistoryPresenter2,
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
     }
 

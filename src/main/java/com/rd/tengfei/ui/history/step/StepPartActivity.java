@@ -45,7 +45,7 @@ public class StepPartActivity extends BasePresenterActivity<HourlyStepPresenter,
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         setSelectedDate(selectedDate);
     }
 
