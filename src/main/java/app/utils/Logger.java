@@ -22,7 +22,7 @@ import java.util.Locale;
 
 /**
  * All settings are static. Nothing is logged until enabled is true. Set enabled before calling
- * init2, otherwise the log directories stay empty and file writing is skipped.
+ * init, otherwise the log directories stay empty and file writing is skipped.
  */
 public class Logger {
 
@@ -108,7 +108,7 @@ public class Logger {
     }
 
     //仅在启用日志时有效
-    public static void init2(Context context, boolean writeToFile) {
+    public static void init(Context context, boolean writeToFile) {
         if (!enabled) {
             return;
         }

@@ -220,10 +220,10 @@ public class RDApplication extends BaseApplication {
         // Set before the process check, so getInstance works in every process even though
         // deviceManager stays null outside the main one.
         instance = this;
-        // Logger writes nothing until enabled is set, and init2 then gives it the log folders that
+        // Logger writes nothing until enabled is set, and init then gives it the log folders that
         // share log (VersionDetailActivity) zips.
         Logger.enabled = true;
-        Logger.init2(this, true);
+        Logger.init(this, true);
         if (AppNameUtil.isMainProcess(this)) {
             deviceManager = DeviceEventHandler.getInstance();
             deviceManager.init(this);
