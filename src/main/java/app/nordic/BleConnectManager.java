@@ -538,10 +538,10 @@ public class BleConnectManager implements ConnectionListener, Handler.Callback {
             bleStatus = deviceEvent.getBleStatus();
         }
         if (bleStatus != null) {
-            stateReporter.setSuspendReConnect2(isSuspend, deviceRepository.getBindingDevice(), bleStatus.getState());
+            stateReporter.setSuspendReConnect(isSuspend, deviceRepository.getBindingDevice(), bleStatus.getState());
         } else {
             // With no event, a suspend is reported with no device and state -2.
-            stateReporter.setSuspendReConnect2(isSuspend, null, -2);
+            stateReporter.setSuspendReConnect(isSuspend, null, -2);
         }
     }
 }

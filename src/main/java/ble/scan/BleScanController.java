@@ -99,8 +99,8 @@ public class BleScanController  implements ScreenListener {
 
             // This cancels the pending stage timeout and ends the scan before the connect request
             // is sent.
-            pause2();
-            stopScan2();
+            pause();
+            stopScan();
 
             BleBase bleBase = new BleBase();
             bleBase.setName(device.getName());
@@ -112,7 +112,7 @@ public class BleScanController  implements ScreenListener {
             bleBase.setMtkDevice(MtkDeviceHead.containsKnownUuid(uuidList));
             bleBase.setNordicDevice(FilterHelper.containsNordicUuid(uuidList));
 
-            sendDevice2(bleBase);
+            sendDevice(bleBase);
             // Puts the cycle back at stage 3 with the shortest wait, ready for the next round.
             resetTime(3);
         }
@@ -128,7 +128,7 @@ public class BleScanController  implements ScreenListener {
             public void onScanResult(int callbackType, ScanResult result) {
                 super.onScanResult(callbackType, result);
                 if (result == null) return;
-                // Results that arrive after stopScan2 has cleared the flag are dropped.
+                // Results that arrive after stopScan has cleared the flag are dropped.
                 if (!scanning) return;
 
                 BluetoothDevice device = result.getDevice();
@@ -220,10 +220,10 @@ public class BleScanController  implements ScreenListener {
             // or scan, then runs stage 0 after one second.
             if ((savedDevice != null) && (connectStatus == -1)) {
                 if (stage == 1) {
-                    disconnect2();
+                    disconnect();
                 }
                 if (stage == 3) {
-                    stopScan2();
+                    stopScan();
                 }
                 Logger.error("SCAN <RDScan>  onScreen()  亮屏重试重连1次！");
                 started = true;
@@ -249,7 +249,7 @@ public class BleScanController  implements ScreenListener {
                 case 3:
                     updateStopTime();
 
-                    stopScan2();
+                    stopScan();
 
                     stage = 0;
                     scheduleNext(stopTime);
@@ -262,7 +262,7 @@ public class BleScanController  implements ScreenListener {
                     break;
 
                 case 1:
-                    disconnect2();
+                    disconnect();
                     stage = 2;
                     scheduleNext(3000L);
                     break;
@@ -312,7 +312,7 @@ public class BleScanController  implements ScreenListener {
         changeIndex++;
     }
 
-    public final void start2() {
+    public final void start() {
         // Calling this again while running keeps the current timer.
         if (started) return;
 
@@ -321,7 +321,7 @@ public class BleScanController  implements ScreenListener {
         Logger.info("SCAN <RDScan>  start()");
     }
 
-    public final void pause2() {
+    public final void pause() {
         if (!started) return;
 
         timer.reset();
@@ -341,14 +341,14 @@ public class BleScanController  implements ScreenListener {
     public void destroy() {
         screenMonitor.removeListener(this);
         timer.reset();
-        stopScan2();
+        stopScan();
     }
 
     /**
      * A change in the suspend flag clears lastConnectState, so changeDevice acts on the status
      * even if it equals the previous one.
      */
-    public void setSuspendReConnect2(boolean suspend, BleBase bleBase, int connectStateKey) {
+    public void setSuspendReConnect(boolean suspend, BleBase bleBase, int connectStateKey) {
         suspendReConnect = suspend;
         Logger.debug("SCAN <RDScan>  setSuspendReConnect()  connectStatus:" + connectStateKey);
         if (isSuspendChanged(suspend)) {
@@ -392,19 +392,19 @@ public class BleScanController  implements ScreenListener {
             // there is none.
             case -1:
                 if (bleBase != null) {
-                    start2();
+                    start();
                 } else {
-                    pause2();
+                    pause();
                 }
                 break;
 
             case -2:
-                pause2();
+                pause();
                 if (stage == 1) {
-                    disconnect2();
+                    disconnect();
                 }
                 if (stage == 3) {
-                    stopScan2();
+                    stopScan();
                 }
                 resetTime(1);
                 break;
@@ -414,9 +414,9 @@ public class BleScanController  implements ScreenListener {
             case 1:
             case 2:
             case 3:
-                pause2();
+                pause();
                 if (stage == 3) {
-                    stopScan2();
+                    stopScan();
                 }
                 resetTime(2);
                 break;
@@ -429,9 +429,9 @@ public class BleScanController  implements ScreenListener {
             // With the screen off on Android 8.0+, the API 26 scan settings are used. Otherwise
             // the default settings are used.
             if (!screenMonitor.isScreenOn() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                startScan2(true);
+                startScan(true);
             } else {
-                startScan2(false);
+                startScan(false);
             }
             return;
         }
@@ -455,10 +455,10 @@ public class BleScanController  implements ScreenListener {
         }
 
         Logger.info("SCAN <RDScan>  startConnect 开始直连！");
-        sendDevice2(savedDevice);
+        sendDevice(savedDevice);
     }
 
-    public final void disconnect2() {
+    public final void disconnect() {
         // A link reported as 1–3 is not torn down. Only statuses below 1 reach the callback.
         if (connectStatus >= 1) return;
 
@@ -469,12 +469,12 @@ public class BleScanController  implements ScreenListener {
     public final void connectIfInRange(BleBase bleBase) {
         for (BluetoothDevice dev : bluetooth.getConnectedDevices()) {
             if (dev.getAddress().equals(bleBase.getAddress())) {
-                sendDevice2(bleBase);
+                sendDevice(bleBase);
                 break;
             }
         }
     }
-    public final void sendDevice2(BleBase bleBase) {
+    public final void sendDevice(BleBase bleBase) {
         Logger.debug("SCAN <RDScan>  sendDevice() isSuspendReConnect:" + suspendReConnect + " " + bleBase.getName() + "=" + bleBase.getAddress());
         // While reconnect is suspended, no device reaches the callback, whether it comes from a
         // scan, a direct connect or connectIfInRange.
@@ -485,9 +485,9 @@ public class BleScanController  implements ScreenListener {
     }
 
     @SuppressLint("MissingPermission")
-    public final void startScan2(boolean supportedByOreo) {
+    public final void startScan(boolean supportedByOreo) {
         Logger.info("SCAN <RDScan>  startScan()  开始扫描设备!");
-        // The flag is set before the platform call, so stopScan2 still attempts a stop when
+        // The flag is set before the platform call, so stopScan still attempts a stop when
         // starting threw.
         scanning = true;
         try {
@@ -508,7 +508,7 @@ public class BleScanController  implements ScreenListener {
     }
 
     @SuppressLint("MissingPermission")
-    public final void stopScan2() {
+    public final void stopScan() {
         // Without a started scan this is a no-op, so the many callers may invoke it freely.
         if(!scanning){
             return;

@@ -86,17 +86,17 @@ public class BleSearcher implements ScreenListener {
                     case 1:
                         Logger.verbose("SCAN <SearchBle>  =====> hanKey_search isScanIng=" + scanning);
                         if (scanning) {
-                            stopScan3();
+                            stopScan();
                         } else {
-                            startScan3();
+                            startScan();
                         }
                         break;
                     case 2:
                         Logger.verbose("SCAN <SearchBle>  =====> hanKey_stop isScanIng=" + scanning);
-                        stopScan3();
+                        stopScan();
                         break;
                     case 3://计时开启  1秒 调用一次
-                        scanTimerTask2();
+                        scanTimerTask();
                         // The tick re-posts itself. Only removeMessages(3) in stopTimer ends the
                         // loop.
                         handler.sendEmptyMessageDelayed(3, 1000);
@@ -215,7 +215,7 @@ public class BleSearcher implements ScreenListener {
     }
 
     // Runs once a second: stops scanning while the screen is off, otherwise toggles a scan every few ticks.
-    public final void scanTimerTask2() {
+    public final void scanTimerTask() {
         if (!scanEnabled) return;
         Logger.debug("SCAN <SearchBle>  stopNum=" + stopNum + "  stopTimeNum=5  screenNum=" + screenNum + "  isStart:" + started + "  receive:" + screenMonitor.isScreenOn() + "  isScanIng:" + scanning);
         // screenNum counts ticks since a screen-off stop. No scan is requested until it reaches 5,
@@ -312,7 +312,7 @@ public class BleSearcher implements ScreenListener {
 
 
 
-    public final void startScan3() {
+    public final void startScan() {
         if (!bluetoothState.isBluetoothOn()) {
             return;
         }
@@ -357,7 +357,7 @@ public class BleSearcher implements ScreenListener {
         handler.sendEmptyMessageDelayed(3, 1000);
     }
 
-    public final void stopScan3() {
+    public final void stopScan() {
         try {
 		scanning=false;
         Logger.info( "SCAN <SearchBle>  stopScan()");
