@@ -130,7 +130,7 @@ public class BaseStatusPresenter<V extends FirmwareStatusView, P> extends mvp.Ba
                 if (setting.isCustom() || (!StringUtils.isEmpty(format) && !"0".equals(format))) {
                     pushUtils.startPushWithFormat(entry, setting.getImagePath(), setting.getDateNum());
                 } else {
-                    pushUtils.startPush2(entry);
+                    pushUtils.startPush(entry);
                 }
             }
         }, file);

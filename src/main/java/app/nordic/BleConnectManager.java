@@ -236,7 +236,7 @@ public class BleConnectManager implements ConnectionListener, Handler.Callback {
         }
         reportState(false);
         // 1 marks a manual connect; onReconnect() uses 2. isSyncTypeActive() reads these values.
-        setSyncDataType2(1);
+        setSyncDataType(1);
         doConnect(bleBase, true);
     }
 
@@ -250,7 +250,7 @@ public class BleConnectManager implements ConnectionListener, Handler.Callback {
         }
     }
 
-    public void syncWatchData2() {
+    public void syncWatchData() {
         if (deviceEvent == null || !deviceEvent.getBleStatus().isAuthenticated()) {
             Logger.error("Error! syncWatchData()");
             return;
@@ -424,7 +424,7 @@ public class BleConnectManager implements ConnectionListener, Handler.Callback {
             return;
         }
         try {
-            setSyncDataType2(2);
+            setSyncDataType(2);
             doConnect(newBleBase, false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -524,10 +524,10 @@ public class BleConnectManager implements ConnectionListener, Handler.Callback {
      * The service resets the sync type under this name too when a phone-settings sync starts.
      */
     public void setSyncMode(int syncMode) {
-        setSyncDataType2(syncMode);
+        setSyncDataType(syncMode);
     }
 
-    public void setSyncDataType2(int syncDataType) {
+    public void setSyncDataType(int syncDataType) {
         this.syncDataType = syncDataType;
         Logger.debug("setSyncDataType()  syncDataType:" + syncDataType);
     }

@@ -70,6 +70,6 @@ public class MtkSyncTask implements ConnectStateListener {
      * Bonding done (or not needed): the history sync starts.
      */
     public void onUnbind() {
-        adapter.syncWatchData2();
+        adapter.syncWatchData();
     }
 }

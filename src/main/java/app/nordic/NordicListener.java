@@ -229,7 +229,7 @@ public class NordicListener implements ConnectionListener {
             // Authentication does not change the published status. It only triggers the adapter's
             // data sync.
             case Authenticated: {
-                adapter.syncWatchData2();
+                adapter.syncWatchData();
                 break;
             }
             case Unbind: {
@@ -275,8 +275,8 @@ public class NordicListener implements ConnectionListener {
                 }
                 break;
                 case WatchInfo: {
-                    // The packet is kept in a field because onWatchInfoReady and syncData2 read it
-                    // later. Until the first WatchInfo arrives the field is null and syncData2
+                    // The packet is kept in a field because onWatchInfoReady and syncData read it
+                    // later. Until the first WatchInfo arrives the field is null and syncData
                     // refuses to run.
                     watchInfo = (WatchInfo) nordicBean;
                     adapter.deviceEvent.getBleBase().setFirmwareVersionInfo(watchInfo.getFirmwareVersion());
@@ -979,13 +979,13 @@ public class NordicListener implements ConnectionListener {
     /**
      * Precondition: watchInfo is non-null. The only caller in this class assigns it just before
      * calling. Platform 3 gets the platform command instead of a data sync, and every other
-     * platform goes straight to syncData2.
+     * platform goes straight to syncData.
      */
     public void onWatchInfoReady(){
         if (watchInfo.getFirmwarePlatform() == 3){
             BleCommands.sendPlatformCommand();
         }  else {
-            syncData2();
+            syncData();
         }
     }
 
@@ -998,7 +998,7 @@ public class NordicListener implements ConnectionListener {
      */
     public final void onFirmwareComplete(FirmwareCompleteBean firmwareCompleteBean) {
         if (firmwareCompleteBean.isComplete()) {
-            syncData2();
+            syncData();
         } else {
             EventUtils.post(new OtherEvent(1051));
         }
@@ -1114,7 +1114,7 @@ public class NordicListener implements ConnectionListener {
      * returns early while watchInfo is still null, for example when FirmwareComplete arrives
      * before any WatchInfo packet.
      */
-    public final void syncData2() {
+    public final void syncData() {
         if (adapter == null || watchInfo == null) {
             Logger.error("MyNordicListener  syncData()  adapter == null || watchInfoBean == null");
             return;

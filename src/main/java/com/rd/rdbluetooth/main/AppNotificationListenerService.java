@@ -43,7 +43,7 @@ public class AppNotificationListenerService extends NotificationListenerService 
      * current process; a listing from another process does not count. Posts OtherEvent 1001 when
      * it is found, otherwise posts 1002 and toggles the component.
      */
-    public static void ensureCollectorRunning2(@NonNull Context context) {
+    public static void ensureCollectorRunning(@NonNull Context context) {
         ComponentName collectorComponent = new ComponentName(context, AppNotificationListenerService.class);
         Logger.verbose("ensureCollectorRunning collectorComponent: " + collectorComponent);
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

@@ -136,7 +136,7 @@ public class BluetoothLeService extends Service {
         switch (intent.getAction()) {
             // Make sure the notification listener is running
             case "CONNECT_ACTION_START":
-                AppNotificationListenerService.ensureCollectorRunning2(this);
+                AppNotificationListenerService.ensureCollectorRunning(this);
                 AppNotificationListenerService.startListenerService(this);
                 break;
             // Unbind device
@@ -502,7 +502,7 @@ public class BluetoothLeService extends Service {
                     DeviceSyncDispatcher.syncDeviceReset(this, deviceEvent);
                     break;
                 case 2001:
-                    connectManager.setSyncDataType2(0);
+                    connectManager.setSyncDataType(0);
                     connectManager.setSyncMode(0);
                     break;
                 case 2014:

@@ -78,7 +78,7 @@ public class SmsContentObserver extends ContentObserver {
             }
             // Seeds newestSmsId with the current newest unread message, so messages already
             // present are not announced.
-            SmsInfo smsInfo = querySmsInfo2();
+            SmsInfo smsInfo = querySmsInfo();
             changeNewestSmsId(smsInfo);
         } else {
             // Losing READ_SMS stops observing; calling this method again after the permission is
@@ -117,7 +117,7 @@ public class SmsContentObserver extends ContentObserver {
     /**
      * Queries the newest unread inbox SMS.
      */
-    public final SmsInfo querySmsInfo2() {
+    public final SmsInfo querySmsInfo() {
         SmsInfo s = new SmsInfo();
         if (context == null) {
             return s;
@@ -208,7 +208,7 @@ public class SmsContentObserver extends ContentObserver {
         if (!isSmsNotifyEnabled()) {
             return;
         }
-        SmsInfo smsInfo = querySmsInfo2();
+        SmsInfo smsInfo = querySmsInfo();
         int id = StringUtils.toInt(smsInfo.id);
 
         // Skip empty messages

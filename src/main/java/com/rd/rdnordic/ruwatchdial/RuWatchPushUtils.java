@@ -235,7 +235,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
     /**
      * 直接推送列表中的第一个文件
      */
-    public void startPush2(RuWatchEntryBean watchFileEntryBean) {
+    public void startPush(RuWatchEntryBean watchFileEntryBean) {
         // Only the first list entry is sent, as is, with no dial layout applied.
         if (pushing) {
             Log.e("RuGarveBexUtils", "Error! isPushDialIng true.");
