@@ -11,7 +11,7 @@ import mvp.BaseModel;
  * The workout detail screen: the record, its route, and the push of the route picture.
  */
 public interface SportDetailView extends BaseModel {
-    void onRefreshSportData2(SportBean sportBean);
+    void onRefreshSportData(SportBean sportBean);
 
     void drawPolylines(List<PolylineOptions> polylines);
 

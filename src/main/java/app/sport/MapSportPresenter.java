@@ -108,7 +108,7 @@ public class MapSportPresenter extends BasePresenter<SportDetailView, MapSportPr
             @Override
             public void onComplete(SportBean sportBean) {
                 if (view != null) {
-                    view.onRefreshSportData2(sportBean);
+                    view.onRefreshSportData(sportBean);
                 }
             }
         }, sportId);

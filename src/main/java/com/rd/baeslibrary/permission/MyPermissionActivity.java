@@ -72,7 +72,7 @@ public class MyPermissionActivity extends AppCompatActivity {
     }
 
     public static void retryRequest(MyPermissionActivity act) {
-        act.requestPermission2();
+        act.requestPermission();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class MyPermissionActivity extends AppCompatActivity {
             // dialog is shown instead of asking again.
             if (flag) {
                 notifyDenied();
-                showReRequestDialog2();
+                showReRequestDialog();
                 return;
             }
             // Granted items were removed above, so anything left belongs to a later stage.
@@ -147,7 +147,7 @@ public class MyPermissionActivity extends AppCompatActivity {
             // CAMERA; once it is granted, one item remains and the next call asks for background
             // location.
             if (permissionItems.size() > 0) {
-                requestPermission2();
+                requestPermission();
                 return;
             }
             finishWithGranted();
@@ -203,7 +203,7 @@ public class MyPermissionActivity extends AppCompatActivity {
         }
         if (columnNum == 0) {
             // 没有可显示的权限项，直接申请
-            requestPermission2();
+            requestPermission();
             return;
         }
         columnNum = Math.min(columnNum, 3);
@@ -243,7 +243,7 @@ public class MyPermissionActivity extends AppCompatActivity {
     /**
      * 重新请求权限
      */
-    public final void requestPermission2() {
+    public final void requestPermission() {
         // Permissions go out in stages, one stage per call: ordinary ones first, then background
         // location, then items marked isEnd. All use request code 1001, which
         // onRequestPermissionsResult checks.
@@ -358,7 +358,7 @@ public class MyPermissionActivity extends AppCompatActivity {
     /**
      * 弹出手动设置弹窗
      */
-    public final void showReRequestDialog2() {
+    public final void showReRequestDialog() {
         Logger.verbose("MyPermissionActivity 重新申请 手动设置弹窗。");
         if (permissionItems == null) {
             Logger.debug("MyPermissionActivity showReRequestDialog() mCheckPermissions == null");

@@ -32,7 +32,7 @@ public abstract class BasePresenterActivity<P extends BasePresenter<? extends Ba
         return getAppConfig();
     }
 
-    public void showLoading2(String progressHint) {
+    public void showLoading(String progressHint) {
         if (waitDialog == null) waitDialog = new WaitDialog(this);
         waitDialog.showHint(progressHint);
     }

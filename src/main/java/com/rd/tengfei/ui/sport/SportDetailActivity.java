@@ -88,7 +88,7 @@ public class SportDetailActivity extends BasePresenterActivity<MapSportPresenter
 
     @Override
     public void handleMessage(Message msg) {
-        // Message 0 drives every screenshot attempt: the first one queued by startPushImage2 and
+        // Message 0 drives every screenshot attempt: the first one queued by startPushImage and
         // each retry queued by onMapScreenShot.
         super.handleMessage(msg);
         Logger.verbose("MAP handleMessage what:" + msg.what);
@@ -286,7 +286,7 @@ public class SportDetailActivity extends BasePresenterActivity<MapSportPresenter
     }
 
     @Override
-    public void onRefreshSportData2(SportBean sportBean) {
+    public void onRefreshSportData(SportBean sportBean) {
         // The field is assigned before the null check, so it may hold null at the moment finish is
         // called.
         this.sportBean = sportBean;
@@ -297,7 +297,7 @@ public class SportDetailActivity extends BasePresenterActivity<MapSportPresenter
         Logger.verbose("MAP SportDetailActivity onRefreshSportData()");
 
         // Order matters here. showSportData reads unitSystem, adjustMapHeight reads garveBex, and
-        // startPushImage2 uses messageHandler, so all three must be set before those calls.
+        // startPushImage uses messageHandler, so all three must be set before those calls.
         unitSystem = getAppConfig().getUnitSystem();
         garveBex = getAppConfig().getGarveBex();
         messageHandler = new CountdownHandler(this);
@@ -307,7 +307,7 @@ public class SportDetailActivity extends BasePresenterActivity<MapSportPresenter
         adjustMapHeight();
         loadTrackOrLocation();
         if (isSendToDevice) {
-            startPushImage2();
+            startPushImage();
         }
     }
 
@@ -343,7 +343,7 @@ public class SportDetailActivity extends BasePresenterActivity<MapSportPresenter
     /**
      * 推送截图到设备
      */
-    public final void startPushImage2() {
+    public final void startPushImage() {
         if (getApp().isDisconnected()) {
             ToastUtils.showWarning(R.string.not_connected);
             return;
@@ -370,7 +370,7 @@ public class SportDetailActivity extends BasePresenterActivity<MapSportPresenter
         sportModel = getIntent().getIntExtra("SPORT_MODEL_KEY", -1);
         isSendToDevice = getIntent().getBooleanExtra("SPORT_IS_SEND_KEY", false);
         sportId = getIntent().getIntExtra("SPORT_ID_KEY", -1);
-        // A missing extra reads as -1 and closes the screen. onRefreshSportData2 checks sportModel
+        // A missing extra reads as -1 and closes the screen. onRefreshSportData checks sportModel
         // again with < 0.
         if (sportId == -1 || sportModel == -1) {
             finish();
@@ -477,7 +477,7 @@ public class SportDetailActivity extends BasePresenterActivity<MapSportPresenter
         // 37. With total 0 the result is NaN for current 0, which casts to 0, or Infinity, which
         // casts to Integer.MAX_VALUE.
         int progress = (int) (current * 1.f / total * 100f);
-        showLoading2(String.format(
+        showLoading(String.format(
                 Locale.ENGLISH,
                 "%s: %d",
                 getString(R.string.sync_datas),
