@@ -13,5 +13,5 @@ import mvp.BaseModel;
 public interface GdMapView extends BaseModel {
     void onTrackLoaded(List<PolylineOptions> polylines, LatLng lastPoint);
 
-    void onDestroy2();
+    void destroyMap();
 }

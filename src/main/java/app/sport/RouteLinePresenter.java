@@ -26,7 +26,7 @@ public class RouteLinePresenter extends BasePresenter<GdMapView, RouteLinePresen
 
     @Override
     public void onDestroy() {
-        view.onDestroy2();
+        view.destroyMap();
     }
 
     /**

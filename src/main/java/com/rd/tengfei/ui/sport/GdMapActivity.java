@@ -276,7 +276,7 @@ public class GdMapActivity extends BasePresenterActivity<RouteLinePresenter, Map
     }
 
     @Override
-    public void onDestroy2() {
+    public void destroyMap() {
         aMap.setOnMyLocationChangeListener(null);
         binding.mapView.onDestroy();
         if (immersionBar != null) {
