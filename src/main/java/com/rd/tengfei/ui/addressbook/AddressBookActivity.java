@@ -62,7 +62,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
      * activity reaches STARTED.
      */
     public final ActivityResultLauncher<Intent> pickContactLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onPickContactResult(result));
-    public WaitDialog waitDialog2;
+    public WaitDialog sendingDialog;
 
     private void onTitleClick(View view) {
         saveContacts();
@@ -167,7 +167,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
         EventUtils.register(this);
         initTitleBar();
         this.addressBookManager = getAppConfig();
-        this.waitDialog2 = new WaitDialog(this);
+        this.sendingDialog = new WaitDialog(this);
         DividerDecoration dividerItemDecoration = new DividerDecoration(getContext(), 1, R.drawable.divider_act_color, DensityUtils.dpToPx(getContext(), 0.0f));
         ((AddressBookBinding) this.binding).recyclerView.addItemDecoration(dividerItemDecoration);
         ((AddressBookBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
@@ -268,8 +268,8 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
             // Success shows once, on the last index. For example, with 5 contacts it shows on
             // index 4. It also shows for any index when nothing was pending.
             if (i == 0 || index == i - 1) {
-                if (this.waitDialog2.isShowing()) {
-                    this.waitDialog2.dismiss();
+                if (this.sendingDialog.isShowing()) {
+                    this.sendingDialog.dismiss();
                 }
                 ToastUtils.showWarningToast(R.string.save_success);
             }
@@ -312,7 +312,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
         // The wait dialog, with a 10 s timeout, appears only if sendAddressBook accepted the data.
         // Otherwise only a toast is shown.
         if (presenter.sendAddressBook(addressBook)) {
-            this.waitDialog2.showWithTimeout(R.string.progress_dialog_message, 10000L);
+            this.sendingDialog.showWithTimeout(R.string.progress_dialog_message, 10000L);
         } else {
             ToastUtils.showInfoToast(R.string.not_connected);
         }

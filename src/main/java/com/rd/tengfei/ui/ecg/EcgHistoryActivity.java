@@ -42,7 +42,7 @@ public class EcgHistoryActivity extends BasePresenterActivity<EcgDayPresenter, H
     public List<EcgBean> historyList;
     public Calendar calendar;
     public EcgHistoryAdapter adapter;
-    public WaitDialog waitDialog3;
+    public WaitDialog refreshDialog;
     /**
      * The last requested day. It is queried again when the database signals new data.
      */
@@ -67,9 +67,9 @@ public class EcgHistoryActivity extends BasePresenterActivity<EcgDayPresenter, H
         EventUtils.register(this);
         initCalendar();
         initRecycler();
-        waitDialog3 = new WaitDialog(this);
+        refreshDialog = new WaitDialog(this);
         // The dialog cannot be cancelled by the user. onEcgLoaded dismisses it.
-        waitDialog3.setCanCancel(false);
+        refreshDialog.setCanCancel(false);
 
         loadHistory();
     }
@@ -143,7 +143,7 @@ public class EcgHistoryActivity extends BasePresenterActivity<EcgDayPresenter, H
         if (getApp().isSynced()) {
             requestHistory(DateUtils.getTodayDate());
         } else {
-            waitDialog3.showMessage(R.string.progress_dialog_message, 30000L);
+            refreshDialog.showMessage(R.string.progress_dialog_message, 30000L);
             presenter.refresh();
         }
     }
@@ -180,7 +180,7 @@ public class EcgHistoryActivity extends BasePresenterActivity<EcgDayPresenter, H
         // The list is replaced, not appended to, and the adapter is given this same list instance.
         historyList.clear();
         historyList.addAll(ecgBeans);
-        waitDialog3.dismiss();
+        refreshDialog.dismiss();
         adapter.setData(historyList);
     }
 }

@@ -42,7 +42,7 @@ import toast.ToastUtils;
 public class SearchDeviceActivity extends BasePresenterActivity<UpgradeDonePresenter, SearchDeviceBinding> implements SearchListener, UpgradeDoneView {
 
 
-    public WaitDialog waitDialog6;
+    public WaitDialog connectDialog;
     public DeviceAdapter deviceAdapter;
     public BleSearchProxy scanHelper;
     public CountdownHandler handler;
@@ -59,7 +59,7 @@ public class SearchDeviceActivity extends BasePresenterActivity<UpgradeDonePrese
 
     private void connectDevice(int pos) {
         scanHelper.cancel();
-        waitDialog6.showWithTimeout(R.string.connecting, 45000L);
+        connectDialog.showWithTimeout(R.string.connecting, 45000L);
         selectedDevice = deviceAdapter.getItem(pos);
         BandConnector.connect(this, selectedDevice);
         connecting = true;
@@ -94,8 +94,8 @@ public class SearchDeviceActivity extends BasePresenterActivity<UpgradeDonePrese
     }
 
     public final void init() {
-        waitDialog6 = new WaitDialog(this);
-        waitDialog6.setDismissible(false);
+        connectDialog = new WaitDialog(this);
+        connectDialog.setDismissible(false);
         handler = new CountdownHandler(this);
         binding.titleBar.setupTitleBar(this, R.string.connected_watch, true);
         binding.titleBar.setRightText(R.string.menu_scan);
@@ -121,8 +121,8 @@ public class SearchDeviceActivity extends BasePresenterActivity<UpgradeDonePrese
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (waitDialog6 != null && waitDialog6.isShowing()) {
-            waitDialog6.dismiss();
+        if (connectDialog != null && connectDialog.isShowing()) {
+            connectDialog.dismiss();
         }
         connecting = false;
         handler.removeCallbacksAndMessages(null);
@@ -145,7 +145,7 @@ public class SearchDeviceActivity extends BasePresenterActivity<UpgradeDonePrese
                     if (connecting) {
                         connecting = false;
                         ToastUtils.showResToast(R.string.not_connected_msg);
-                        waitDialog6.dismiss();
+                        connectDialog.dismiss();
                         scanHelper.start(this);
                         binding.titleBar.setVisibilityRight(TitleBarItem.RightType.ProgressBar);
                         handler.removeCallbacksAndMessages(null);

@@ -54,7 +54,7 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
     public List<SportBean> sportList;
     public SportHistoryAdapter adapter;
     public CountdownHandler messageHandler;
-    public WaitDialog waitDialog7;
+    public WaitDialog refreshDialog;
     public ConfirmDeleteDialog deleteDialog;
     public SportBean selectedSport;
     public Context context;
@@ -76,8 +76,8 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
             case 1:
                 // 数据刷新完成
                 messageHandler.removeMessages(1);
-                if (waitDialog7 != null) {
-                    waitDialog7.dismiss();
+                if (refreshDialog != null) {
+                    refreshDialog.dismiss();
                 }
                 // The refreshed toast is shown only while a device is connected.
                 if (!getApp().isDisconnected()) {
@@ -259,7 +259,7 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
             }
         } else {
             // 显示刷新进度框
-            waitDialog7.showWithTimeout(getString(R.string.refreshing_msg),
+            refreshDialog.showWithTimeout(getString(R.string.refreshing_msg),
                     10000L);
             presenter.launchSportPage();
         }
@@ -316,10 +316,10 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
         setupTitleBar();
 
         // 刷新数据超时dialog
-        waitDialog7 = new WaitDialog(this);
-        waitDialog7.setOutsideCancelable(false);
+        refreshDialog = new WaitDialog(this);
+        refreshDialog.setOutsideCancelable(false);
         // When the refresh dialog times out, it falls back to loading the local history.
-        waitDialog7.setOnTimeoutListener(this::startSync);
+        refreshDialog.setOnTimeoutListener(this::startSync);
 
         // 删除历史dialog
         deleteDialog = new ConfirmDeleteDialog(this);
@@ -349,8 +349,8 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
             messageHandler.removeMessages(0);
             messageHandler.removeMessages(1);
         }
-        if (waitDialog7 != null) {
-            waitDialog7.dismiss();
+        if (refreshDialog != null) {
+            refreshDialog.dismiss();
         }
         EventUtils.unregister(this);
     }

@@ -69,7 +69,7 @@ public class SportStartActivity extends BasePresenterActivity<SportSavePresenter
     public ConfirmDeleteDialog endDialog;
     public SportSettingBean sportSetting;
     public SportEvent sportEvent;
-    public WaitDialog waitDialog8;
+    public WaitDialog savingDialog;
     public SportDataEvent sportData = new SportDataEvent();
     public List<LatLng> pathPoints = new ArrayList<>();
     public FacebookSdkHelper immersionBar;
@@ -131,9 +131,9 @@ public class SportStartActivity extends BasePresenterActivity<SportSavePresenter
                 setSportStatus(WorkoutState.stop);
             }
         });
-        // init waitDialog8
-        waitDialog8 = new WaitDialog(this);
-        waitDialog8.setDialogCancelable(false);
+        // init savingDialog
+        savingDialog = new WaitDialog(this);
+        savingDialog.setDialogCancelable(false);
         refreshRealTime();
     }
 
@@ -172,7 +172,7 @@ public class SportStartActivity extends BasePresenterActivity<SportSavePresenter
     @Override
     public void onUploadFinished(int sportId) {
 
-        if (waitDialog8 != null) waitDialog8.dismiss();
+        if (savingDialog != null) savingDialog.dismiss();
 
         openSportDetail(sportId);
 
@@ -474,7 +474,7 @@ public class SportStartActivity extends BasePresenterActivity<SportSavePresenter
         boolean isValidDistance = hasValidDistance();
         if (isValidDistance) {
             if (isEnd) {
-                waitDialog8.showMessage(R.string.progress_dialog_message);
+                savingDialog.showMessage(R.string.progress_dialog_message);
             }
             this.busy = true;
             presenter.saveSportRecord(sportType.value(), startTime, sportTime, sportData, pathPoints, isEnd);

@@ -29,7 +29,7 @@ import contract.SetPasswordView;
 import presenter.SetPasswordPresenter;
 
 public class SetPasswordActivity extends BasePresenterActivity<SetPasswordPresenter, ChangePasswordBinding> implements SetPasswordView {
-    public WaitDialog waitDialog11;
+    public WaitDialog loginDialog;
     /**
      * 账号
      */
@@ -82,7 +82,7 @@ public class SetPasswordActivity extends BasePresenterActivity<SetPasswordPresen
             finish();
         }
         userInfoManager = getAppConfig();
-        waitDialog11 = new WaitDialog(this);
+        loginDialog = new WaitDialog(this);
 
     }
 
@@ -137,7 +137,7 @@ public class SetPasswordActivity extends BasePresenterActivity<SetPasswordPresen
                 }
                 // Shown before the request is sent. onRequestFailed, onRegisterSuccess,
                 // onBindSuccess and onPasswordChanged dismiss it.
-                waitDialog11.showLoading(R.string.logging_in, 15_000L);
+                loginDialog.showLoading(R.string.logging_in, 15_000L);
                 switch (modelCode) {
                     case 3:
                         requestRegister(password);
@@ -184,13 +184,13 @@ public class SetPasswordActivity extends BasePresenterActivity<SetPasswordPresen
         // expiry codes log out and leave for GuideActivity.
         UserAccountUnity.handleErrorCode(this, true, failBean.getErrorCode().getCode());
 
-        waitDialog11.dismiss();
+        loginDialog.dismiss();
 
     }
 
     @Override
     public void onRegisterSuccess(UserLoginData userLoginData) {
-        waitDialog11.dismiss();
+        loginDialog.dismiss();
         ToastUtils.showResToast(R.string.registration_success);
         // The session is saved before any screen is closed or opened.
         UserAccountUnity.saveLoginData(this, userLoginData);
@@ -216,13 +216,13 @@ public class SetPasswordActivity extends BasePresenterActivity<SetPasswordPresen
         userInfoManager.saveUser(userBean);
 
         ToastUtils.showResToast(R.string.bind_successfully);
-        waitDialog11.dismiss();
+        loginDialog.dismiss();
         finish();
     }
 
     @Override
     public void onPasswordChanged(String s) {
-        waitDialog11.dismiss();
+        loginDialog.dismiss();
         ToastUtils.showResToast(R.string.successfully_modified);
         // Logging out clears the stored token, so the user must log in again with the new
         // password. LoginActivity opens in both branches.

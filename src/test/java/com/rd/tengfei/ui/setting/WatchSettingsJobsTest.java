@@ -236,11 +236,11 @@ public class WatchSettingsJobsTest extends ScreenTest {
         assertEquals(1, book.binding.recyclerView.getAdapter().getItemCount());
         HealthShots.shot(book, "contacts");
         book.binding.titleBarItem.binding.tvRight.performClick();
-        assertTrue(book.waitDialog2.isShowing());
+        assertTrue(book.sendingDialog.isShowing());
         idle(2);
         assertTrue(watch.text("contacts").contains("Ann Lee"));
         assertTrue(watch.text("contacts").contains("+4412345"));
-        assertFalse(book.waitDialog2.isShowing());
+        assertFalse(book.sendingDialog.isShowing());
         assertEquals(app.getString(R.string.save_success), toast());
     }
 

@@ -280,10 +280,10 @@ public class SportJobsTest {
     public void historyClosedWhileRefreshing() {
         SportTestSupport.connectWatch();
         ActivityController<SportHistoryActivity> history = Robolectric.buildActivity(SportHistoryActivity.class).setup();
-        assertTrue(history.get().waitDialog7.isShowing());
+        assertTrue(history.get().refreshDialog.isShowing());
         history.pause().stop().destroy();
         SportTestSupport.idle(11);
-        assertFalse(history.get().waitDialog7.isShowing());
+        assertFalse(history.get().refreshDialog.isShowing());
     }
 
     /** The detail screen shows a workout and puts its route picture on the watch. */
