@@ -50,7 +50,7 @@ import callback.ConfirmCallback;
 
 /**
  * Profile page. Which QR entries show depends on the device platform and the stored QR app list.
- * The user info block depends on isFeatureKEnabled and login state.
+ * The user info block depends on isAccountUiEnabled and login state.
  */
 public class MeFragment extends BaseFragment<AvatarPresenter, MeFragmentBinding> implements MeFragmentListener {
     public AvatarPickerDialog avatarPicker;
@@ -125,8 +125,8 @@ public class MeFragment extends BaseFragment<AvatarPresenter, MeFragmentBinding>
                 getBaseActivity().getPermissionHelper().request(this::onAvatarResult);
                 break;
             case R.id.lr_user_info:
-                // When isFeatureKEnabled is off, tapping the user info does nothing.
-                if (GattUuids.getInstance().isFeatureKEnabled()){
+                // When isAccountUiEnabled is off, tapping the user info does nothing.
+                if (GattUuids.getInstance().isAccountUiEnabled()){
                     if (UserAccountUnity.isLoggedIn(getBaseActivity())) {
                         getBaseActivity().navigateTo(PersonalDataActivity.class, false);
                     } else {
@@ -184,9 +184,9 @@ public class MeFragment extends BaseFragment<AvatarPresenter, MeFragmentBinding>
 
     private void onAvatarResult(ConfirmCallback callback, boolean result) {
         if (result) {
-            // With isFeatureKEnabled off the picker opens without a login check. With it on,
+            // With isAccountUiEnabled off the picker opens without a login check. With it on,
             // logged-out users go to GuideActivity instead.
-            if (GattUuids.getInstance().isFeatureKEnabled()) {
+            if (GattUuids.getInstance().isAccountUiEnabled()) {
                 if (UserAccountUnity.isLoggedIn(getBaseActivity())) {
                     avatarPicker.show();
                 } else {
@@ -242,7 +242,7 @@ public class MeFragment extends BaseFragment<AvatarPresenter, MeFragmentBinding>
         // This runs on first display and on every resume, so the name and ID pick up edits made in
         // other screens.
         currentUser = getBaseActivity().getAppConfig().getUser();
-        if (GattUuids.getInstance().isFeatureKEnabled()) {
+        if (GattUuids.getInstance().isAccountUiEnabled()) {
             binding.llUserInfo.setVisibility(View.VISIBLE);
             if (UserAccountUnity.isLoggedIn(getBaseActivity())) {
                 binding.rlSetNickname.setVisibility(View.VISIBLE);

@@ -72,14 +72,14 @@ public class GattUuids {
     /**
      * Account UI: login routing at start, account and cancellation items.
      */
-    public boolean isFeatureKEnabled() {
+    public boolean isAccountUiEnabled() {
         return true;
     }
 
     /**
      * Logged-out users go to the guide screen.
      */
-    public boolean isFeatureFEnabled() {
+    public boolean isLoggedOutGuideEnabled() {
         return true;
     }
 
@@ -94,7 +94,7 @@ public class GattUuids {
     /**
      * The app language row in the settings.
      */
-    public boolean isFeatureHEnabled() {
+    public boolean isLanguageSettingEnabled() {
         return true;
     }
 

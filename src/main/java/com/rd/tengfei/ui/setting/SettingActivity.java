@@ -147,7 +147,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter, Set
 
 
 
-        if (GattUuids.getInstance().isFeatureHEnabled()) { // 语言设置
+        if (GattUuids.getInstance().isLanguageSettingEnabled()) { // 语言设置
             binding.lang.setHint(getLanguageName());
         } else {
             binding.lang.setVisibility(View.GONE);

@@ -39,14 +39,14 @@ public class StartActivity extends BaseActivity implements
         // Message 0 is posted only after privacy acceptance, with a 1000 ms delay, so the splash
         // stays up at least one second before leaving.
         if (msg.what == 0) { // 延时结束，进入下一个界面
-            if (GattUuids.getInstance().isFeatureKEnabled()) {
+            if (GattUuids.getInstance().isAccountUiEnabled()) {
                 if (UserAccountUnity.isLoggedIn(this)) {
                     UserBean userBean = getAppConfig().getUserBean();
                     if (userBean != null) {
                         RDApplication.getInstance().recordEvent("token", userBean.getToken());
                     }
                     navigateTo(MainActivity.class, Boolean.TRUE);
-                } else if (GattUuids.getInstance().isFeatureFEnabled()) {
+                } else if (GattUuids.getInstance().isLoggedOutGuideEnabled()) {
                     navigateTo(GuideActivity.class, Boolean.TRUE);
                 } else {
                     navigateTo(MainActivity.class, Boolean.TRUE);

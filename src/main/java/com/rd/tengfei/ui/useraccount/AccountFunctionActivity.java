@@ -65,7 +65,7 @@ public class AccountFunctionActivity extends BasePresenterActivity<AccountPresen
         // modes just show the toast.
         if (accountMode == 4) {
             UserAccountUnity.logout(this);
-            if (GattUuids.getInstance().isFeatureFEnabled()) {
+            if (GattUuids.getInstance().isLoggedOutGuideEnabled()) {
                 navigateTo(GuideActivity.class, true);
             }
             finish();
@@ -133,8 +133,8 @@ public class AccountFunctionActivity extends BasePresenterActivity<AccountPresen
                     AnalyticsTracker.getInstance().onUnbind(cancelUserBean.getUserId());
                 }
                 UserAccountUnity.logout(this);
-                // Guide is opened only when feature F is on. Otherwise the activity just finishes.
-                if (GattUuids.getInstance().isFeatureFEnabled()) {
+                // Guide is opened only when isLoggedOutGuideEnabled is on. Otherwise the activity just finishes.
+                if (GattUuids.getInstance().isLoggedOutGuideEnabled()) {
                     navigateTo(GuideActivity.class, true);
                 }
                 break;

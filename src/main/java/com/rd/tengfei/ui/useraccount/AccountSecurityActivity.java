@@ -59,7 +59,7 @@ public class AccountSecurityActivity extends BasePresenterActivity<CancelAccount
     @Override
     public void onLogoutSuccess() { // 退出登录成功
         UserAccountUnity.logout(this);
-        if (GattUuids.getInstance().isFeatureFEnabled()) {
+        if (GattUuids.getInstance().isLoggedOutGuideEnabled()) {
             RDApplication.getInstance().clearSession();
             navigateTo(GuideActivity.class, false);
         } else {
@@ -82,7 +82,7 @@ public class AccountSecurityActivity extends BasePresenterActivity<CancelAccount
         // code.
         if (UserAccountUnity.handleErrorCode(this, false,response.getCode())) {
             UserAccountUnity.logout(this);
-            if (GattUuids.getInstance().isFeatureFEnabled()) {
+            if (GattUuids.getInstance().isLoggedOutGuideEnabled()) {
                 RDApplication.getInstance().clearSession();
                 navigateTo(GuideActivity.class, false);
             } else {
@@ -175,9 +175,9 @@ public class AccountSecurityActivity extends BasePresenterActivity<CancelAccount
         } else {
             binding.accountItem.setHint(R.string.change_the_password);
         }
-        // Both items are shown only with feature K on and a logged-in user. Guests may bind an
+        // Both items are shown only with isAccountUiEnabled on and a logged-in user. Guests may bind an
         // account but never see cancellation.
-        if (GattUuids.getInstance().isFeatureKEnabled()
+        if (GattUuids.getInstance().isAccountUiEnabled()
                 && UserAccountUnity.isLoggedIn(this)) {
             binding.cancelItem.setVisibility(View.VISIBLE);
             binding.accountItem.setVisibility(View.VISIBLE);

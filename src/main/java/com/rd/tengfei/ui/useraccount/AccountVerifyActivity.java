@@ -257,12 +257,12 @@ public class AccountVerifyActivity extends BasePresenterActivity<AccountVerifyPr
     public void onCancelSuccess(AccountCancellationRes response) { // 接口执行成功
         if (UserAccountUnity.handleErrorCode(this, false, response.getCode())) {
             UserAccountUnity.logout(this);
-            if (GattUuids.getInstance().isFeatureFEnabled()) {
+            if (GattUuids.getInstance().isLoggedOutGuideEnabled()) {
                 RDApplication.getInstance().clearSession();
                 navigateTo(LoginActivity.class, false);
             } else {
                 finish();
-                // Without feature F, the account screen is also closed so back does not return to
+                // Without isLoggedOutGuideEnabled, the account screen is also closed so back does not return to
                 // it for a cancelled account.
                 RDApplication.getInstance().removeActivity(AccountSecurityActivity.class);
             }
