@@ -129,31 +129,31 @@ public class DeviceEventHandler {
     public void OtherEvent(OtherEvent event) {
         // States not listed here are ignored.
         switch (event.getState()) {
-            case 1022:
+            case OtherEvent.STATE_FIND_PHONE_ON:
                 Logger.error("STATE_FIND_PHONE_ON");
                 findPhoneController.startBell();
                 break;
-            case 1021:
+            case OtherEvent.STATE_FIND_PHONE_OFF:
                 Logger.error("STATE_FIND_PHONE_OFF");
                 findPhoneController.cancelBell();
                 break;
-            case 1012:
+            case OtherEvent.STATE_CAMERA_ON:
                 Logger.error("STATE_CAMERA_ON");
                 cameraController.openCamera();
                 break;
-            case 1011:
+            case OtherEvent.STATE_CAMERA_OFF:
                 Logger.error("STATE_CAMERA_OFF");
                 cameraController.onCameraOff();
                 break;
             // 用户信息变更
-            case 2005:
-            case 2006:
+            case OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE:
+            case OtherEvent.STATE_WATCH_SETTING_CHANGE:
                 // 2005 falls through, so both codes save the same user bean.
                 PrefsManager.getInstance().saveUser(event.getUserBean());
                 break;
             // Opens the camera only when it isn't already in front, unlike 1012, which always
             // starts the page.
-            case 1013:
+            case OtherEvent.STATE_CAMERA_TAKE:
                 Logger.error("STATE_CAMERA_TAKE");
                 cameraController.openCameraIfNeeded();
                 break;

@@ -148,7 +148,7 @@ public class HealthHomeFragment extends BaseFragment<HealthDataPresenter, MainHo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OtherEvent event) {
         // Only state 2023 is handled here. The reloaded data comes back through onMenstrualData.
-        if (event.getState() == 2023) {
+        if (event.getState() == OtherEvent.STATE_MENSTRUAL_CYCLE_CHANGE) {
             presenter.loadMenstrualData();
         }
     }

@@ -672,11 +672,11 @@ public class MainDeviceFragment extends BaseFragment<FirmwareDialPresenter, Main
             }
         } else if (event instanceof OtherEvent) {
             switch (((OtherEvent) event).getState()) {
-                case 2005:
-                case 2006:
+                case OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE:
+                case OtherEvent.STATE_WATCH_SETTING_CHANGE:
                     refreshSettingViews();
                     break;
-                case 2004:
+                case OtherEvent.STATE_GET_DIAL_SUCCESS:
                     // The dial bean is replaced from config first, so an empty bean is kept even
                     // when loading is skipped.
                     device_GarveBexBean = getBaseActivity().getAppConfig().getGarveBexBean();

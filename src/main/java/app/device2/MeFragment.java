@@ -297,11 +297,11 @@ public class MeFragment extends BaseFragment<AvatarPresenter, MeFragmentBinding>
             switch (((OtherEvent) event).getState()) {
                 // States 2005 and 2006 reload the user info. State 2012 shows the QR entries
                 // without checking the device platform. Other states are ignored.
-                case 2005:
-                case 2006:
+                case OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE:
+                case OtherEvent.STATE_WATCH_SETTING_CHANGE:
                     refreshUserInfo();
                     break;
-                case 2012:
+                case OtherEvent.STATE_QR_CODE_APP_LIST_CHANGE:
                     updateQrPanels(true);
                     break;
             }

@@ -195,16 +195,16 @@ public class BleConnectManager implements ConnectionListener, Handler.Callback {
         Logger.error("otherEvent=" + otherEvent.getState());
 
         switch (otherEvent.getState()) {
-            case 1003:
+            case OtherEvent.STATE_CHANGE_BLUETOOTH_OFF:
                 disconnect();
                 break;
-            case 1004:
+            case OtherEvent.STATE_CHANGE_BLUETOOTH_ON:
                 stateReporter.changeDevice(deviceRepository.getBindingDevice(), -1);
                 break;
-            case 1005:
+            case OtherEvent.STATE_KEEP_LIVE_DO_WORK:
                 stateReporter.reset();
                 break;
-            case 2022:
+            case OtherEvent.STATE_BLE_BOND_BONDED:
                 // A true result passes through to the sync task's onUnbind(); false unbinds and
                 // clears the stored binding.
                 if (otherEvent.isResult()) {

@@ -314,7 +314,7 @@ public class NordicListener implements ConnectionListener {
 
                     // 2005 answers a full settings read and 2006 a settings push. Both carry a
                     // user built from the stored user plus the watch's values.
-                    OtherEvent otherEvent = new OtherEvent(2005);
+                    OtherEvent otherEvent = new OtherEvent(OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE);
                     UserBean userBean =toUserBean(settingBean.getUserBean());
                     otherEvent.setUserBean(userBean);
                     EventUtils.post(otherEvent);
@@ -336,7 +336,7 @@ public class NordicListener implements ConnectionListener {
                     saveDrinking(settingBean.getDrinkingBean());
                     saveWatchSetting(settingBean.getRemindModelBean(),settingBean.getPhoneSettingBean());
                     saveHandBright(settingBean.getHandBrightBean());
-                    OtherEvent otherEvent = new OtherEvent(2006);
+                    OtherEvent otherEvent = new OtherEvent(OtherEvent.STATE_WATCH_SETTING_CHANGE);
                     UserBean userBean =toUserBean(settingBean.getUserBean());
                     otherEvent.setUserBean(userBean);
                     EventUtils.post(otherEvent);
@@ -359,7 +359,7 @@ public class NordicListener implements ConnectionListener {
                     ClockBean clockBean = new ClockBean();
                     clockBean.setClocks(clockBeans);
                     settings.saveWatchClock(clockBean);
-                    EventUtils.post(new OtherEvent(2007));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_ALARM_CLOCK_CHANGE));
                     break;
                 case Battery:
                     BatteryInfo batteryInfo = (BatteryInfo) nordicBean;
@@ -375,9 +375,9 @@ public class NordicListener implements ConnectionListener {
                     Command2Packet findPhone = (Command2Packet) nordicBean;
                     // An open request posts 1022 and a close posts 1021.
                     if (findPhone.isOpen()) {
-                        EventUtils.post(new OtherEvent(1022));
+                        EventUtils.post(new OtherEvent(OtherEvent.STATE_FIND_PHONE_ON));
                     } else {
-                        EventUtils.post(new OtherEvent(1021));
+                        EventUtils.post(new OtherEvent(OtherEvent.STATE_FIND_PHONE_OFF));
                     }
                     break;
                 case Camera:
@@ -386,13 +386,13 @@ public class NordicListener implements ConnectionListener {
                     // mode is ignored.
                     switch (cameraSetting.getCameraMode()) {
                         case 0:
-                            EventUtils.post(new OtherEvent(1011));
+                            EventUtils.post(new OtherEvent(OtherEvent.STATE_CAMERA_OFF));
                             break;
                         case 1:
-                            EventUtils.post(new OtherEvent(1012));
+                            EventUtils.post(new OtherEvent(OtherEvent.STATE_CAMERA_ON));
                             break;
                         case 2:
-                            EventUtils.post(new OtherEvent(1013));
+                            EventUtils.post(new OtherEvent(OtherEvent.STATE_CAMERA_TAKE));
                             break;
                     }
                     break;
@@ -403,13 +403,13 @@ public class NordicListener implements ConnectionListener {
                     // The dial is saved with the bound device's address attached.
                     garveBexBean.setAddress(adapter.deviceEvent.getBleBase().getAddress());
                     settings.saveGarveBex(garveBexBean);
-                    EventUtils.post(new OtherEvent(2004));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_GET_DIAL_SUCCESS));
                     break;
                 case Unit:
                     UnitSetting unitSetting = (UnitSetting) nordicBean;
                     // Only a successful unit change is reported, as 2002. A failure posts nothing.
                     if (unitSetting.isSuccess()) {
-                        EventUtils.post(new OtherEvent(2002));
+                        EventUtils.post(new OtherEvent(OtherEvent.STATE_UNIT));
                     }
                     break;
                 case Step: {
@@ -428,7 +428,7 @@ public class NordicListener implements ConnectionListener {
                     stepBean.setWatchDistance(stepData2.getDistance());
                     stepBean.setWatchCalorie(stepData2.getCalories());
                     stepBean.saveToDate();
-                    EventUtils.post(new MySqlEvent(1001));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_STEP));
                 }
                 break;
 
@@ -460,7 +460,7 @@ public class NordicListener implements ConnectionListener {
                     // and packet 3 also posts 1002. The same rule applies to every "Part" case
                     // below.
                     if (stepPartList.getMax() == stepPartList.getIndex()) {
-                        EventUtils.post(new MySqlEvent(1002));
+                        EventUtils.post(new MySqlEvent(MySqlEvent.STATE_STEP_PART));
                     }
                 }
                 break;
@@ -482,7 +482,7 @@ public class NordicListener implements ConnectionListener {
                     heartRateBean.setWatchDate(heartRateInfo.getTimestamp());
 
                     heartRateBean.saveToDate();
-                    EventUtils.post(new MySqlEvent(1004));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_HEART));
 
                 }
                 break;
@@ -503,7 +503,7 @@ public class NordicListener implements ConnectionListener {
                         }
                     }
                     if (stepData.getMax() == stepData.getIndex()) {
-                        EventUtils.post(new MySqlEvent(1005));
+                        EventUtils.post(new MySqlEvent(MySqlEvent.STATE_HEART_PART));
                     }
                 }
                 break;
@@ -523,7 +523,7 @@ public class NordicListener implements ConnectionListener {
                         }
                     }
                     if (sleepList.getMax() == sleepList.getIndex()) {
-                        EventUtils.post(new MySqlEvent(1003));
+                        EventUtils.post(new MySqlEvent(MySqlEvent.STATE_SLEEP_PART));
                     }
                 }
                 break;
@@ -543,7 +543,7 @@ public class NordicListener implements ConnectionListener {
                         bpBean.setWatchLp(bloodData.getDiastolic());
                         bpBean.setWatchDate(bloodData.getTimestamp());
                         bpBean.saveToDate();
-                        EventUtils.post(new MySqlEvent(1006));
+                        EventUtils.post(new MySqlEvent(MySqlEvent.STATE_BP));
                     }
                 }
                 break;
@@ -576,7 +576,7 @@ public class NordicListener implements ConnectionListener {
                         }
                     }
                     if (stepData.getMax() == stepData.getIndex()) {
-                        EventUtils.post(new MySqlEvent(1007));
+                        EventUtils.post(new MySqlEvent(MySqlEvent.STATE_BP_PART));
                     }
                 }
                 break;
@@ -596,7 +596,7 @@ public class NordicListener implements ConnectionListener {
                     bandBean.setWatchBO(bloodOxygen.getOxygen());
                     bandBean.setWatchDate(bloodOxygen.getTimestamp());
                     bandBean.saveToDate();
-                    EventUtils.post(new MySqlEvent(1008));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_BO));
                 }
                 break;
 
@@ -619,7 +619,7 @@ public class NordicListener implements ConnectionListener {
                         }
                     }
                     if (stepData.getMax() == stepData.getIndex()) {
-                        EventUtils.post(new MySqlEvent(1009));
+                        EventUtils.post(new MySqlEvent(MySqlEvent.STATE_BO_PART));
                     }
                 }
                 break;
@@ -664,7 +664,7 @@ public class NordicListener implements ConnectionListener {
                         }
                     }
                     if (portData.getMax() == portData.getIndex()) {
-                        EventUtils.post(new MySqlEvent(1015));
+                        EventUtils.post(new MySqlEvent(MySqlEvent.STATE_SPORT_PART));
                     }
                 }
                 break;
@@ -681,7 +681,7 @@ public class NordicListener implements ConnectionListener {
                     tempBean.setWatchTemp(stepData2.getTemperature());
                     tempBean.setWatchDate(stepData2.getTimestamp());
                     tempBean.saveToDate();
-                    EventUtils.post(new MySqlEvent(1012));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_TEMP));
                 }
                 break;
 
@@ -703,7 +703,7 @@ public class NordicListener implements ConnectionListener {
                         }
                     }
                     if (temperatureData.getMax() == temperatureData.getIndex()) {
-                        EventUtils.post(new MySqlEvent(1013));
+                        EventUtils.post(new MySqlEvent(MySqlEvent.STATE_TEMP_PART));
                     }
                 }
                 break;
@@ -718,7 +718,7 @@ public class NordicListener implements ConnectionListener {
                     breatheBean.setBreatheTime(breatheStatus.getBreatheTime());
                     breatheBean.setWatchDate(breatheStatus.getTimestamp());
                     breatheBean.saveToDate();
-                    EventUtils.post(new MySqlEvent(1016));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_BREATH));
                 }
                 break;
 
@@ -741,7 +741,7 @@ public class NordicListener implements ConnectionListener {
                         }
                     }
                     if (portData.getMax() == portData.getIndex()) {
-                        EventUtils.post(new MySqlEvent(1017));
+                        EventUtils.post(new MySqlEvent(MySqlEvent.STATE_BREATH_PART));
                     }
                 }
                 break;
@@ -759,7 +759,7 @@ public class NordicListener implements ConnectionListener {
                     }
                     breatheSetBean.setList(breathList);
                     settings.saveBreatheSet(breatheSetBean);
-                    EventUtils.post(new OtherEvent(2013));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_BREATHE_INFO_CHANGE));
                     break;
 
                 case EcgPart: {
@@ -805,7 +805,7 @@ public class NordicListener implements ConnectionListener {
                     ecgBean.setEcgDimension(0);
                     ecgBean.saveToDate();
                     if (stepData2.getMax() == stepData2.getIndex()) {
-                        EventUtils.post(new MySqlEvent(1011));
+                        EventUtils.post(new MySqlEvent(MySqlEvent.STATE_ECG_PATE));
                     }
                 }
                 break;
@@ -842,7 +842,7 @@ public class NordicListener implements ConnectionListener {
                 break;
                 case AddressBookPush: {
                     AddressBookResponse bean =(AddressBookResponse) nordicBean;
-                    OtherEvent event = new OtherEvent(2008);
+                    OtherEvent event = new OtherEvent(OtherEvent.STATE_PUSH_ADDRESS_BOOK);
                     event.setIndex(bean.getCount());
                     // The event carries the index of the contact the watch has just stored.
                     org.greenrobot.eventbus.EventBus.getDefault().post(event);
@@ -881,13 +881,13 @@ public class NordicListener implements ConnectionListener {
                     // Call states 0, 1 and 2 post 2009, 2010 and 2011. Other states post nothing.
                     switch (blePhoneCallSetting.getCallState()) {
                         case 0:
-                            EventUtils.post(new OtherEvent(2009));
+                            EventUtils.post(new OtherEvent(OtherEvent.STATE_PHONE_CALL_HANGUP));
                             break;
                         case 1:
-                            EventUtils.post(new OtherEvent(2010));
+                            EventUtils.post(new OtherEvent(OtherEvent.STATE_PHONE_CALL_ANSWER));
                             break;
                         case 2:
-                            EventUtils.post(new OtherEvent(2011));
+                            EventUtils.post(new OtherEvent(OtherEvent.STATE_PHONE_CALL_MUTE));
                             break;
                     }
                 }
@@ -908,7 +908,7 @@ public class NordicListener implements ConnectionListener {
                         qrAppListBean.setList(qrCodeAppList.getAppIds());
                     }
                     settings.saveQrAppList(qrAppListBean);
-                    EventUtils.post(new OtherEvent(2012));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_QR_CODE_APP_LIST_CHANGE));
                 }
                 break;
 
@@ -926,7 +926,7 @@ public class NordicListener implements ConnectionListener {
                     menstrualBean.setRemindHour(menstrualCycleSetting.getRemindHour());
                     menstrualBean.setRemindMinute(menstrualCycleSetting.getRemindMinute());
                     settings.saveMenstrual(menstrualBean);
-                    EventUtils.post(new OtherEvent(2023));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_MENSTRUAL_CYCLE_CHANGE));
                     break;
                 case BTInfo:
                     BluetoothInfo btInfo = (BluetoothInfo) nordicBean;
@@ -936,11 +936,11 @@ public class NordicListener implements ConnectionListener {
                     btInfoBean.setMacAddress(btInfo.getMacAddress());
                     btInfoBean.setName(btInfo.getDeviceName());
                     settings.saveBtInfo(btInfoBean);
-                    EventUtils.post(new OtherEvent(2014));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_BT_INFO_BACK));
                     break;
                 case SetBleInfo:
                     BleInfoSetting bt = (BleInfoSetting) nordicBean;
-                    OtherEvent bleSetting = new OtherEvent(2015);
+                    OtherEvent bleSetting = new OtherEvent(OtherEvent.STATE_SET_BLE_INFO_BACK);
                     bleSetting.setResult(bt.isEnabled());
                     EventUtils.post(bleSetting);
                     break;
@@ -1000,7 +1000,7 @@ public class NordicListener implements ConnectionListener {
         if (firmwareCompleteBean.isComplete()) {
             syncData();
         } else {
-            EventUtils.post(new OtherEvent(1051));
+            EventUtils.post(new OtherEvent(OtherEvent.STATE_FIRMWARE_NOT_COMPLETE));
         }
     }
 

@@ -107,13 +107,13 @@ public class NotificationSettings implements LoadCallback {
         prefs.saveAppNotificationList(appList);
         // The same OtherEvent code is posted by setOtherList, so listeners cannot tell which list
         // changed.
-        EventUtils.post(new OtherEvent(1041));
+        EventUtils.post(new OtherEvent(OtherEvent.STATE_APP_NOTIFICATION_UP_DATA));
     }
 
     public void setOtherList(ArrayList<AppNotificationOtherBean> list) {
         otherList.setList(list);
         prefs.saveOtherNotificationList(otherList);
-        EventUtils.post(new OtherEvent(1041));
+        EventUtils.post(new OtherEvent(OtherEvent.STATE_APP_NOTIFICATION_UP_DATA));
     }
 
     @Override

@@ -514,7 +514,7 @@ public class DeviceSyncDispatcher {
 
         // The OtherEvent is posted before the device type is checked. It fires for every
         // authenticated event, even one that is neither MTK nor Nordic.
-        EventUtils.post(new OtherEvent(2001));
+        EventUtils.post(new OtherEvent(OtherEvent.STATE_START_SYNC));
 
         if (event.getBleBase().isMtkDevice()) {
             //MTK设备

@@ -478,58 +478,58 @@ public class HealthDataPresenter extends BasePresenter<HealthDataView,HealthData
         // loader, unlisted states are ignored, and menstrual data is never reloaded from here.
         switch (event.getState()) {
             //步数
-            case 1001: {
+            case MySqlEvent.STATE_STEP: {
                 if (devicePlatform.isStep())
                     loadStepData(date);
                 break;
             }
             //睡眠
-            case 1003: {
+            case MySqlEvent.STATE_SLEEP_PART: {
                 if (devicePlatform.isSleep())
                     loadSleepData(date);
                 break;
             }
-            case 1015: {
+            case MySqlEvent.STATE_SPORT_PART: {
                 if (devicePlatform.isSports())
                     loadSportData(date);
                 break;
             }
             //心率
-            case 1004:
-            case 1005: {
+            case MySqlEvent.STATE_HEART:
+            case MySqlEvent.STATE_HEART_PART: {
                 if (devicePlatform.isHeart())
                     loadHeartData(date);
                 break;
             }
             //血压
-            case 1006:
-            case 1007: {
+            case MySqlEvent.STATE_BP:
+            case MySqlEvent.STATE_BP_PART: {
                 if (devicePlatform.isBp())
                     loadBpData(date);
                 break;
             }
             //血氧
-            case 1008:
-            case 1009: {
+            case MySqlEvent.STATE_BO:
+            case MySqlEvent.STATE_BO_PART: {
                 if (devicePlatform.isBo())
                     loadBoData(date);
                 break;
             }
-            case 1011: {
+            case MySqlEvent.STATE_ECG_PATE: {
                 if (devicePlatform.isEcg())
                     loadEcgData(date);
                 break;
             }
             //体温
-            case 1012:
-            case 1013: {
+            case MySqlEvent.STATE_TEMP:
+            case MySqlEvent.STATE_TEMP_PART: {
                 if (devicePlatform.isTemp())
                     loadTempData(date);
                 break;
             }
             // 呼吸
-            case 1016:
-            case 1017: {
+            case MySqlEvent.STATE_BREATH:
+            case MySqlEvent.STATE_BREATH_PART: {
                 if (devicePlatform.isBreathe())
                     loadBreatheData(date);
                 break;

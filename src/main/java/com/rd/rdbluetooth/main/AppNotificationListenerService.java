@@ -70,10 +70,10 @@ public class AppNotificationListenerService extends NotificationListenerService 
         }
         if (collectorRunning) {
             Logger.debug("ensureCollectorRunning: collector is running");
-            EventUtils.post(new OtherEvent(1001));
+            EventUtils.post(new OtherEvent(OtherEvent.NotificationServiceRunning));
             return;
         }
-        EventUtils.post(new OtherEvent(1002));
+        EventUtils.post(new OtherEvent(OtherEvent.NotificationServiceFailure));
         Logger.debug("ensureCollectorRunning: collector not running, reviving...");
         // Reached only when no entry matched the current pid, including when the list is empty.
         toggleListenerComponent(context);
@@ -167,7 +167,7 @@ public class AppNotificationListenerService extends NotificationListenerService 
             OtherEvent event = (OtherEvent) eventBean;
             int eventState = event.getState();
             // Only state 1041 is handled here; every other event is ignored.
-            if (eventState == 1041) {
+            if (eventState == OtherEvent.STATE_APP_NOTIFICATION_UP_DATA) {
                 notificationUtils.refresh();
             }
         }

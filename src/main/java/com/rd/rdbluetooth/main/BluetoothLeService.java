@@ -416,7 +416,7 @@ public class BluetoothLeService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(MySqlEvent event) {
-        if (event.getState() == 1001) {
+        if (event.getState() == MySqlEvent.STATE_STEP) {
             sendState(9);
         }
     }
@@ -478,10 +478,10 @@ public class BluetoothLeService extends Service {
             connectManager.onOtherEvent(event);
             int state = event.getState();
             switch (state) {
-                case 1003:
+                case OtherEvent.STATE_CHANGE_BLUETOOTH_OFF:
                     sendState(2);
                     break;
-                case 1004:
+                case OtherEvent.STATE_CHANGE_BLUETOOTH_ON:
                     BleBase device = deviceManager.getBindingDevice();
                     if (device != null) {
                         sendState(3);
@@ -489,27 +489,27 @@ public class BluetoothLeService extends Service {
                         sendState(1);
                     }
                     break;
-                case 2009:
+                case OtherEvent.STATE_PHONE_CALL_HANGUP:
                     deviceSyncTask.onAppOpen(this);
                     break;
-                case 2010:
+                case OtherEvent.STATE_PHONE_CALL_ANSWER:
                     deviceSyncTask.onAppClose(this);
                     break;
-                case 2011:
+                case OtherEvent.STATE_PHONE_CALL_MUTE:
                     deviceSyncTask.onAuthorizedFail();
                     break;
-                case 2003:
+                case OtherEvent.STATE_TIME_CHANGED:
                     DeviceSyncDispatcher.syncDeviceReset(this, deviceEvent);
                     break;
-                case 2001:
+                case OtherEvent.STATE_START_SYNC:
                     connectManager.setSyncDataType(0);
                     connectManager.setSyncMode(0);
                     break;
-                case 2014:
+                case OtherEvent.STATE_BT_INFO_BACK:
                     BondManager bondManager = BondManager.getInstance();
                     bondManager.setBonding(true);
                     break;
-                case 1061:
+                case OtherEvent.STATE_LOCALE_CHANGED:
                     Logger.verbose("BluetoothLeService STATE_LOCALE_CHANGED");
                     sendState(10);
                     DeviceSyncDispatcher.syncPhoneSetting(this, deviceEvent);

@@ -261,7 +261,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
     public void onEvent(OtherEvent otherEvent) {
         // Only state 2008 is handled. Its index is remembered in lastIndex and compared against
         // pendingSaveCount.
-        if (otherEvent != null && otherEvent.getState() == 2008) {
+        if (otherEvent != null && otherEvent.getState() == OtherEvent.STATE_PUSH_ADDRESS_BOOK) {
             int index = otherEvent.getIndex();
             this.lastIndex = index;
             int i = this.pendingSaveCount;

@@ -88,7 +88,7 @@ public class EcgHistoryActivity extends BasePresenterActivity<EcgDayPresenter, H
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MySqlEvent event) {
         // State 1011 reloads the day on screen, so records stored after a refresh show up.
-        if (event.getState() == 1011) {
+        if (event.getState() == MySqlEvent.STATE_ECG_PATE) {
             requestHistory(selectedDate);
         }
     }

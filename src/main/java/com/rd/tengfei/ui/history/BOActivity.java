@@ -119,7 +119,7 @@ public class BOActivity extends BasePresenterActivity<OxygenDayPresenter, Calend
     public void onEvent(MySqlEvent event) {
         // Only states 1008 and 1009 trigger a reload. Nothing is reloaded while no date is
         // selected.
-        if (event.getState() == 1009 || event.getState() == 1008) {
+        if (event.getState() == MySqlEvent.STATE_BO_PART || event.getState() == MySqlEvent.STATE_BO) {
             if (!StringUtils.isEmpty(selectedDate)) {
                 onDateSelected(selectedDate);
             }

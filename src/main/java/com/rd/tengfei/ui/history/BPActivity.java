@@ -120,7 +120,7 @@ public class BPActivity extends BasePresenterActivity<BpDayPresenter, BpBinding>
     public void onEvent(MySqlEvent event) {
         // Only states 1006 and 1007 trigger a reload. Nothing is reloaded while no date is
         // selected.
-        if (event.getState() == 1007 || event.getState() == 1006) {
+        if (event.getState() == MySqlEvent.STATE_BP_PART || event.getState() == MySqlEvent.STATE_BP) {
             if (!StringUtils.isEmpty(selectedDate)) {
                 onDateSelected(selectedDate);
             }

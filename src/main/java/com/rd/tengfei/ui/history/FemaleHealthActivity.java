@@ -103,7 +103,7 @@ public class FemaleHealthActivity extends BasePresenterActivity<MenstrualLoadPre
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OtherEvent event) {
         // Only state 2023 reloads the menstrual data.
-        if (event.getState() == 2023) {
+        if (event.getState() == OtherEvent.STATE_MENSTRUAL_CYCLE_CHANGE) {
             presenter.loadMenstrualData();
         }
     }

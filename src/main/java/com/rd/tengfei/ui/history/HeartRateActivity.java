@@ -123,8 +123,8 @@ public class HeartRateActivity extends BasePresenterActivity<HeartRatePresenter,
     public void onEvent(MySqlEvent event) {
         // Only states 1004 and 1005 trigger a reload. Nothing is reloaded while no date is
         // selected.
-        if (event.getState() == 1005 ||
-                event.getState() == 1004) {
+        if (event.getState() == MySqlEvent.STATE_HEART_PART ||
+                event.getState() == MySqlEvent.STATE_HEART) {
             if (!StringUtils.isEmpty(selectedDate)) {
                 onDateSelected(selectedDate);
             }

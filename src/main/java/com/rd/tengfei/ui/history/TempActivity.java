@@ -126,7 +126,7 @@ public class TempActivity extends BasePresenterActivity<TempHistoryPresenter, Te
     public void onEvent(MySqlEvent event) {
         // Only states 1012 and 1013 trigger a reload. Nothing is reloaded while no date is
         // selected.
-        if (event.getState() == 1013 || event.getState() == 1012) {
+        if (event.getState() == MySqlEvent.STATE_TEMP_PART || event.getState() == MySqlEvent.STATE_TEMP) {
             if (!StringUtils.isEmpty(selectedDate)) {
                 onDateSelected(selectedDate);
             }

@@ -390,7 +390,7 @@ public class MainActivity extends com.rd.tengfei.ui.base.BasePreFragActivity<Ble
             OtherEvent otherEvent = (OtherEvent) event;
             switch (otherEvent.getState()) {
                 // Only state 1051 is handled; it asks the user to finish the firmware update.
-                case 1051:
+                case OtherEvent.STATE_FIRMWARE_NOT_COMPLETE:
                     Logger.error("STATE_FIRMWARE_NOT_COMPLETE");
                     showFirmwareDialog();
                     break;

@@ -179,8 +179,8 @@ public class AutoHeartActivity extends BasePresenterActivity<AutoHeartPresenter,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OtherEvent otherEvent) {
         // Only states 2005 and 2006 trigger a reload; other states are ignored.
-        if (otherEvent.getState() == 2006
-                || otherEvent.getState() == 2005) {
+        if (otherEvent.getState() == OtherEvent.STATE_WATCH_SETTING_CHANGE
+                || otherEvent.getState() == OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE) {
             initData();
         }
     }

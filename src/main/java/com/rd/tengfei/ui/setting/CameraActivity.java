@@ -158,10 +158,10 @@ public class CameraActivity extends BasePresenterActivity<CameraPresenter, Camer
             // 1013 takes a picture through the same path as the shutter button, so saving goes
             // through cameraCallback.
             switch (((OtherEvent) event).getState()) {
-                case 1012:
+                case OtherEvent.STATE_CAMERA_ON:
                     presenter.setCameraReady(true);
                     break;
-                case 1013:
+                case OtherEvent.STATE_CAMERA_TAKE:
                     //手环后台拍照
                     binding.camera.takePicture();
                     break;

@@ -174,7 +174,7 @@ public class DrinkingActivity extends BasePresenterActivity<DrinkingPresenter, D
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OtherEvent event) {
         // States 2006 and 2005 reload the reminder from the presenter. Other states are ignored.
-        if (event.getState() == 2006 || event.getState() == 2005) {
+        if (event.getState() == OtherEvent.STATE_WATCH_SETTING_CHANGE || event.getState() == OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE) {
             initData();
         }
     }

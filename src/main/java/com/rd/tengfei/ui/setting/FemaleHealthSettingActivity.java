@@ -118,7 +118,7 @@ public class FemaleHealthSettingActivity extends BasePresenterActivity<Menstrual
         // Otherwise nothing is written and not_connected is shown.
         if (presenter.isMenstrualDataValid(menstrualBean)) {
             PrefsManager.getInstance().saveMenstrual(menstrualBean);
-            EventUtils.post(new OtherEvent(2023));
+            EventUtils.post(new OtherEvent(OtherEvent.STATE_MENSTRUAL_CYCLE_CHANGE));
             ToastUtils.showWarningToast(R.string.save_success);
         } else {
             ToastUtils.showInfoToast(R.string.not_connected);

@@ -169,7 +169,7 @@ public class MyQrCodeActivity extends BasePresenterActivity<MyQrCodePresenter, M
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MySqlEvent event) {
-        if (event.getState() == 1001) {
+        if (event.getState() == MySqlEvent.STATE_STEP) {
             loadStepData();
         }
     }

@@ -136,8 +136,8 @@ public class NotDisturbActivity extends BasePresenterActivity<NotDisturbPresente
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OtherEvent event) {
         switch (event.getState()) {
-            case 2006:
-            case 2005:
+            case OtherEvent.STATE_WATCH_SETTING_CHANGE:
+            case OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE:
                 initData();
                 break;
             default:

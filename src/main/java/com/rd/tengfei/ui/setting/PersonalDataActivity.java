@@ -359,8 +359,8 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OtherEvent event) {
         switch (event.getState()) {
-            case 2006:
-            case 2005:
+            case OtherEvent.STATE_WATCH_SETTING_CHANGE:
+            case OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE:
                 userBean = event.getUserBean();
                 getAppConfig().saveUserBean(userBean);
                 refreshData();

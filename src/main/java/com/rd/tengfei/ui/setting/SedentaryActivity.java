@@ -199,7 +199,7 @@ public class SedentaryActivity extends BasePresenterActivity<SedentaryPresenter,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OtherEvent event) {
-        if (event.getState() == 2006 || event.getState() == 2005) {
+        if (event.getState() == OtherEvent.STATE_WATCH_SETTING_CHANGE || event.getState() == OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE) {
             initData();
         }
     }

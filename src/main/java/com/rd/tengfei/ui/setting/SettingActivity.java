@@ -172,7 +172,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter, Set
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OtherEvent mEvent) {
-        if (mEvent.getState() == 2002) {
+        if (mEvent.getState() == OtherEvent.STATE_UNIT) {
             loadUnitSettings();
         }
     }

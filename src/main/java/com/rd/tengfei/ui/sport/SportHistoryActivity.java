@@ -358,8 +358,8 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MySqlEvent mySqlEvent) {
         // Either of these two database states reloads the list.
-        if (mySqlEvent.getState() == 1111
-                || mySqlEvent.getState() == 1015) {
+        if (mySqlEvent.getState() == MySqlEvent.STATE_NOT_DATA
+                || mySqlEvent.getState() == MySqlEvent.STATE_SPORT_PART) {
             startSync();
         }
     }

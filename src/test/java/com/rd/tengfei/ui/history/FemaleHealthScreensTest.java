@@ -127,7 +127,7 @@ public class FemaleHealthScreensTest {
         idle(1);
         assertEquals(30, PrefsManager.getInstance().getMenstrual().getCycle());
         assertEquals(30, watch.block("menstrual")[6]);
-        assertTrue(otherEvents.contains(2023));
+        assertTrue(otherEvents.contains(OtherEvent.STATE_MENSTRUAL_CYCLE_CHANGE));
     }
 
     /** The cycle settings on first use: nothing stored; the start date and period picked reach the watch. */

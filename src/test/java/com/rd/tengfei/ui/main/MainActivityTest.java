@@ -143,7 +143,7 @@ public class MainActivityTest {
             assertEquals(activity.getString(R.string.userdata_synchronize_success),
                     texts(ShadowToast.getLatestToast().getView()).trim());
 
-            EventUtils.post(new OtherEvent(1051));
+            EventUtils.post(new OtherEvent(OtherEvent.STATE_FIRMWARE_NOT_COMPLETE));
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(activity.firmwareDialog.isShowing());
         }

@@ -187,7 +187,7 @@ public class BreatheActivity extends BasePresenterActivity<BreathePresenter, Bre
     public void onEvent(MySqlEvent event) {
         int state = event.getState();
         // Only these two database states reload the current day. An empty date skips the reload.
-        if (state == 1016 || state == 1017) {
+        if (state == MySqlEvent.STATE_BREATH || state == MySqlEvent.STATE_BREATH_PART) {
             // 以下数据有更新 刷新
             if (!StringUtils.isEmpty(dateString)) {
                 setDateString(dateString);

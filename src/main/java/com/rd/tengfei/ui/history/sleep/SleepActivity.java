@@ -80,7 +80,7 @@ public class SleepActivity extends BasePresenterActivity<SleepHistoryPresenter2,
     public void onEvent(MySqlEvent event) {
         int state = event.getState();
         // Only this database state reloads the current day. An empty date skips the reload.
-        if (state == 1003) {
+        if (state == MySqlEvent.STATE_SLEEP_PART) {
             // 以下数据有更新 刷新
             if (!StringUtils.isEmpty(dateString)) {
                 setDateString(dateString);

@@ -127,7 +127,7 @@ public class StepPartActivity extends BasePresenterActivity<HourlyStepPresenter,
     public void onEvent(MySqlEvent event) {
         // Only states 1001 and 1002 reload the data, and they reload the date currently selected.
         // Other states are ignored.
-        if (event.getState() == 1001 || event.getState() == 1002) {
+        if (event.getState() == MySqlEvent.STATE_STEP || event.getState() == MySqlEvent.STATE_STEP_PART) {
             setSelectedDate(selectedDate);
         }
     }
