@@ -4,6 +4,7 @@ import android.util.Log;
 
 import app.utils.StringUtils;
 import ble.BleCommand;
+import com.rd.rdbluetooth.bean.GarveBexBean;
 import util.ByteUtils;
 
 import java.util.ArrayList;
@@ -129,7 +130,7 @@ public class GarveBexInfo extends NordicBean {
                     fixedIds.add(_did);
                 }else
                 {
-                    if(_did<=0||_did==65535){
+                    if(_did<=0||_did==GarveBexBean.DIAL_ID_NOT){
                         //该ID为0或0xFFFF，则表示该ID位置为空，用户可在此位置添加ID
                         continue;
                     }

@@ -10,8 +10,7 @@ import java.util.List;
 public class GarveBexBean {
 
     /**
-     * Marks a missing or invalid dial id (65535). The bare 0xFFFF literals in this class test for
-     * the same value.
+     * Marks a missing or invalid dial id (65535).
      */
     public static final int DIAL_ID_NOT = 0xFFFF;
     private int shape = -1;
@@ -185,7 +184,7 @@ public class GarveBexBean {
         int lastId = 0;
         for (int i = 0; i < customWatchIds.size(); i++) {
             int thisId = customWatchIds.get(i);
-            if (thisId <= 0 || thisId == 0xFFFF) {
+            if (thisId <= 0 || thisId == DIAL_ID_NOT) {
                 return false;
             }
             if (i == 0) {
@@ -215,7 +214,7 @@ public class GarveBexBean {
         if (dialId <= 0) {
             return false;
         }
-        if (dialId == 0xFFFF) {
+        if (dialId == DIAL_ID_NOT) {
             return false;
         }
         if (this.customWatchIds == null) {
@@ -258,7 +257,7 @@ public class GarveBexBean {
             // while an oldId of 0 never matches. Only the first match is replaced; no match leaves
             // the list unchanged.
             if (dialId == 0) {
-                dialId = 0xFFFF;
+                dialId = DIAL_ID_NOT;
             }
             if (dialId == oldId) {
                 customWatchIds.set(i, newId);
