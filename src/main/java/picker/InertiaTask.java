@@ -35,11 +35,11 @@ public final class InertiaTask extends TimerTask {
         if (Math.abs(remaining) <= 0) {
             // 剩余距离为 0，滚动结束
             this.loopView.cancelFuture();
-            this.loopView.handler.sendEmptyMessage(3000);
+            this.loopView.handler.sendEmptyMessage(LoopView.MSG_SELECTED);
         } else {
             // 继续滚动当前步长
             this.loopView.totalScrollY += step;
-            this.loopView.handler.sendEmptyMessage(1000);
+            this.loopView.handler.sendEmptyMessage(LoopView.MSG_INVALIDATE);
             remaining -= step;
         }
     }

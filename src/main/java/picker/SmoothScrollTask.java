@@ -37,7 +37,7 @@ public final class SmoothScrollTask extends TimerTask {
         }
         if ((Math.abs(this.velocity) >= 0.0f && Math.abs(this.velocity) <= 20f)) {
             this.loopView.cancelFuture();
-            this.loopView.handler.sendEmptyMessage(2000);
+            this.loopView.handler.sendEmptyMessage(LoopView.MSG_SNAP);
             return;
         }
 
@@ -71,7 +71,7 @@ public final class SmoothScrollTask extends TimerTask {
             this.velocity = this.velocity - 20.0f;//减速
         }
 
-        this.loopView.handler.sendEmptyMessage(1000);
+        this.loopView.handler.sendEmptyMessage(LoopView.MSG_INVALIDATE);
 
     }
 }

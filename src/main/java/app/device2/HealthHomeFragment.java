@@ -99,7 +99,7 @@ public class HealthHomeFragment extends BaseFragment<HealthDataPresenter, MainHo
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
         binding.recyclerView.setAdapter(homeAdapter);
         binding.recyclerView.setHasFixedSize(true);
-        DividerDecoration divider = new DividerDecoration(getHostContext(), 1,
+        DividerDecoration divider = new DividerDecoration(getHostContext(), DividerDecoration.VERTICAL,
                 R.drawable.divider_act_color, DensityUtils.dp2px(getHostContext(), 0.0F));
         binding.recyclerView.addItemDecoration(divider);
 

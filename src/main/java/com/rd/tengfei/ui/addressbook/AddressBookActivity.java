@@ -168,7 +168,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
         initTitleBar();
         this.addressBookManager = getAppConfig();
         this.sendingDialog = new WaitDialog(this);
-        DividerDecoration dividerItemDecoration = new DividerDecoration(getContext(), 1, R.drawable.divider_act_color, DensityUtils.dpToPx(getContext(), 0.0f));
+        DividerDecoration dividerItemDecoration = new DividerDecoration(getContext(), DividerDecoration.VERTICAL, R.drawable.divider_act_color, DensityUtils.dpToPx(getContext(), 0.0f));
         ((AddressBookBinding) this.binding).recyclerView.addItemDecoration(dividerItemDecoration);
         ((AddressBookBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // After any list change the screen leaves edit mode, rechecks the 20-contact limit and

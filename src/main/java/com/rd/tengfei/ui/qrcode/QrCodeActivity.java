@@ -50,7 +50,7 @@ public class QrCodeActivity extends BasePresenterActivity<QrCodePresenter, QrCod
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        DividerDecoration dividerItemDecoration = new DividerDecoration(getContext(), 1, R.drawable.divider_act_color, DensityUtils.dp2px(getContext(), 0.0F));
+        DividerDecoration dividerItemDecoration = new DividerDecoration(getContext(), DividerDecoration.VERTICAL, R.drawable.divider_act_color, DensityUtils.dp2px(getContext(), 0.0F));
         binding.recyclerView.addItemDecoration(dividerItemDecoration);
         // A clicked row passes its app type and QR type key on under the same extra names that
         // QrCodeSetActivity reads.
