@@ -205,18 +205,14 @@ public class BloodPressureChart {
                 }
                 if (da2.size() < 2) {
                     chuo = new PressurePoint();
-                    String d1;
-                    d1 = DateUtils.formatDate(((BPBean) da2.get(0)).getWatchDate());
-                    chuo.date = d1;
+                    chuo.date = DateUtils.formatDate(((BPBean) da2.get(0)).getWatchDate());
                     chuo.high = ((BPBean) da2.get(0)).getWatchHp();
                     chuo.low = ((BPBean) da2.get(0)).getWatchLp();
                     al.add(chuo);
                 } else {
                     // 同一天多组数据时取最高的高压和最低的低压
                     chuo = new PressurePoint();
-                    String d1;
-                    d1 = DateUtils.formatDate(((BPBean) da2.get(0)).getWatchDate());
-                    chuo.date = d1;
+                    chuo.date = DateUtils.formatDate(((BPBean) da2.get(0)).getWatchDate());
                     int count = 0;
                     // count starts at 0 and count1 at 11110, so readings between those bounds
                     // replace them in the max and min scan.

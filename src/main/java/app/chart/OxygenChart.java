@@ -160,17 +160,12 @@ public class OxygenChart {
                 }
                 if (oData2.size() == 1) {
                     newDayData = new OxygenPoint();
-                    String d1;
-                    d1 = DateUtils.formatDate(((BOBean) oData2.get(0)).getWatchDate());
-                    newDayData.label = d1;
+                    newDayData.label = DateUtils.formatDate(((BOBean) oData2.get(0)).getWatchDate());
                     newDayData.value = ((BOBean) oData2.get(0)).getWatchBO();
-                    d1 = DateUtils.formatDate(((BOBean) oData2.get(0)).getWatchDate());
                     al.add(newDayData);
                 } else {
                     newDayData = new OxygenPoint();
-                    String d1;
-                    d1 = DateUtils.formatDate(((BOBean) oData2.get(0)).getWatchDate());
-                    newDayData.label = d1;
+                    newDayData.label = DateUtils.formatDate(((BOBean) oData2.get(0)).getWatchDate());
                     int count = 0;
                     for (int j = 0; j < oData2.size(); j++) {
                         count += ((BOBean) oData2.get(j)).getWatchBO();

@@ -399,10 +399,8 @@ public class CycleCalendarHelper {
     }
 
     public static List<CalendarDay> getCurrentCalendar() {
-        List<CalendarDay> calendarItems;
         String today = DateUtils.today();
-        calendarItems = CycleCalendarHelper.buildCalendarFrom(today);
-        return calendarItems;
+        return CycleCalendarHelper.buildCalendarFrom(today);
     }
 
     /**

@@ -414,11 +414,10 @@ public class NordicListener implements ConnectionListener {
                     break;
                 case Step: {
                     StepData2 stepData2 = (StepData2) nordicBean;
-                    String key = address;
                     // There is one step row per day. It is found by the day of the packet's
                     // timestamp, and the packet's totals overwrite that row instead of adding a
                     // second one.
-                    StepBean stepBean = WatchStepDB.getDayStepFirst(key, DateUtils.toDayDate(stepData2.getTimestamp()));
+                    StepBean stepBean = WatchStepDB.getDayStepFirst(address, DateUtils.toDayDate(stepData2.getTimestamp()));
                     if (stepBean == null) {
                         stepBean = new StepBean();
                     }
@@ -467,11 +466,10 @@ public class NordicListener implements ConnectionListener {
 
                 case HeartRate: {
                     HeartRateInfo heartRateInfo = (HeartRateInfo) nordicBean;
-                    String key = address;
                     // An existing row for this address and timestamp is updated rather than
                     // duplicated. The HeartRatePart, Temp, TempPart, Breathe and BreathePart cases
                     // follow the same rule.
-                    HeartRateBean heartRateBean = WatchHeartDB.getDayHeartRate(key, heartRateInfo.getTimestamp());
+                    HeartRateBean heartRateBean = WatchHeartDB.getDayHeartRate(address, heartRateInfo.getTimestamp());
 
                     if (null == heartRateBean) {
                         heartRateBean = new HeartRateBean();
@@ -670,9 +668,8 @@ public class NordicListener implements ConnectionListener {
                 break;
                 case Temp: {
                     BodyTemperature stepData2 = (BodyTemperature) nordicBean;
-                    String key = address;
 
-                    TempBean tempBean = WatchTempDB.getDayTemp(key, stepData2.getTimestamp());
+                    TempBean tempBean = WatchTempDB.getDayTemp(address, stepData2.getTimestamp());
 
                     if (tempBean == null) {
                         tempBean = new TempBean();
@@ -690,8 +687,7 @@ public class NordicListener implements ConnectionListener {
                     List<TemperaturePartList.TemperatureRecord> resArray = temperatureData.getRecords();
                     if (!resArray.isEmpty()) {
                         for (TemperaturePartList.TemperatureRecord wearBandBean : resArray) {
-                            String key = address;
-                            TempBean tempBean = WatchTempDB.getDayTemp(key, wearBandBean.getTimestamp());
+                            TempBean tempBean = WatchTempDB.getDayTemp(address, wearBandBean.getTimestamp());
                             if (tempBean == null) {
                                 tempBean = new TempBean();
                             }

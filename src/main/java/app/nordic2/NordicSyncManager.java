@@ -776,51 +776,33 @@ public class NordicSyncManager {
         // temperature, ECG, breathing, and stopSync runs once none are left.
         if (!progressEnabled) {
             if (stepProgress < stepTotal) {
-                int i = stepProgress;
                 // The counter counts parts already requested, so part indices run from 0 to total
                 // - 1.
-                stepProgress = i + 1;
-                BleCommands.requestStepPart(i);
+                BleCommands.requestStepPart(stepProgress++);
                 return;
             } else if (sleepProgress < sleepTotal) {
-                int i2 = sleepProgress;
-                sleepProgress = i2 + 1;
-                BleCommands.requestSleepPart(i2);
+                BleCommands.requestSleepPart(sleepProgress++);
                 return;
             } else if (heartProgress < heartTotal) {
-                int i3 = heartProgress;
-                heartProgress = i3 + 1;
-                BleCommands.requestHeartPart(i3);
+                BleCommands.requestHeartPart(heartProgress++);
                 return;
             } else if (auxProgress < auxTotal) {
-                int i4 = auxProgress;
-                auxProgress = i4 + 1;
-                BleCommands.requestSportPart(i4);
+                BleCommands.requestSportPart(auxProgress++);
                 return;
             } else if (bpProgress < bpTotal) {
-                int i5 = bpProgress;
-                bpProgress = i5 + 1;
-                BleCommands.requestBpPart(i5);
+                BleCommands.requestBpPart(bpProgress++);
                 return;
             } else if (boProgress < boTotal) {
-                int i6 = boProgress;
-                boProgress = i6 + 1;
-                BleCommands.requestBoPart(i6);
+                BleCommands.requestBoPart(boProgress++);
                 return;
             } else if (tempProgress < tempTotal) {
-                int i7 = tempProgress;
-                tempProgress = i7 + 1;
-                BleCommands.requestTempPart(i7);
+                BleCommands.requestTempPart(tempProgress++);
                 return;
             } else if (ecgProgress < ecgTotal) {
-                int i8 = ecgProgress;
-                ecgProgress = i8 + 1;
-                BleCommands.requestEcgPart(i8);
+                BleCommands.requestEcgPart(ecgProgress++);
                 return;
             } else if (breatheProgress < breatheTotal) {
-                int i9 = breatheProgress;
-                breatheProgress = i9 + 1;
-                BleCommands.requestBreathePart(i9);
+                BleCommands.requestBreathePart(breatheProgress++);
                 return;
             } else {
                 stopSync();
@@ -841,67 +823,49 @@ public class NordicSyncManager {
             BleCommands.requestStepCount();
         } else if (stepProgress < stepTotal) {
             resultListener.onSyncState(new SyncRequest(1, getSyncProgress()));
-            int i2 = stepProgress;
-            stepProgress = i2 + 1;
-            BleCommands.requestStepPart(i2);
+            BleCommands.requestStepPart(stepProgress++);
         } else if (!sleepReceived) {
             // Count requests after the first send no progress update; only part requests and the
             // step count report it.
             BleCommands.requestSleepCount();
         } else if (sleepProgress < sleepTotal) {
             resultListener.onSyncState(new SyncRequest(1, getSyncProgress()));
-            int i3 = sleepProgress;
-            sleepProgress = i3 + 1;
-            BleCommands.requestSleepPart(i3);
+            BleCommands.requestSleepPart(sleepProgress++);
         } else if (!auxReceived) {
             BleCommands.requestSportCount();
         } else if (auxProgress < auxTotal) {
             resultListener.onSyncState(new SyncRequest(1, getSyncProgress()));
-            int i4 = auxProgress;
-            auxProgress = i4 + 1;
-            BleCommands.requestSportPart(i4);
+            BleCommands.requestSportPart(auxProgress++);
         } else if (!heartReceived) {
             BleCommands.requestHeartCount();
         } else if (heartProgress < heartTotal) {
             resultListener.onSyncState(new SyncRequest(1, getSyncProgress()));
-            int i5 = heartProgress;
-            heartProgress = i5 + 1;
-            BleCommands.requestHeartPart(i5);
+            BleCommands.requestHeartPart(heartProgress++);
         } else if (bpEnabled && !bpReceived) {
             BleCommands.requestBpCount();
         } else if (bpProgress < bpTotal) {
             resultListener.onSyncState(new SyncRequest(1, getSyncProgress()));
-            int i6 = bpProgress;
-            bpProgress = i6 + 1;
-            BleCommands.requestBpPart(i6);
+            BleCommands.requestBpPart(bpProgress++);
         } else if (boEnabled && !boReceived) {
             BleCommands.requestBoCount();
         } else if (boProgress < boTotal) {
             resultListener.onSyncState(new SyncRequest(1, getSyncProgress()));
-            int i7 = boProgress;
-            boProgress = i7 + 1;
-            BleCommands.requestBoPart(i7);
+            BleCommands.requestBoPart(boProgress++);
         } else if (tempEnabled && !tempReceived) {
             BleCommands.requestTempCount();
         } else if (tempProgress < tempTotal) {
             resultListener.onSyncState(new SyncRequest(1, getSyncProgress()));
-            int i8 = tempProgress;
-            tempProgress = i8 + 1;
-            BleCommands.requestTempPart(i8);
+            BleCommands.requestTempPart(tempProgress++);
         } else if (ecgEnabled && !ecgReceived) {
             BleCommands.requestEcgCount();
         } else if (ecgProgress < ecgTotal) {
             resultListener.onSyncState(new SyncRequest(1, getSyncProgress()));
-            int i9 = ecgProgress;
-            ecgProgress = i9 + 1;
-            BleCommands.requestEcgPart(i9);
+            BleCommands.requestEcgPart(ecgProgress++);
         } else if (breatheEnabled && !breatheReceived) {
             BleCommands.requestBreatheCount();
         } else if (breatheProgress < breatheTotal) {
             resultListener.onSyncState(new SyncRequest(1, getSyncProgress()));
-            int i10 = breatheProgress;
-            breatheProgress = i10 + 1;
-            BleCommands.requestBreathePart(i10);
+            BleCommands.requestBreathePart(breatheProgress++);
         } else {
             // A normal finish reports SyncRequest(2, 1), while the timeout reports SyncRequest(2,
             // 100).

@@ -544,8 +544,7 @@ public class PrefsManager {
     private final static String SP_WEATHER_NOW = "SP_AppWeatherNow";
 
     public boolean saveWeatherNow(WeatherNowRes bean) {
-        boolean result = sharedPrefs.putString(SP_WEATHER_NOW, gson.toJson(bean));
-        return result;
+        return sharedPrefs.putString(SP_WEATHER_NOW, gson.toJson(bean));
     }
 
     public WeatherNowRes getWeatherNow() {

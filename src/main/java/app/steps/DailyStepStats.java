@@ -72,18 +72,17 @@ public class DailyStepStats {
                     StepPartBean r2 = parts.get(i);
                     int stepChanged = r.getWatchStep() - r2.getWatchStep();
                     if (stepChanged > 0) {
-                        StepPartBean spb = r2;
-                        spb.setWatchStep(r.getWatchStep());
+                        r2.setWatchStep(r.getWatchStep());
                         totalSteps += stepChanged;
                         float exCa = r.getWatchCalorie() - r2.getWatchCalorie();
                         if (exCa > 0) {
-                            spb.setWatchCalorie(r.getWatchCalorie());
+                            r2.setWatchCalorie(r.getWatchCalorie());
                             totalCalories += exCa;
                         }
 
                         float distance = r.getWatchDistance() - r2.getWatchDistance();
                         if (distance > 0) {
-                            spb.setWatchDistance(r.getWatchDistance());
+                            r2.setWatchDistance(r.getWatchDistance());
                             totalDistance += distance;
                         }
                     }
@@ -136,37 +135,36 @@ public class DailyStepStats {
             }
 
             boolean isFirst = r2 == null;
-            StepPartBean spb = r2;
             if (isFirst) {
-                spb = new StepPartBean();
-                spb.setWatchDate(r.getWatchDate());
-                spb.setAddress(r.getAddress());
-                spb.setWatchStep(0);
-                spb.setWatchDistance(0.0F);
-                spb.setWatchCalorie(0.0F);
+                r2 = new StepPartBean();
+                r2.setWatchDate(r.getWatchDate());
+                r2.setAddress(r.getAddress());
+                r2.setWatchStep(0);
+                r2.setWatchDistance(0.0F);
+                r2.setWatchCalorie(0.0F);
             }
             int stepChanged = r.getWatchStep() - totalSteps;
             if (stepChanged > 0) {
-                spb.setWatchStep(spb.getWatchStep() + stepChanged);
+                r2.setWatchStep(r2.getWatchStep() + stepChanged);
                 totalSteps = r.getWatchStep();
 
                 float exCa = r.getWatchCalorie() - totalCalories;
                 if (exCa > 0) {
-                    spb.setWatchCalorie(spb.getWatchCalorie() + exCa);
+                    r2.setWatchCalorie(r2.getWatchCalorie() + exCa);
                     totalCalories = r.getWatchCalorie();
                 }
 
                 float distance = r.getWatchDistance() - totalDistance;
                 if (distance > 0) {
-                    spb.setWatchDistance(spb.getWatchDistance() + distance);
+                    r2.setWatchDistance(r2.getWatchDistance() + distance);
                     totalDistance = r.getWatchDistance();
                 }
 
                 if (isFirst) {
-                    parts.add(0, spb);
+                    parts.add(0, r2);
                 }
-                if (spb.getWatchStep() > maxSteps) {
-                    maxSteps = spb.getWatchStep();
+                if (r2.getWatchStep() > maxSteps) {
+                    maxSteps = r2.getWatchStep();
                 }
             }
         }

@@ -176,8 +176,7 @@ public class HealthDataPresenter extends BasePresenter<HealthDataView,HealthData
             public StepSummary doInBackground(String date) {
                 // The summary is passed to the view as returned, even when it is null. Only a
                 // missing view stops the callback.
-                StepSummary summary = WatchSleepDB.getSleepOfDay(view.getRepository().getUserId(), date);
-                return summary;
+                return WatchSleepDB.getSleepOfDay(view.getRepository().getUserId(), date);
             }
 
             @Override

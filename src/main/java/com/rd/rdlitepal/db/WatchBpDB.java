@@ -15,8 +15,7 @@ public class WatchBpDB {
      * Exact-timestamp match, passed as a decimal string. Returns null when nothing matches.
      */
     public static BPBean getDayBP(String address, long time) {
-        BPBean twDateBean = LitePal.where("address = ? and watchDate = ?", address, String.valueOf(time)).order("watchDate desc").findFirst(BPBean.class);
-        return twDateBean;
+        return LitePal.where("address = ? and watchDate = ?", address, String.valueOf(time)).order("watchDate desc").findFirst(BPBean.class);
     }
 
     /**

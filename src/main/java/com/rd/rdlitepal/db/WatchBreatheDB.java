@@ -12,8 +12,7 @@ import org.litepal.LitePal;
 public class WatchBreatheDB {
 
     public static BreatheBean getDayBreathe(String address, long time) {
-        BreatheBean twDateBean = LitePal.where("address = ? and watchDate = ?", address, String.valueOf(time)).order("watchDate desc").findFirst(BreatheBean.class);
-        return twDateBean;
+        return LitePal.where("address = ? and watchDate = ?", address, String.valueOf(time)).order("watchDate desc").findFirst(BreatheBean.class);
     }
 
     /**

@@ -15,8 +15,7 @@ public class WatchHeartDB {
      * Exact-timestamp match. Returns null if absent.
      */
     public static HeartRateBean getDayHeartRate(String address, long time) {
-        HeartRateBean twDateBean = LitePal.where("address = ? and watchDate = ?", address, String.valueOf(time)).order("watchDate desc").findFirst(HeartRateBean.class);
-        return twDateBean;
+        return LitePal.where("address = ? and watchDate = ?", address, String.valueOf(time)).order("watchDate desc").findFirst(HeartRateBean.class);
     }
 
     /**

@@ -104,9 +104,8 @@ public class StepPartColumnarChartView extends View {
             //向下取整到千位
             int i = (int) Math.floor((float) maxStep / 1000);
             // Integer division, so 13500 gives "13k" and "6k".
-            float i2 = i / 2;
             topY = i + "k";
-            midY = (int) i2 + "k";
+            midY = i / 2 + "k";
         } else {
             topY = String.valueOf(maxStep);
             // Below 1000 the raw count shows, e.g. 999 gives "999" and "499".
