@@ -77,67 +77,68 @@ public class SosController extends com.mediatek.wearable.d_2 {
     }
 
     @Override
-    public void h(byte[] array0) {
-        super.h(array0);
-        int n = 0;
-        // the header is space-separated text; av[1] is the id checked below, as in the sent header
-        // "onekeysos mtk_onekeysos 0 0 10 "
-        String[] av = new String(array0).split(" ");
-        if (av.length < 2) {
+    public void h(byte[] data) {
+        super.h(data);
+        int spaces = 0;
+        // the header is space-separated text; header[1] is the receiver tag checked below, as in
+        // the sent header "onekeysos mtk_onekeysos 0 0 10 "
+        String[] header = new String(data).split(" ");
+        if (header.length < 2) {
             return;
         }
-        String s = av[1];
+        String receiverTag = header[1];
         if (!this.d()
-                .contains(s)) {
+                .contains(receiverTag)) {
             return;
         }
         // the payload starts after the fourth space of the header
-        int n1;
-        // n1 ends at the index after the fourth space (0x20). For "a b c d XY" the spaces are at
-        // 1, 3, 5 and 7, so n1 = 8. Fewer than four spaces, or nothing after the fourth, gives -1
-        for (n1 = 0; true; ++n1) {
-            if (n1 >= array0.length) {
-                n1 = -1;
+        int payloadStart;
+        // payloadStart ends at the index after the fourth space (0x20). For "a b c d XY" the spaces
+        // are at 1, 3, 5 and 7, so payloadStart = 8. Fewer than four spaces, or nothing after the
+        // fourth, gives -1
+        for (payloadStart = 0; true; ++payloadStart) {
+            if (payloadStart >= data.length) {
+                payloadStart = -1;
                 break;
             }
-            if (n == 4) {
+            if (spaces == 4) {
                 break;
             }
-            if (array0[n1] == 0x20) {
-                ++n;
+            if (data[payloadStart] == 0x20) {
+                ++spaces;
             }
         }
 
-        byte[] arr_b = null;
+        byte[] payload = null;
         // a found payload starts at index 4 or later, so this only rules out -1
-        if (n1 > 1) {
-            arr_b = new byte[array0.length - n1];
-            System.arraycopy(array0, n1, arr_b, 0, array0.length - n1);
+        if (payloadStart > 1) {
+            payload = new byte[data.length - payloadStart];
+            System.arraycopy(data, payloadStart, payload, 0, data.length - payloadStart);
         }
 
         // a frame needs type, label and a two-byte length before any payload
-        if (arr_b == null || arr_b.length < 4) {
+        if (payload == null || payload.length < 4) {
             return;
         }
 
-        byte b = arr_b[0];
-        int c = arr_b[1] & 0xFF;
+        byte type = payload[0];
+        int cmdLabel = payload[1] & 0xFF;
         Log.i("AppManager/SOSController", "onReceive(), datas :"
-                + Arrays.toString(arr_b) + ", cmdLabel = " + c);
+                + Arrays.toString(payload) + ", cmdLabel = " + cmdLabel);
         // little-endian 16-bit length, e.g. bytes 0x06 0x01 give 6 + 256 = 262
-        int n2 = (arr_b[2] & 0xFF) | (arr_b[3] & 0xFF) << 8;
+        int len = (payload[2] & 0xFF) | (payload[3] & 0xFF) << 8;
         // a length beyond the bytes present drops the frame; bytes after the declared length are
         // ignored
-        if (n2 > arr_b.length - 4) {
+        if (len > payload.length - 4) {
             return;
         }
-        byte[] val = new byte[n2];
-        System.arraycopy(arr_b, 4, val, 0, n2);
+        byte[] val = new byte[len];
+        System.arraycopy(payload, 4, val, 0, len);
         SosCallback callback = getListener();
         // types 3 and 4 are only logged. 19 and 20 fall through to onRawResponse when parsing
         // throws, and other types always go there, with the whole message including its text
         // header
-        switch (b) {
+        switch (type) {
             case 3: {
                 Log.i("AppManager/SOSController", "onReceive(), error happend, received a read request command.");
                 return;
@@ -150,18 +151,18 @@ public class SosController extends com.mediatek.wearable.d_2 {
                 if (val.length < 4) {
                     return;
                 }
-                byte v8 = val[0];
-                byte v9 = val[1];
-                byte v10 = val[2];
-                byte v11 = val[3];
+                byte key = val[0];
+                byte count = val[1];
+                byte readIndex = val[2];
+                byte readKey = val[3];
                 // val[1] == 4 starts a full read with key val[3] and index val[2]; the listener
                 // still gets val[0] and val[1]
-                if (v9 == 4) {
-                    this.sendReadAll(v11, v10);
+                if (count == 4) {
+                    this.sendReadAll(readKey, readIndex);
                 }
 
                 if (callback != null) {
-                    callback.onKeyRead(v8, v9);
+                    callback.onKeyRead(key, count);
                 }
 
                 return;
@@ -210,13 +211,13 @@ public class SosController extends com.mediatek.wearable.d_2 {
                     return;
                 }
         }
-        callback.onRawResponse(array0);
+        callback.onRawResponse(data);
     }
 
     @Override
-    public void i(String s, byte[] val, boolean isWrite, boolean b1, int n) {
+    public void i(String cmdHead, byte[] val, boolean isWrite, boolean progress, int priority) {
         try {
-            super.i(s, val, isWrite, b1, n);
+            super.i(cmdHead, val, isWrite, progress, priority);
             return;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -230,13 +231,13 @@ public class SosController extends com.mediatek.wearable.d_2 {
      */
     public final void sendReadAll(int key, int index) {
         int cmdLabel = nextLabel();
-        byte[] av = new byte[]{0x3, (byte)cmdLabel, 0x6, 0x0, (byte)key, (byte)index, 0x1, 0x2, 0x3, 0x4};
+        byte[] data = new byte[]{0x3, (byte)cmdLabel, 0x6, 0x0, (byte)key, (byte)index, 0x1, 0x2, 0x3, 0x4};
 
         Log.i("AppManager/SOSController", "sendReadAll, data = "
-                + Arrays.toString(av) + ", key = " + key + ", index = " + index + ", label = " + cmdLabel);
+                + Arrays.toString(data) + ", key = " + key + ", index = " + index + ", label = " + cmdLabel);
         // 10 is the frame size: 4 header bytes plus 6 payload bytes
         String cmdId = "onekeysos mtk_onekeysos 0 0 "+10+" ";
-        this.i(cmdId, av, true, false, 0);
+        this.i(cmdId, data, true, false, 0);
         return;
     }
 

@@ -45,11 +45,11 @@ public final class BoCardViewBinding {
         return inflateAttach(layoutInflater, null, false);
     }
 
-    public static BoCardViewBinding inflateAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // With attachToRoot false, the returned view is the inflated root itself. If z is true,
-        // viewGroup must not be null.
+    public static BoCardViewBinding inflateAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        // inflate is passed false, so the returned view is the inflated root itself. If attachToRoot
+        // is true, viewGroup must not be null.
         View inflate = layoutInflater.inflate(R.layout.layout_bo_card_view, viewGroup, false);
-        if (z) {
+        if (attachToRoot) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

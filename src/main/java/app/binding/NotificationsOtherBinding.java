@@ -48,11 +48,11 @@ public final class NotificationsOtherBinding {
         return inflateAttach(layoutInflater, null, false);
     }
 
-    public static NotificationsOtherBinding inflateAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // attachToRoot is false, so the returned view is the layout's own root, which bind casts
+    public static NotificationsOtherBinding inflateAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        // inflate is passed false, so the returned view is the layout's own root, which bind casts
         // to LinearLayout. Attaching is done separately.
         View inflate = layoutInflater.inflate(R.layout.activity_notifications_other, viewGroup, false);
-        if (z) {
+        if (attachToRoot) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -81,11 +81,11 @@ public final class WatchPushBinding {
         return inflateAttach(layoutInflater, null, false);
     }
 
-    public static WatchPushBinding inflateAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static WatchPushBinding inflateAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
         View inflate = layoutInflater.inflate(R.layout.activity_watch_push, viewGroup, false);
-        // When z is true, viewGroup must be non-null or addView throws. inflate(LayoutInflater)
-        // always passes null and false.
-        if (z) {
+        // When attachToRoot is true, viewGroup must be non-null or addView throws.
+        // inflate(LayoutInflater) always passes null and false.
+        if (attachToRoot) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -153,32 +153,32 @@ public class BloodPressureChart {
      */
     public final synchronized void processRecords(List<BPBean> pressureRecord) {
 
-        ArrayList<PressurePoint> al = new ArrayList<>();
+        ArrayList<PressurePoint> points = new ArrayList<>();
 
-        PressurePoint chuo;
+        PressurePoint point;
 
         if (pressureRecord.size() >= 1) {
-            List<BPBean> z = new ArrayList<>();
+            List<BPBean> uniqueRecords = new ArrayList<>();
 
             long t1 = 0;
             // Walking from the end, this keeps one record per exact timestamp. t1 skips
-            // back-to-back repeats before the full scan of z.
+            // back-to-back repeats before the full scan of uniqueRecords.
             for (int i = pressureRecord.size() - 1; i >= 0; i--) {
                 if (pressureRecord.get(i).getWatchDate() != t1) {
                     t1 = pressureRecord.get(i).getWatchDate();
-                    if (z.size() <= 0) {
-                        z.add(pressureRecord.get(i));
+                    if (uniqueRecords.size() <= 0) {
+                        uniqueRecords.add(pressureRecord.get(i));
                         continue;
                     }
                     boolean zhen = false;
-                    for (BPBean h2 : z) {
+                    for (BPBean h2 : uniqueRecords) {
                         if (h2.getWatchDate() == pressureRecord.get(i).getWatchDate()) {
                             zhen = true;
                             break;
                         }
                     }
                     if (!zhen) {
-                        z.add(pressureRecord.get(i));
+                        uniqueRecords.add(pressureRecord.get(i));
                     }
                 }
             }
@@ -187,44 +187,44 @@ public class BloodPressureChart {
             // For each kept record, this gathers it plus the other timestamps on the same
             // formatted day. Every record of a day yields a point here, and the later label pass
             // keeps the first.
-            for (int i = 0; i < z.size(); i++) {
-                BPBean da1 = z.get(i);
-                List da2 = new ArrayList();
-                long ti = da1.getWatchDate();
+            for (int i = 0; i < uniqueRecords.size(); i++) {
+                BPBean record = uniqueRecords.get(i);
+                List dayRecords = new ArrayList();
+                long ti = record.getWatchDate();
                 if (ti != t) {
-                    da2.add(da1);
-                    for (BPBean da3 : z) {
-                        if (da1.getWatchDate() == da3.getWatchDate()) {
+                    dayRecords.add(record);
+                    for (BPBean other : uniqueRecords) {
+                        if (record.getWatchDate() == other.getWatchDate()) {
                             continue;
                         }
-                        if (DateUtils.formatDate(da1.getWatchDate()).equals(DateUtils.formatDate(da3.getWatchDate()))) {
-                            da2.add(da3);
+                        if (DateUtils.formatDate(record.getWatchDate()).equals(DateUtils.formatDate(other.getWatchDate()))) {
+                            dayRecords.add(other);
                         }
                     }
                     t = ti;
                 }
-                if (da2.size() < 2) {
-                    chuo = new PressurePoint();
-                    chuo.date = DateUtils.formatDate(((BPBean) da2.get(0)).getWatchDate());
-                    chuo.high = ((BPBean) da2.get(0)).getWatchHp();
-                    chuo.low = ((BPBean) da2.get(0)).getWatchLp();
-                    al.add(chuo);
+                if (dayRecords.size() < 2) {
+                    point = new PressurePoint();
+                    point.date = DateUtils.formatDate(((BPBean) dayRecords.get(0)).getWatchDate());
+                    point.high = ((BPBean) dayRecords.get(0)).getWatchHp();
+                    point.low = ((BPBean) dayRecords.get(0)).getWatchLp();
+                    points.add(point);
                 } else {
                     // 同一天多组数据时取最高的高压和最低的低压
-                    chuo = new PressurePoint();
-                    chuo.date = DateUtils.formatDate(((BPBean) da2.get(0)).getWatchDate());
-                    int count = 0;
-                    // count starts at 0 and count1 at 11110, so readings between those bounds
+                    point = new PressurePoint();
+                    point.date = DateUtils.formatDate(((BPBean) dayRecords.get(0)).getWatchDate());
+                    int maxHigh = 0;
+                    // maxHigh starts at 0 and minLow at 11110, so readings between those bounds
                     // replace them in the max and min scan.
-                    int count1 = 11110;
-                    for (int j = 0; j < da2.size(); j++) {
-                        count = Math.max(((BPBean) da2.get(j)).getWatchHp(), count);
-                        count1 = Math.min(((BPBean) da2.get(j)).getWatchLp(), count1);
+                    int minLow = 11110;
+                    for (int j = 0; j < dayRecords.size(); j++) {
+                        maxHigh = Math.max(((BPBean) dayRecords.get(j)).getWatchHp(), maxHigh);
+                        minLow = Math.min(((BPBean) dayRecords.get(j)).getWatchLp(), minLow);
                     }
 
-                    chuo.high = count;
-                    chuo.low = count1;
-                    al.add(chuo);
+                    point.high = maxHigh;
+                    point.low = minLow;
+                    points.add(point);
                 }
             }
 
@@ -233,29 +233,29 @@ public class BloodPressureChart {
         String tmp = "";
         // Keeps the first point per date label, in order, so only the first record seen for a day
         // supplies the plotted pair.
-        ArrayList<PressurePoint> al1 = new ArrayList<>();
-        for (int i = 0; i < al.size(); i++) {
-            if (al.get(i).getDate().equals(tmp)) {
+        ArrayList<PressurePoint> dayPoints = new ArrayList<>();
+        for (int i = 0; i < points.size(); i++) {
+            if (points.get(i).getDate().equals(tmp)) {
                 continue;
             }
-            tmp = al.get(i).getDate();
-            if (al1.size() <= 0) {
-                al1.add(al.get(i));
+            tmp = points.get(i).getDate();
+            if (dayPoints.size() <= 0) {
+                dayPoints.add(points.get(i));
                 continue;
             }
             boolean k = false;
-            for (PressurePoint h1 : al1) {
-                if (h1.getDate().equals(al.get(i).getDate())) {
+            for (PressurePoint h1 : dayPoints) {
+                if (h1.getDate().equals(points.get(i).getDate())) {
                     k = true;
                     break;
                 }
             }
             if (!k) {
-                al1.add(al.get(i));
+                dayPoints.add(points.get(i));
             }
         }
 
-        if (al1.isEmpty()) {
+        if (dayPoints.isEmpty()) {
             showDefaultData();
             return;
         }
@@ -263,14 +263,14 @@ public class BloodPressureChart {
         // The scale spans from the lowest low to the highest high across all days.
         LinkedList<Integer> zhuText = new LinkedList<>();
         LinkedList<Integer> zhuTextLow = new LinkedList<>();
-        if (al1.size() >= 2) {
-            for (int i = 0; i < al1.size(); i++) {
-                zhuText.add(al1.get(i).getHigh());
-                zhuTextLow.add(al1.get(i).getLow());
+        if (dayPoints.size() >= 2) {
+            for (int i = 0; i < dayPoints.size(); i++) {
+                zhuText.add(dayPoints.get(i).getHigh());
+                zhuTextLow.add(dayPoints.get(i).getLow());
             }
         } else {
-            zhuText.add(al1.get(0).getHigh());
-            zhuTextLow.add(al1.get(0).getLow());
+            zhuText.add(dayPoints.get(0).getHigh());
+            zhuTextLow.add(dayPoints.get(0).getLow());
         }
 
         int zhuIntmax = Integer.parseInt(String.valueOf(Collections.max(zhuText))
@@ -281,9 +281,9 @@ public class BloodPressureChart {
 
         // Uses the same step rule as the oxygen chart. With highs up to 140 and lows down to 70:
         // 70/7=10, so step is 20.
-        int step0 = (zhuIntmax - zhuIntmin) / 7;
+        int rawStep = (zhuIntmax - zhuIntmin) / 7;
         // 分段步长
-        step = step0;
+        step = rawStep;
         if (step == 0) {
             step = 1;
         } else if (step >= 2.5) {
@@ -299,14 +299,14 @@ public class BloodPressureChart {
         minY = minlimit <= 1 ? 1 : minlimit;
         maxY = maxlimit;
 
-        pointCount = al1.size();
+        pointCount = dayPoints.size();
 
         // Step 1 raises only the viewport top by one. The labels passed below still stop at
         // zhuIntmax+1.
         if (step == 1) {
             maxY = maxY + 1;
         }
-        drawSeries(zhuIntmin - step, zhuIntmax + step, al1, 2, step);
+        drawSeries(zhuIntmin - step, zhuIntmax + step, dayPoints, 2, step);
     }
 
     /**

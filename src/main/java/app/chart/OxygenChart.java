@@ -139,40 +139,40 @@ public class OxygenChart {
     }
 
     /**
-     * Records are walked from last to first, so al holds days in reverse input order. Null or
+     * Records are walked from last to first, so points holds days in reverse input order. Null or
      * empty input ends in showDefaultData.
      */
     public final synchronized void processRecords(List<BOBean> oxygenRecord) {
 
-        ArrayList<OxygenPoint> al = new ArrayList<>();
+        ArrayList<OxygenPoint> points = new ArrayList<>();
         OxygenPoint newDayData;
         if (oxygenRecord != null && !oxygenRecord.isEmpty()) {
             for (int i = oxygenRecord.size() - 1; i >= 0; i--) {
-                BOBean oData1 = oxygenRecord.get(i);
-                List oData2 = new ArrayList();
-                oData2.add(oData1);
-                // Collects every other record whose formatted day matches oData1's; oData1 itself
+                BOBean record = oxygenRecord.get(i);
+                List dayRecords = new ArrayList();
+                dayRecords.add(record);
+                // Collects every other record whose formatted day matches record's; record itself
                 // was added above.
-                for (BOBean oData3 : oxygenRecord) {
-                    if (oData3 != oData1 && DateUtils.formatDate(oData1.getWatchDate()).equals(DateUtils.formatDate(oData3.getWatchDate()))) {
-                        oData2.add(oData3);
+                for (BOBean other : oxygenRecord) {
+                    if (other != record && DateUtils.formatDate(record.getWatchDate()).equals(DateUtils.formatDate(other.getWatchDate()))) {
+                        dayRecords.add(other);
                     }
                 }
-                if (oData2.size() == 1) {
+                if (dayRecords.size() == 1) {
                     newDayData = new OxygenPoint();
-                    newDayData.label = DateUtils.formatDate(((BOBean) oData2.get(0)).getWatchDate());
-                    newDayData.value = ((BOBean) oData2.get(0)).getWatchBO();
-                    al.add(newDayData);
+                    newDayData.label = DateUtils.formatDate(((BOBean) dayRecords.get(0)).getWatchDate());
+                    newDayData.value = ((BOBean) dayRecords.get(0)).getWatchBO();
+                    points.add(newDayData);
                 } else {
                     newDayData = new OxygenPoint();
-                    newDayData.label = DateUtils.formatDate(((BOBean) oData2.get(0)).getWatchDate());
+                    newDayData.label = DateUtils.formatDate(((BOBean) dayRecords.get(0)).getWatchDate());
                     int count = 0;
-                    for (int j = 0; j < oData2.size(); j++) {
-                        count += ((BOBean) oData2.get(j)).getWatchBO();
+                    for (int j = 0; j < dayRecords.size(); j++) {
+                        count += ((BOBean) dayRecords.get(j)).getWatchBO();
                     }
                     // Integer division, so the day's value is truncated toward zero.
-                    newDayData.value = count / oData2.size();
-                    al.add(newDayData);
+                    newDayData.value = count / dayRecords.size();
+                    points.add(newDayData);
                 }
             }
         }
@@ -181,52 +181,52 @@ public class OxygenChart {
         // 按日期去重
         String tmp = "";
         // Keeps the first point seen for each label and preserves order. The tmp check skips a run
-        // of equal labels before the full scan of al1.
-        ArrayList<OxygenPoint> al1 = new ArrayList<>();
-        for (int i = 0; i < al.size(); i++) {
-            if (al.get(i).getLabel().equals(tmp)) {
+        // of equal labels before the full scan of dayPoints.
+        ArrayList<OxygenPoint> dayPoints = new ArrayList<>();
+        for (int i = 0; i < points.size(); i++) {
+            if (points.get(i).getLabel().equals(tmp)) {
                 continue;
             }
-            tmp = (String) al.get(i).getLabel();
-            if (al1.size() <= 0) {
-                al1.add(al.get(i));
+            tmp = (String) points.get(i).getLabel();
+            if (dayPoints.size() <= 0) {
+                dayPoints.add(points.get(i));
                 continue;
             }
             boolean k = false;
-            for (OxygenPoint h1 : al1) {
-                if (h1.getLabel().equals(al.get(i).getLabel())) {
+            for (OxygenPoint h1 : dayPoints) {
+                if (h1.getLabel().equals(points.get(i).getLabel())) {
                     k = true;
                     break;
                 }
             }
             if (!k) {
-                al1.add(al.get(i));
+                dayPoints.add(points.get(i));
             }
         }
 
-        if (al1.isEmpty()) {
+        if (dayPoints.isEmpty()) {
             showDefaultData();
             return;
         }
 
         LinkedList<Integer> zhuText = new LinkedList<>();
-        if (al1.size() >= 2) {
-            for (int i = 0; i < al1.size(); i++) {
-                zhuText.add(al1.get(i).getValue());
+        if (dayPoints.size() >= 2) {
+            for (int i = 0; i < dayPoints.size(); i++) {
+                zhuText.add(dayPoints.get(i).getValue());
             }
         } else {
-            zhuText.add(al1.get(0).getValue());
+            zhuText.add(dayPoints.get(0).getValue());
         }
         int zhuIntmin = Integer
                 .parseInt(String.valueOf(Collections.min(zhuText)) + "");
         int zhuIntmax = Integer.parseInt(String.valueOf(Collections.max(zhuText)) + "");
 
-        // This is the Y label spacing: step0 is the range divided by 7. A step0 of 0 becomes 1, 3
-        // or more is doubled (the 2.5 test is on an int), and 1 or 2 is quadrupled. For values
+        // This is the Y label spacing: rawStep is the range divided by 7. A rawStep of 0 becomes 1,
+        // 3 or more is doubled (the 2.5 test is on an int), and 1 or 2 is quadrupled. For values
         // 80..99: 19/7=2, so step is 8.
-        int step0 = (zhuIntmax - zhuIntmin) / 7;
+        int rawStep = (zhuIntmax - zhuIntmin) / 7;
         // 分段步长
-        step = step0;
+        step = rawStep;
         if (step == 0) {
             step = 1;
         } else if (step >= 2.5) {
@@ -242,14 +242,14 @@ public class OxygenChart {
         minY = minlimit <= 1 ? 1 : minlimit;
         maxY = maxlimit > 100 ? 100 : maxlimit;
 
-        pointCount = al1.size();
+        pointCount = dayPoints.size();
 
         // With step 1 the top gains one more unit. Values 95..99 give minY 94 and maxY 101, which
         // is past the 100 clamp.
         if (step == 1) {
             maxY = maxY + 1;
         }
-        drawSeries(zhuIntmin, maxY, al1, step);
+        drawSeries(zhuIntmin, maxY, dayPoints, step);
     }
 
 

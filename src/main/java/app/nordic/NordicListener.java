@@ -438,18 +438,18 @@ public class NordicListener implements ConnectionListener {
                     StepPartList stepPartList = (StepPartList) nordicBean;
                     List<StepPartList.StepPartData> resArray = stepPartList.getStepParts();
                     if (!resArray.isEmpty()) {
-                        for (StepPartList.StepPartData stepData2 : resArray) {
+                        for (StepPartList.StepPartData stepPart : resArray) {
                             // Part rows are matched on the exact timestamp, so receiving the same
                             // part again updates the existing row rather than duplicating it.
-                            StepPartBean stepPartBean = WatchStepDB.getStepPartFirst(address, stepData2.getTimestamp());
+                            StepPartBean stepPartBean = WatchStepDB.getStepPartFirst(address, stepPart.getTimestamp());
                             if (stepPartBean == null) {
                                 stepPartBean = new StepPartBean();
                             }
                             stepPartBean.setAddress(address);
-                            stepPartBean.setWatchDate(stepData2.getTimestamp());
-                            stepPartBean.setWatchStep(stepData2.getSteps());
-                            stepPartBean.setWatchDistance(stepData2.getDistance());
-                            stepPartBean.setWatchCalorie(stepData2.getCalories());
+                            stepPartBean.setWatchDate(stepPart.getTimestamp());
+                            stepPartBean.setWatchStep(stepPart.getSteps());
+                            stepPartBean.setWatchDistance(stepPart.getDistance());
+                            stepPartBean.setWatchCalorie(stepPart.getCalories());
                             stepPartBean.saveToDate();
                         }
                     }

@@ -48,41 +48,41 @@ public class DailyStepStats {
         return totalSteps;
     }
 
-    public void addRecord(StepBean r) {
-        if (null == r) return;
-        if (r.getWatchStep() <= 0)
+    public void addRecord(StepBean stepBean) {
+        if (null == stepBean) return;
+        if (stepBean.getWatchStep() <= 0)
             return;
         if (parts.isEmpty()) {
             StepPartBean one = new StepPartBean();
-            totalSteps = r.getWatchStep();
-            totalCalories = r.getWatchCalorie();
-            totalDistance = r.getWatchDistance();
+            totalSteps = stepBean.getWatchStep();
+            totalCalories = stepBean.getWatchCalorie();
+            totalDistance = stepBean.getWatchDistance();
 
-            one.setAddress(r.getAddress());
+            one.setAddress(stepBean.getAddress());
             one.setWatchStep(totalSteps);
             one.setWatchCalorie(totalCalories);
             one.setWatchDistance(totalDistance);
-            one.setWatchDate(r.getWatchDate());
+            one.setWatchDate(stepBean.getWatchDate());
             parts.add(one);
         } else {
             boolean contains = false;
             for (int i = 0; i < parts.size(); i++) {
-                if (DateUtils.formatDate(parts.get(i).getWatchDate()).equals(DateUtils.formatDate(r.getWatchDate()))) {
+                if (DateUtils.formatDate(parts.get(i).getWatchDate()).equals(DateUtils.formatDate(stepBean.getWatchDate()))) {
                     contains = true;
-                    StepPartBean r2 = parts.get(i);
-                    int stepChanged = r.getWatchStep() - r2.getWatchStep();
+                    StepPartBean dayPart = parts.get(i);
+                    int stepChanged = stepBean.getWatchStep() - dayPart.getWatchStep();
                     if (stepChanged > 0) {
-                        r2.setWatchStep(r.getWatchStep());
+                        dayPart.setWatchStep(stepBean.getWatchStep());
                         totalSteps += stepChanged;
-                        float exCa = r.getWatchCalorie() - r2.getWatchCalorie();
+                        float exCa = stepBean.getWatchCalorie() - dayPart.getWatchCalorie();
                         if (exCa > 0) {
-                            r2.setWatchCalorie(r.getWatchCalorie());
+                            dayPart.setWatchCalorie(stepBean.getWatchCalorie());
                             totalCalories += exCa;
                         }
 
-                        float distance = r.getWatchDistance() - r2.getWatchDistance();
+                        float distance = stepBean.getWatchDistance() - dayPart.getWatchDistance();
                         if (distance > 0) {
-                            r2.setWatchDistance(r.getWatchDistance());
+                            dayPart.setWatchDistance(stepBean.getWatchDistance());
                             totalDistance += distance;
                         }
                     }
@@ -94,77 +94,77 @@ public class DailyStepStats {
             if (!contains) {
                 // a day with no part yet: its record adds to the totals of the other days
                 StepPartBean one = new StepPartBean();
-                totalSteps += r.getWatchStep();
-                totalCalories += r.getWatchCalorie();
-                totalDistance += r.getWatchDistance();
+                totalSteps += stepBean.getWatchStep();
+                totalCalories += stepBean.getWatchCalorie();
+                totalDistance += stepBean.getWatchDistance();
 
-                one.setAddress(r.getAddress());
-                one.setWatchStep(r.getWatchStep());
-                one.setWatchCalorie(r.getWatchCalorie());
-                one.setWatchDistance(r.getWatchDistance());
-                one.setWatchDate(r.getWatchDate());
+                one.setAddress(stepBean.getAddress());
+                one.setWatchStep(stepBean.getWatchStep());
+                one.setWatchCalorie(stepBean.getWatchCalorie());
+                one.setWatchDistance(stepBean.getWatchDistance());
+                one.setWatchDate(stepBean.getWatchDate());
                 parts.add(one);
             }
         }
     }
 
-    public void addDailyRecord(StepBean r) {
-        if (null == r) return;
-        if (r.getWatchStep() <= 0)
+    public void addDailyRecord(StepBean stepBean) {
+        if (null == stepBean) return;
+        if (stepBean.getWatchStep() <= 0)
             return;
         if (parts.isEmpty()) {
             StepPartBean one = new StepPartBean();
-            totalSteps = r.getWatchStep();
-            totalCalories = r.getWatchCalorie();
-            totalDistance = r.getWatchDistance();
-            maxSteps = r.getWatchStep();
+            totalSteps = stepBean.getWatchStep();
+            totalCalories = stepBean.getWatchCalorie();
+            totalDistance = stepBean.getWatchDistance();
+            maxSteps = stepBean.getWatchStep();
 
-            one.setAddress(r.getAddress());
+            one.setAddress(stepBean.getAddress());
             one.setWatchStep(totalSteps);
             one.setWatchCalorie(totalCalories);
             one.setWatchDistance(totalDistance);
-            one.setWatchDate(r.getWatchDate());
+            one.setWatchDate(stepBean.getWatchDate());
             parts.add(one);
         } else {
-            StepPartBean r2 = null;
-            int date = StringUtils.parseInt(DateUtils.formatDate(r.getWatchDate()));
+            StepPartBean dayPart = null;
+            int date = StringUtils.parseInt(DateUtils.formatDate(stepBean.getWatchDate()));
             for (StepPartBean spb : parts) {
                 if (date == StringUtils.parseInt(DateUtils.formatDate(spb.getWatchDate()))) {
-                    r2 = spb;
+                    dayPart = spb;
                 }
             }
 
-            boolean isFirst = r2 == null;
+            boolean isFirst = dayPart == null;
             if (isFirst) {
-                r2 = new StepPartBean();
-                r2.setWatchDate(r.getWatchDate());
-                r2.setAddress(r.getAddress());
-                r2.setWatchStep(0);
-                r2.setWatchDistance(0.0F);
-                r2.setWatchCalorie(0.0F);
+                dayPart = new StepPartBean();
+                dayPart.setWatchDate(stepBean.getWatchDate());
+                dayPart.setAddress(stepBean.getAddress());
+                dayPart.setWatchStep(0);
+                dayPart.setWatchDistance(0.0F);
+                dayPart.setWatchCalorie(0.0F);
             }
-            int stepChanged = r.getWatchStep() - totalSteps;
+            int stepChanged = stepBean.getWatchStep() - totalSteps;
             if (stepChanged > 0) {
-                r2.setWatchStep(r2.getWatchStep() + stepChanged);
-                totalSteps = r.getWatchStep();
+                dayPart.setWatchStep(dayPart.getWatchStep() + stepChanged);
+                totalSteps = stepBean.getWatchStep();
 
-                float exCa = r.getWatchCalorie() - totalCalories;
+                float exCa = stepBean.getWatchCalorie() - totalCalories;
                 if (exCa > 0) {
-                    r2.setWatchCalorie(r2.getWatchCalorie() + exCa);
-                    totalCalories = r.getWatchCalorie();
+                    dayPart.setWatchCalorie(dayPart.getWatchCalorie() + exCa);
+                    totalCalories = stepBean.getWatchCalorie();
                 }
 
-                float distance = r.getWatchDistance() - totalDistance;
+                float distance = stepBean.getWatchDistance() - totalDistance;
                 if (distance > 0) {
-                    r2.setWatchDistance(r2.getWatchDistance() + distance);
-                    totalDistance = r.getWatchDistance();
+                    dayPart.setWatchDistance(dayPart.getWatchDistance() + distance);
+                    totalDistance = stepBean.getWatchDistance();
                 }
 
                 if (isFirst) {
-                    parts.add(0, r2);
+                    parts.add(0, dayPart);
                 }
-                if (r2.getWatchStep() > maxSteps) {
-                    maxSteps = r2.getWatchStep();
+                if (dayPart.getWatchStep() > maxSteps) {
+                    maxSteps = dayPart.getWatchStep();
                 }
             }
         }

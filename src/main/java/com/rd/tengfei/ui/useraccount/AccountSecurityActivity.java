@@ -97,8 +97,8 @@ public class AccountSecurityActivity extends BasePresenterActivity<CancelAccount
                 failBean.getErrorCode().getCode());
     }
 
-    private void onCancelAccountConfirmed(boolean z) {
-        if (z) {
+    private void onCancelAccountConfirmed(boolean confirmed) {
+        if (confirmed) {
             // Without an account, cancellation is requested directly. With one, mode 4 of
             // AccountFunctionActivity is opened so a verification code is required.
             if (noAccount) {
@@ -110,8 +110,8 @@ public class AccountSecurityActivity extends BasePresenterActivity<CancelAccount
         }
     }
 
-    private void onSignOutConfirmed(boolean z) {
-        if (z) {
+    private void onSignOutConfirmed(boolean confirmed) {
+        if (confirmed) {
             // Confirming sign-out only calls the presenter. Nothing is cleared locally here.
             presenter.logout();
         }
