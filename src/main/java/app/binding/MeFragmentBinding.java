@@ -40,17 +40,17 @@ public final class MeFragmentBinding {
     /**
      * Parameters are positional and many share a type: four LinearLayouts and eight MenuItems. A
      * swapped argument in bind still compiles but wires the wrong view. root2 receives lr_me_title
-     * and root3 receives lr_user_info, which becomes llUserInfo.
+     * and user_info_layout receives lr_user_info, which becomes llUserInfo.
      */
     public MeFragmentBinding(LinearLayout root, ImageView image, LinearLayout login_off_layout, LinearLayout login_on_layout, LinearLayout root2,
-                             LinearLayout root3, MeLevelAndCodeItem meview, MenuItem about, MenuItem personal_data,
+                             LinearLayout user_info_layout, MeLevelAndCodeItem meview, MenuItem about, MenuItem personal_data,
                              MenuItem qrcode, MenuItem qrcode_card, MenuItem qrcode_pay, MenuItem rankinglist, MenuItem setting,
                              MenuItem user_help, DialAndMedalItem medal, TextView account, TextView nick_name, View view) {
         this.root = root;
         this.ivAvatar = image;
         this.tvPlease = login_off_layout;
         this.rlSetNickname = login_on_layout;
-        this.llUserInfo = root3;
+        this.llUserInfo = user_info_layout;
         this.levelCodeItem = meview;
         this.miAbout = about;
         this.miPersonalData = personal_data;

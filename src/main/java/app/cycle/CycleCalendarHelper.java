@@ -47,7 +47,7 @@ public class CycleCalendarHelper {
         try {
             Calendar sCalendar = Calendar.getInstance();
             SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            SimpleDateFormat mSimpleDateFormat1 = new SimpleDateFormat("yyyy-MM");
+            SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
             if (currentPeriodPhase != null && nextPeriodPhase != null) {
                 startDate = mSimpleDateFormat.format(mSimpleDateFormat.parse(currentPeriodPhase.ovulationStart));
 
@@ -84,7 +84,7 @@ public class CycleCalendarHelper {
             while (sCalendar.getTimeInMillis() <= endTime.getTime()) {
                 CalendarDay calendarDay = new CalendarDay();
                 calendarDay.setDate(sCalendar.getTime());
-                calendarDay.setMonthLabel(mSimpleDateFormat1.format(calendarDay.getDate()));
+                calendarDay.setMonthLabel(monthFormat.format(calendarDay.getDate()));
                 calendarDay.setType(CalendarDay.MONTH_HEADER);
                 list.add(calendarDay);
                 fCalendar.setTime(sCalendar.getTime());
@@ -336,7 +336,7 @@ public class CycleCalendarHelper {
      */
     public static List<CalendarDay> buildCalendarFrom(String today) {
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat mSimpleDateFormat1 = new SimpleDateFormat("yyyy-MM");
+        SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
         List<CalendarDay> list = new ArrayList<>();
 
 
@@ -359,7 +359,7 @@ public class CycleCalendarHelper {
         while (sCalendar.getTimeInMillis() < endCal.getTimeInMillis()) {
             CalendarDay calendarDay = new CalendarDay();
             calendarDay.setDate(sCalendar.getTime());
-            calendarDay.setMonthLabel(mSimpleDateFormat1.format(calendarDay.getDate()));
+            calendarDay.setMonthLabel(monthFormat.format(calendarDay.getDate()));
             calendarDay.setType(CalendarDay.MONTH_HEADER);
             list.add(calendarDay);
 

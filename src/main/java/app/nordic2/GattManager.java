@@ -456,8 +456,8 @@ public class GattManager extends BluetoothGattCallback {
         Boolean isSuc = false;
         try {
             if (gatt != null) {
-                final Method refresh1 = gatt.getClass().getMethod("refresh");
-                isSuc = (Boolean) refresh1.invoke(gatt);
+                final Method refreshMethod = gatt.getClass().getMethod("refresh");
+                isSuc = (Boolean) refreshMethod.invoke(gatt);
             }
         } catch (final Exception localException) {
             localException.printStackTrace();

@@ -90,8 +90,8 @@ public class WatchSleepDB {
             } else {
                 int size = sleepBeans.size() - 1;
                 if (size >= 0) {
-                    SleepBean sleepBean1 = sleepBeans.get(size);
-                    if (sleepBean1.getWatchSleepMode() != sleepBean.getWatchSleepMode()) {
+                    SleepBean lastKept = sleepBeans.get(size);
+                    if (lastKept.getWatchSleepMode() != sleepBean.getWatchSleepMode()) {
                         sleepBeans.add(sleepBean);
                     }
                 }
@@ -102,11 +102,11 @@ public class WatchSleepDB {
         for (int i = 0; i < sleepBeans.size(); i++) {
 
             SleepBean sleepBean = null;
-            SleepBean sleepBean1 = null;
+            SleepBean nextBean = null;
 
             if (i + 1 < sleepBeans.size()) {
                 sleepBean = copyBean(sleepBeans.get(i));
-                sleepBean1 = copyBean(sleepBeans.get(i + 1));
+                nextBean = copyBean(sleepBeans.get(i + 1));
             } else {
                 // The last record has no successor, so its end is synthesized here. Mode 0, or a
                 // local hour outside 10–20, or no daytime data gives a zero-length segment.
@@ -129,10 +129,10 @@ public class WatchSleepDB {
                         }
                     }
                 }
-                sleepBean1 = new SleepBean();
-                sleepBean1.setAddress(sleepBean.getAddress());
-                sleepBean1.setWatchSleepMode(sleepMode);
-                sleepBean1.setWatchDate(endWatchDate);
+                nextBean = new SleepBean();
+                nextBean.setAddress(sleepBean.getAddress());
+                nextBean.setWatchSleepMode(sleepMode);
+                nextBean.setWatchDate(endWatchDate);
 
                 sleepData.setEndTime(endWatchDate);
             }
@@ -145,7 +145,7 @@ public class WatchSleepDB {
 
             // Counts whole minutes, truncated. For example, 150000 ms gives 2. Gaps under a minute
             // add nothing and produce no segment.
-            int stepTime = (int) ((sleepBean1.getWatchDate() - sleepBean.getWatchDate()) / (1 * 60 * 1000));
+            int stepTime = (int) ((nextBean.getWatchDate() - sleepBean.getWatchDate()) / (1 * 60 * 1000));
             if (stepTime > 0) {
                 int stepType = sleepBean.getWatchSleepMode();
                 if (stepType == 2) {

@@ -185,7 +185,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
         // Does nothing unless a push was started and not reset since.
         if (!pushActive)
             return;
-        byte[] returnBytes1;
+        byte[] header;
         // Example: a 1000-byte file at 194 bytes per frame gives ceil(5.15) = 6 frames, the last
         // one partial. Multiplying by 1.0 keeps the division fractional, so the partial frame is
         // counted.
@@ -205,26 +205,26 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
 
         // Header layout, all big-endian: two zero bytes, frame count (2), file size (4), CRC32
         // (4), dial id (2). Only the low 16 bits of frameCount and pushId fit.
-        returnBytes1 = new byte[14];
-        returnBytes1[0] = (byte) 0;
-        returnBytes1[1] = (byte) 0;
+        header = new byte[14];
+        header[0] = (byte) 0;
+        header[1] = (byte) 0;
 
-        returnBytes1[2] = (byte) (frameCount >> 8 & 0xff);
-        returnBytes1[3] = (byte) (frameCount & 0xff);
+        header[2] = (byte) (frameCount >> 8 & 0xff);
+        header[3] = (byte) (frameCount & 0xff);
 
-        returnBytes1[4] = (byte) (fileSize >> 24 & 0xff);
-        returnBytes1[5] = (byte) (fileSize >> 16 & 0xff);
-        returnBytes1[6] = (byte) (fileSize >> 8 & 0xff);
-        returnBytes1[7] = (byte) (fileSize & 0xff);
+        header[4] = (byte) (fileSize >> 24 & 0xff);
+        header[5] = (byte) (fileSize >> 16 & 0xff);
+        header[6] = (byte) (fileSize >> 8 & 0xff);
+        header[7] = (byte) (fileSize & 0xff);
 
-        returnBytes1[8] = (byte) (crc32 >> 24 & 0xff);
-        returnBytes1[9] = (byte) (crc32 >> 16 & 0xff);
-        returnBytes1[10] = (byte) (crc32 >> 8 & 0xff);
-        returnBytes1[11] = (byte) (crc32 & 0xff);
+        header[8] = (byte) (crc32 >> 24 & 0xff);
+        header[9] = (byte) (crc32 >> 16 & 0xff);
+        header[10] = (byte) (crc32 >> 8 & 0xff);
+        header[11] = (byte) (crc32 & 0xff);
 
-        returnBytes1[12] = (byte) (pushId >> 8 & 0xff);
-        returnBytes1[13] = (byte) (pushId & 0xff);
-        BleCommands.send(returnBytes1);
+        header[12] = (byte) (pushId >> 8 & 0xff);
+        header[13] = (byte) (pushId & 0xff);
+        BleCommands.send(header);
     }
     /**
      * 设置表盘id

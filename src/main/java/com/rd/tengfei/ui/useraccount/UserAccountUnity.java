@@ -157,7 +157,7 @@ public class UserAccountUnity {
         spannableString.setSpan(underlineSpan, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         String checkUserPolicy = "《" + resources.getString(R.string.rd_user_agreement) + "》";
-        SpannableStringBuilder spannableString2 = new SpannableStringBuilder(checkUserPolicy);
+        SpannableStringBuilder userPolicyString = new SpannableStringBuilder(checkUserPolicy);
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -166,14 +166,14 @@ public class UserAccountUnity {
             }
         };
 
-        spannableString2.setSpan(clickableSpan2, 0, spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        userPolicyString.setSpan(clickableSpan2, 0, userPolicyString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         UnderlineSpan underlineSpan2 = new UnderlineSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 ds.setColor(resources.getColor(R.color.blue));
             }
         };
-        spannableString2.setSpan(underlineSpan2, 0, spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        userPolicyString.setSpan(underlineSpan2, 0, userPolicyString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         String agreement = resources.getString(resId);
 
@@ -182,7 +182,7 @@ public class UserAccountUnity {
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         tv.setHighlightColor(Color.TRANSPARENT);
         tv.setText(agreement);
-        tv.append(spannableString2);
+        tv.append(userPolicyString);
         tv.append(spannableString);
     }
 
@@ -403,13 +403,13 @@ public class UserAccountUnity {
      * though user id and account are empty.
      */
     public static void enterAsGuest(BaseActivity activity, String nickName, String avatar, boolean finish) {
-        UserBean userBean1 = activity.getAppConfig().getUser();
-        userBean1.setUserId("");
-        userBean1.setAccount("");
-        userBean1.setNickName(nickName);
-        userBean1.setAvatar(avatar);
-        userBean1.setPlatform("-1");
-        activity.getAppConfig().saveUser(userBean1);
+        UserBean userBean = activity.getAppConfig().getUser();
+        userBean.setUserId("");
+        userBean.setAccount("");
+        userBean.setNickName(nickName);
+        userBean.setAvatar(avatar);
+        userBean.setPlatform("-1");
+        activity.getAppConfig().saveUser(userBean);
 
         if (GattUuids.getInstance().isAnalyticsEnabled()) {
             AnalyticsTracker.getInstance().setUserId("");
