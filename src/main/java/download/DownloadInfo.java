@@ -1,6 +1,6 @@
 package download;
 
-import xg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable state of one download. The string fields start as "" and are never null here. totalSize
@@ -16,7 +16,7 @@ public final class DownloadInfo {
     public String status;
 
     public DownloadInfo(String urls) {
-        m_2.e(urls, "urls");
+        Intrinsics.checkNotNullParameter(urls, "urls");
         this.url = urls;
         this.fileName = "";
         this.status = "";
@@ -48,17 +48,17 @@ public final class DownloadInfo {
     }
 
     public final void setStatus(String string) {
-        m_2.e(string, "<set-?>");
+        Intrinsics.checkNotNullParameter(string, "<set-?>");
         this.status = string;
     }
 
     public final void setFileName(String string) {
-        m_2.e(string, "<set-?>");
+        Intrinsics.checkNotNullParameter(string, "<set-?>");
         this.fileName = string;
     }
 
     public final void setPath(String string) {
-        m_2.e(string, "<set-?>");
+        Intrinsics.checkNotNullParameter(string, "<set-?>");
         this.path = string;
     }
 

@@ -22,7 +22,7 @@ import app.utils.Logger;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import xg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Closeable;
 import java.io.File;
@@ -61,7 +61,7 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
     @Override
     public FileApi createApi() {
         Object create = this.baseRetrofit.create(FileApi.class);
-        m_2.d(create, "baseRetrofit.create(FileApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(create, "baseRetrofit.create(FileApi::class.java)");
         return (FileApi) create;
     }
 
@@ -158,29 +158,29 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
     }
 
     public static final boolean isNewDownload(DownloadManager downloadManager, String it) {
-        m_2.e(downloadManager, "this$0");
-        m_2.d(it, "it");
+        Intrinsics.checkNotNullParameter(downloadManager, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         return !downloadManager.isUrlDownloading(it);
     }
 
     public static final ObservableSource createObservable(DownloadManager downloadManager, String path, String fileName, String it) {
-        m_2.e(downloadManager, "this$0");
-        m_2.e(path, "$path");
-        m_2.e(fileName, "$fileName");
-        m_2.d(it, "it");
+        Intrinsics.checkNotNullParameter(downloadManager, "this$0");
+        Intrinsics.checkNotNullParameter(path, "$path");
+        Intrinsics.checkNotNullParameter(fileName, "$fileName");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         DownloadInfo downloadInfo = downloadManager.createDownloadInfo(it, path, fileName);
         return Observable.just(downloadInfo);
     }
 
     public static final DownloadInfo prepareInfo(DownloadManager downloadManager, DownloadInfo it) {
-        m_2.e(downloadManager, "this$0");
-        m_2.d(it, "it");
+        Intrinsics.checkNotNullParameter(downloadManager, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         return downloadManager.resolveDownloadedSize(it);
     }
 
     public static final ObservableSource startDownload(DownloadManager downloadManager, DownloadInfo it) {
-        m_2.e(downloadManager, "this$0");
-        m_2.d(it, "it");
+        Intrinsics.checkNotNullParameter(downloadManager, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         return Observable.create(downloadManager.new DownloadTask(it));
     }
 
@@ -191,11 +191,11 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
      * file length, then run DownloadTask; events go to a DownloadObserver
      */
     public final void download(Context context, String url, String path, String fileName, DownloadCallback dowCallback) {
-        m_2.e(context, "context");
-        m_2.e(url, "url");
-        m_2.e(path, "path");
-        m_2.e(fileName, "fileName");
-        m_2.e(dowCallback, "dowCallback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(dowCallback, "dowCallback");
 
         if (!NetworkUtils.getInstance().isConnected()) {
             StringBuilder message = new StringBuilder();
@@ -219,13 +219,13 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
      * length is unknown
      */
     public final long fetchContentLength(final String downloadUrl) {
-        m_2.e(downloadUrl, "downloadUrl");
+        Intrinsics.checkNotNullParameter(downloadUrl, "downloadUrl");
         Call<ResponseBody> call = ((FileApi) this.api).downloadFile(downloadUrl);
-        m_2.d(call, "api.downloadFile(downloadUrl)");
+        Intrinsics.checkNotNullExpressionValue(call, "api.downloadFile(downloadUrl)");
 
         try {
             Response<ResponseBody> response = call.execute();
-            m_2.d(response, "call.execute()");
+            Intrinsics.checkNotNullExpressionValue(response, "call.execute()");
             if (response.isSuccessful()) {
                 ResponseBody body = response.body();
                 long contentLength;
@@ -260,7 +260,7 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
 
                 while (iterator.hasNext()) {
                     Object key = iterator.next();
-                    m_2.d(key, "downCalls.keys");
+                    Intrinsics.checkNotNullExpressionValue(key, "downCalls.keys");
                     list.add((DownloadInfo) key);
                 }
             }
@@ -273,7 +273,7 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
      * true when any active download has this URL; a match is logged
      */
     public final boolean isUrlDownloading(String url) {
-        m_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         ArrayList list = this.getActiveDownloadInfos();
         if (!list.isEmpty()) {
@@ -281,9 +281,9 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
 
             while (iterator.hasNext()) {
                 Object item = iterator.next();
-                m_2.d(item, "list");
+                Intrinsics.checkNotNullExpressionValue(item, "list");
                 DownloadInfo info = (DownloadInfo) item;
-                if (m_2.a(info.getUrl(), url)) {
+                if (Intrinsics.areEqual(info.getUrl(), url)) {
                     StringBuilder message = new StringBuilder();
                     Logger.networkInfo(message.append(this.TAG).append(" 相同的下载地址：").append(url).toString());
                     return true;
@@ -298,8 +298,8 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
      * an empty URL is ignored; only an active download is cancelled and marked "pause"
      */
     public final void pause(String url) {
-        m_2.e(url, "url");
-        if (m_2.a(url, "")) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        if (Intrinsics.areEqual(url, "")) {
             return;
         }
         DownloadInfo findInfo = this.findDownloadInfo(url);
@@ -317,9 +317,9 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
 
             while (iterator.hasNext()) {
                 Object item = iterator.next();
-                m_2.d(item, "list");
+                Intrinsics.checkNotNullExpressionValue(item, "list");
                 DownloadInfo info = (DownloadInfo) item;
-                if (m_2.a(info.getUrl(), url)) {
+                if (Intrinsics.areEqual(info.getUrl(), url)) {
                     return info;
                 }
             }
@@ -355,13 +355,13 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
         public final DownloadInfo downloadInfo;
 
         public DownloadTask(DownloadInfo info) {
-            m_2.e(info, "downloadInfo");
+            Intrinsics.checkNotNullParameter(info, "downloadInfo");
             this.downloadInfo = info;
         }
 
         @Override
         public void subscribe(ObservableEmitter<DownloadInfo> e) throws IOException {
-            m_2.e(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             String url = this.downloadInfo.getUrl();
             long downloadedSize = this.downloadInfo.getDownloadedSize();
             long totalSize = this.downloadInfo.getTotalSize();
@@ -371,7 +371,7 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
                 e.onComplete();
             } else {
                 Call<ResponseBody> call = ((FileApi) DownloadManager.getApi(DownloadManager.this)).downloadFile(url);
-                m_2.d(call, "api.downloadFile(urls)");
+                Intrinsics.checkNotNullExpressionValue(call, "api.downloadFile(urls)");
                 // registered before execute, so pause and cancelAll can reach a call that is still
                 // running
                 synchronized (DownloadManager.getActiveCalls(DownloadManager.this)) {
@@ -383,7 +383,7 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
                 FileOutputStream output = null;
                 try {
                     Response<ResponseBody> response = call.execute();
-                    m_2.d(response, "call.execute()");
+                    Intrinsics.checkNotNullExpressionValue(response, "call.execute()");
                     // an unsuccessful response, a missing body or a missing stream ends with an
                     // error, as a failed read does: the observer drops the entry and reports it
                     if (!response.isSuccessful()) {

@@ -5,7 +5,7 @@ import app.utils.Logger;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import xg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns pipeline events into status updates: "download" per progress event, "over" at the end,
@@ -18,7 +18,7 @@ public final class DownloadObserver implements Observer<DownloadInfo> {
     public final String TAG = "IDownloadObserver";
 
     public DownloadObserver(DownloadCallback dowCallback) {
-        m_2.e(dowCallback, "dowCallback");
+        Intrinsics.checkNotNullParameter(dowCallback, "dowCallback");
         this.callback = dowCallback;
         this.downloadInfo = new DownloadInfo("");
     }
@@ -34,7 +34,7 @@ public final class DownloadObserver implements Observer<DownloadInfo> {
 
     @Override
     public void onError(Throwable e) {
-        m_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
         if (this.checkUrlEmpty("onError()")) {
             return;
@@ -54,7 +54,7 @@ public final class DownloadObserver implements Observer<DownloadInfo> {
 
     @Override
     public void onNext(DownloadInfo t) {
-        m_2.e(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         // stored before the check, so later events report this info
         this.downloadInfo = t;
         if (this.checkUrlEmpty("onNext()")) {
@@ -67,7 +67,7 @@ public final class DownloadObserver implements Observer<DownloadInfo> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        m_2.e(d, "d");
+        Intrinsics.checkNotNullParameter(d, "d");
         Logger.networkInfo(this.TAG + " onSubscribe()");
         this.callback.onSubscribe(d);
     }
@@ -76,7 +76,7 @@ public final class DownloadObserver implements Observer<DownloadInfo> {
      * reports "error" to the callback and returns true when the current info has an empty URL
      */
     public final boolean checkUrlEmpty(String text) {
-        if (m_2.a(this.downloadInfo.getUrl(), "")) {
+        if (Intrinsics.areEqual(this.downloadInfo.getUrl(), "")) {
             Logger.networkInfo(this.TAG + " " + text + "  url == null");
             this.downloadInfo.setStatus("error");
             this.callback.onDownloadUpdate(this.downloadInfo);
