@@ -40,13 +40,13 @@ public final class BreatheBinding {
     // found.
     missingId: {
       id = R.id.calendarBreatheViewItem;
-      calendarBreatheViewItem = (CalendarBreatheViewItem) ViewFinder.findChildViewById(rootView, id);
+      calendarBreatheViewItem = ViewFinder.findChildViewById(rootView, id);
       if (calendarBreatheViewItem == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      titleBarItem = (TitleBarItem) ViewFinder.findChildViewById(rootView, id);
+      titleBarItem = ViewFinder.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }

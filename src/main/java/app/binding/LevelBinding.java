@@ -39,25 +39,25 @@ public final class LevelBinding {
     TextView tvLevel;
     missingId: {
       id = R.id.iv_level_image;
-      levelImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      levelImage = ViewFinder.findChildViewById(rootView, id);
       if (levelImage == null) {
         break missingId;
       }
 
       id = R.id.lr_level;
-      levelLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      levelLayout = ViewFinder.findChildViewById(rootView, id);
       if (levelLayout == null) {
         break missingId;
       }
 
       id = R.id.lr_qc_code;
-      qrCodeLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      qrCodeLayout = ViewFinder.findChildViewById(rootView, id);
       if (qrCodeLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_level;
-      tvLevel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      tvLevel = ViewFinder.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }

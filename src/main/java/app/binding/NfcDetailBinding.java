@@ -74,79 +74,79 @@ public final class NfcDetailBinding {
     // the message.
     missingId: {
       id = R.id.add_card;
-      addCard = (Button) ViewFinder.findChildViewById(rootView, id);
+      addCard = ViewFinder.findChildViewById(rootView, id);
       if (addCard == null) {
         break missingId;
       }
 
       id = R.id.bt_edit;
-      btEdit = (Button) ViewFinder.findChildViewById(rootView, id);
+      btEdit = ViewFinder.findChildViewById(rootView, id);
       if (btEdit == null) {
         break missingId;
       }
 
       id = R.id.card_color;
-      cardColor = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      cardColor = ViewFinder.findChildViewById(rootView, id);
       if (cardColor == null) {
         break missingId;
       }
 
       id = R.id.card_name;
-      cardName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      cardName = ViewFinder.findChildViewById(rootView, id);
       if (cardName == null) {
         break missingId;
       }
 
       id = R.id.card_special;
-      cardSpecial = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      cardSpecial = ViewFinder.findChildViewById(rootView, id);
       if (cardSpecial == null) {
         break missingId;
       }
 
       id = R.id.et_car_name;
-      etCarName = (EditText) ViewFinder.findChildViewById(rootView, id);
+      etCarName = ViewFinder.findChildViewById(rootView, id);
       if (etCarName == null) {
         break missingId;
       }
 
       id = R.id.ll_card_name;
-      llCardName = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      llCardName = ViewFinder.findChildViewById(rootView, id);
       if (llCardName == null) {
         break missingId;
       }
 
       id = R.id.lr_delete;
-      lrDelete = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      lrDelete = ViewFinder.findChildViewById(rootView, id);
       if (lrDelete == null) {
         break missingId;
       }
 
       id = R.id.selectBgView;
-      selectBgView = (SelectBgView) ViewFinder.findChildViewById(rootView, id);
+      selectBgView = ViewFinder.findChildViewById(rootView, id);
       if (selectBgView == null) {
         break missingId;
       }
 
       id = R.id.tag_card_color;
-      tagCardColor = (TextView) ViewFinder.findChildViewById(rootView, id);
+      tagCardColor = ViewFinder.findChildViewById(rootView, id);
       if (tagCardColor == null) {
         break missingId;
       }
 
       id = R.id.tag_card_name;
-      tagCardName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      tagCardName = ViewFinder.findChildViewById(rootView, id);
       if (tagCardName == null) {
         break missingId;
       }
 
       id = R.id.tag_card_special;
-      tagCardSpecial = (TextView) ViewFinder.findChildViewById(rootView, id);
+      tagCardSpecial = ViewFinder.findChildViewById(rootView, id);
       if (tagCardSpecial == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      titleView = (TitleBarItem) ViewFinder.findChildViewById(rootView, id);
+      titleView = ViewFinder.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -31,19 +31,19 @@ public final class PhotoQrCodeDialogBinding {
     LinearLayout linPhoto;
     missingId: {
       id = R.id.lin_camera;
-      linCamera = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      linCamera = ViewFinder.findChildViewById(rootView, id);
       if (linCamera == null) {
         break missingId;
       }
 
       id = R.id.lin_cancel;
-      linCancel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      linCancel = ViewFinder.findChildViewById(rootView, id);
       if (linCancel == null) {
         break missingId;
       }
 
       id = R.id.lin_photo;
-      linPhoto = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      linPhoto = ViewFinder.findChildViewById(rootView, id);
       if (linPhoto == null) {
         break missingId;
       }

@@ -51,31 +51,31 @@ public final class StepSummaryBinding {
     CircleProgressView stepProgress;
     missingId: {
       id = R.id.home_title_item;
-      homeTitleItem = (MainHomeTitleItem) ViewFinder.findChildViewById(rootView, id);
+      homeTitleItem = ViewFinder.findChildViewById(rootView, id);
       if (homeTitleItem == null) {
         break missingId;
       }
 
       id = R.id.sdv_cal;
-      sdvCal = (SimpleDataView) ViewFinder.findChildViewById(rootView, id);
+      sdvCal = ViewFinder.findChildViewById(rootView, id);
       if (sdvCal == null) {
         break missingId;
       }
 
       id = R.id.sdv_distance;
-      sdvDistance = (SimpleDataView) ViewFinder.findChildViewById(rootView, id);
+      sdvDistance = ViewFinder.findChildViewById(rootView, id);
       if (sdvDistance == null) {
         break missingId;
       }
 
       id = R.id.sdv_target;
-      sdvTarget = (SimpleDataView) ViewFinder.findChildViewById(rootView, id);
+      sdvTarget = ViewFinder.findChildViewById(rootView, id);
       if (sdvTarget == null) {
         break missingId;
       }
 
       id = R.id.step_progress;
-      stepProgress = (CircleProgressView) ViewFinder.findChildViewById(rootView, id);
+      stepProgress = ViewFinder.findChildViewById(rootView, id);
       if (stepProgress == null) {
         break missingId;
       }

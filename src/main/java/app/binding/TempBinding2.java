@@ -35,13 +35,13 @@ public final class TempBinding2 {
     // id always names the most recent lookup, so a break reports the view that was not found.
     missingId: {
       id = R.id.calendarRecyclerView;
-      calendarRecyclerView = (CalendarRecyclerViewItem) ViewFinder.findChildViewById(rootView, id);
+      calendarRecyclerView = ViewFinder.findChildViewById(rootView, id);
       if (calendarRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      titleBarItem = (TitleBarItem) ViewFinder.findChildViewById(rootView, id);
+      titleBarItem = ViewFinder.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }

@@ -54,31 +54,31 @@ public final class TwoNumSelectDialogBinding {
       id = R.id.loopView_left;
       // The cast throws ClassCastException if the view with this ID is not a LoopView, instead of
       // a missing-view error.
-      lvLeft = (LoopView) ViewFinder.findChildViewById(rootView, id);
+      lvLeft = ViewFinder.findChildViewById(rootView, id);
       if (lvLeft == null) {
         break missingId;
       }
 
       id = R.id.loopView_right;
-      lvRight = (LoopView) ViewFinder.findChildViewById(rootView, id);
+      lvRight = ViewFinder.findChildViewById(rootView, id);
       if (lvRight == null) {
         break missingId;
       }
 
       id = R.id.loopView_time_view;
-      lvTimeView = (LoopView) ViewFinder.findChildViewById(rootView, id);
+      lvTimeView = ViewFinder.findChildViewById(rootView, id);
       if (lvTimeView == null) {
         break missingId;
       }
 
       id = R.id.rl_third;
-      rlThird = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      rlThird = ViewFinder.findChildViewById(rootView, id);
       if (rlThird == null) {
         break missingId;
       }
 
       id = R.id.title_item;
-      titleItem = (DialogTitlebarItem) ViewFinder.findChildViewById(rootView, id);
+      titleItem = ViewFinder.findChildViewById(rootView, id);
       if (titleItem == null) {
         break missingId;
       }
