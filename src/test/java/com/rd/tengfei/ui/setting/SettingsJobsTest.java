@@ -48,7 +48,7 @@ public class SettingsJobsTest extends ScreenTest {
     }
 
     @Test
-    public void m3ProfileGoesToTheWatchOnlyWhenConnected() {
+    public void profileGoesToTheWatchOnlyWhenConnected() {
         PersonalDataActivity personal = open(PersonalDataActivity.class);
         int height = user().getHeight();
         tap(personal, R.id.mi_height);
@@ -63,7 +63,7 @@ public class SettingsJobsTest extends ScreenTest {
     }
 
     @Test
-    public void m5UnitsGoToTheWatch() {
+    public void unitsGoToTheWatch() {
         WatchStandIn watch = connectWatch();
         SettingActivity setting = open(SettingActivity.class);
         tap(setting, R.id.mi_unit);
@@ -79,7 +79,7 @@ public class SettingsJobsTest extends ScreenTest {
     }
 
     @Test
-    public void m12QrCardShowsTodaysSteps() throws Exception {
+    public void qrCardShowsTodaysSteps() throws Exception {
         logIn("joy@example.com", "password1", "Joy");
         PrefsManager.getInstance().saveBindingDevice(boundWatch(WatchStandIn.load()));
         StepBean steps = new StepBean();
@@ -101,7 +101,7 @@ public class SettingsJobsTest extends ScreenTest {
     }
 
     @Test
-    public void m4EditsTheNicknameOnTheServer() throws Exception {
+    public void editsTheNicknameOnTheServer() throws Exception {
         logIn("ivy@example.com", "password1", "Ivy");
         PersonalDataActivity personal = open(PersonalDataActivity.class);
         tap(personal, R.id.mi_nick_name);
@@ -114,7 +114,7 @@ public class SettingsJobsTest extends ScreenTest {
     }
 
     @Test
-    public void m6PicksTheAppLanguageAndRestarts() {
+    public void picksTheAppLanguageAndRestarts() {
         SettingActivity setting = open(SettingActivity.class);
         tap(setting, R.id.mi_lang);
         LangSettingActivity lang = follow(setting, LangSettingActivity.class);
@@ -130,7 +130,7 @@ public class SettingsJobsTest extends ScreenTest {
     }
 
     @Test
-    public void m7ShowsAndAsksForPermissions() {
+    public void showsAndAsksForPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS);
         PermissionsSettingActivity permissions = open(PermissionsSettingActivity.class);
         assertTrue(((MenuItem) permissions.findViewById(R.id.pm_sms)).isChecked());
@@ -166,7 +166,7 @@ public class SettingsJobsTest extends ScreenTest {
     }
 
     @Test
-    public void m13SharesTheLogAndSwitchesTheServer() throws Exception {
+    public void sharesTheLogAndSwitchesTheServer() throws Exception {
         open(com.rd.tengfei.ui.main.MainActivity.class);
         AboutActivity about = open(AboutActivity.class);
         about.findViewById(R.id.iv_icon).performLongClick();

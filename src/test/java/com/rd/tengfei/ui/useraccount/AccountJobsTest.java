@@ -29,7 +29,7 @@ public class AccountJobsTest extends ScreenTest {
     }
 
     @Test
-    public void a1GuestEntersFromTheGuide() {
+    public void guestEntersFromTheGuide() {
         GuideActivity guide = open(GuideActivity.class);
         tap(guide, R.id.tv_visitor_login);
         startedFrom(guide, MainActivity.class);
@@ -39,7 +39,7 @@ public class AccountJobsTest extends ScreenTest {
     }
 
     @Test
-    public void a2GuestLogsInWithANickname() {
+    public void guestLogsInWithANickname() {
         GuestLoginActivity guest = open(GuestLoginActivity.class);
         ((android.widget.EditText) guest.findViewById(R.id.et_input)).setText("  Kim ");
         tap(guest, R.id.bt_sign_in);
@@ -49,7 +49,7 @@ public class AccountJobsTest extends ScreenTest {
     }
 
     @Test
-    public void a3CountryPickedFromTheSortedList() throws Exception {
+    public void countryPickedFromTheSortedList() throws Exception {
         GuideActivity guide = open(GuideActivity.class);
         tap(guide, R.id.btn_login);
         org.robolectric.android.controller.ActivityController<LoginActivity> back =
@@ -70,7 +70,7 @@ public class AccountJobsTest extends ScreenTest {
     }
 
     @Test
-    public void a4LogsInWithAccountAndPassword() throws Exception {
+    public void logsInWithAccountAndPassword() throws Exception {
         server.addUser("ann@example.com", "secret123", "Ann");
         LoginActivity login = fromGuide(R.id.btn_login, LoginActivity.class);
         type(login, R.id.et_account, "ann@example.com");
@@ -84,7 +84,7 @@ public class AccountJobsTest extends ScreenTest {
     }
 
     @Test
-    public void a5LogsInWithGoogle() throws Exception {
+    public void logsInWithGoogle() throws Exception {
         OtherLoginBackData google = new OtherLoginBackData();
         google.setUserId("g-42");
         google.setNickname("Gil");
@@ -98,7 +98,7 @@ public class AccountJobsTest extends ScreenTest {
     }
 
     @Test
-    public void a6RegistersWithAVerificationCode() throws Exception {
+    public void registersWithAVerificationCode() throws Exception {
         AccountFunctionActivity register = fromGuide(R.id.btn_register, AccountFunctionActivity.class);
         type(register, R.id.et_account, "new@example.com");
         String code = requestCode(register, "new@example.com");
@@ -113,7 +113,7 @@ public class AccountJobsTest extends ScreenTest {
     }
 
     @Test
-    public void a7ResetsAForgottenPassword() throws Exception {
+    public void resetsAForgottenPassword() throws Exception {
         server.addUser("bob@example.com", "oldpassword", "Bob");
         LoginActivity login = fromGuide(R.id.btn_login, LoginActivity.class);
         tap(login, R.id.tv_forget_password);
@@ -134,7 +134,7 @@ public class AccountJobsTest extends ScreenTest {
     }
 
     @Test
-    public void a8ChangesThePasswordAndLogsInAgain() throws Exception {
+    public void changesThePasswordAndLogsInAgain() throws Exception {
         logIn("cat@example.com", "oldpassword", "Cat");
         AccountSecurityActivity security = accountSecurity();
         tap(security, R.id.mi_account);
@@ -150,7 +150,7 @@ public class AccountJobsTest extends ScreenTest {
     }
 
     @Test
-    public void a9GuestBindsAnAccount() throws Exception {
+    public void guestBindsAnAccount() throws Exception {
         GuideActivity guide = open(GuideActivity.class);
         tap(guide, R.id.tv_visitor_login);
         AccountSecurityActivity security = accountSecurity();
@@ -169,7 +169,7 @@ public class AccountJobsTest extends ScreenTest {
     }
 
     @Test
-    public void a10DeletesTheAccount() throws Exception {
+    public void deletesTheAccount() throws Exception {
         logIn("eve@example.com", "password1", "Eve");
         AccountSecurityActivity security = accountSecurity();
         tap(security, R.id.mi_account_cancellation);
@@ -184,7 +184,7 @@ public class AccountJobsTest extends ScreenTest {
     }
 
     @Test
-    public void a10AUserWithoutAnAccountIsDeletedAndLoggedOut() throws Exception {
+    public void aUserWithoutAnAccountIsDeletedAndLoggedOut() throws Exception {
         OtherLoginBackData google = new OtherLoginBackData();
         google.setUserId("g-77");
         google.setNickname("Ida");
@@ -202,7 +202,7 @@ public class AccountJobsTest extends ScreenTest {
     }
 
     @Test
-    public void a11SignsOut() throws Exception {
+    public void signsOut() throws Exception {
         logIn("fay@example.com", "password1", "Fay");
         AccountSecurityActivity security = accountSecurity();
         tap(security, R.id.bt_sing_out);
@@ -213,7 +213,7 @@ public class AccountJobsTest extends ScreenTest {
     }
 
     @Test
-    public void a12ExpiredSessionLogsOutToTheGuide() throws Exception {
+    public void expiredSessionLogsOutToTheGuide() throws Exception {
         logIn("gus@example.com", "password1", "Gus");
         server.expireSessions();
         NickNameActivity nick = open(NickNameActivity.class);
