@@ -251,26 +251,26 @@ public class SosController extends com.mediatek.wearable.d_2 {
      * secondary byte, so the stride is slots + 3. With slots = 3, record 0 has its key at 2, slots
      * at 3..5, primary 6, secondary 7; record 1 starts at 8
      */
-    public final void parseIndication(byte[] ndication) {
+    public final void parseIndication(byte[] indication) {
         Log.i("AppManager/SOSController", "parseIndication, data = "
-                + Arrays.toString(ndication));
-        if (ndication.length < 2) {
+                + Arrays.toString(indication));
+        if (indication.length < 2) {
             return;
         }
-        byte count1 = ndication[0];
-        byte count = ndication[1];
+        byte count1 = indication[0];
+        byte count = indication[1];
 
         for (int i = 0; i < count1; i = i + 1) {
             int offset = (count + 3) * i + 2;
             int next = offset + count;
             // stops at the first record that does not fit; earlier records stay applied
-            if (offset < 0 || offset >= ndication.length || next + 1 < 0 || next + 2 >= ndication.length) {
+            if (offset < 0 || offset >= indication.length || next + 1 < 0 || next + 2 >= indication.length) {
                 return;
             }
-            byte key1 = ndication[offset];
+            byte key1 = indication[offset];
 
             for (int counter = 1; counter <= count; counter = counter + 1) {
-                byte prev = ndication[offset + counter];
+                byte prev = indication[offset + counter];
 
                 // an entry exists for every slot before any contact data has arrived
                 HashMap value = (HashMap) this.entryMap.get((int) key1);
@@ -294,9 +294,9 @@ public class SosController extends com.mediatek.wearable.d_2 {
                 }
             }
 
-            byte primaryNumber = ndication[next + 1];
+            byte primaryNumber = indication[next + 1];
             this.pList.put((int) key1, (int) primaryNumber);
-            byte secondaryNumber = ndication[next + 2];
+            byte secondaryNumber = indication[next + 2];
             this.sList.put((int) key1, (int) secondaryNumber);
         }
     }

@@ -28,11 +28,11 @@ public final class GuestLoginBinding {
     @NonNull
     public final LinearLayout root;
 
-    public GuestLoginBinding(@NonNull LinearLayout root, @NonNull Button sighin,
+    public GuestLoginBinding(@NonNull LinearLayout root, @NonNull Button btSignIn,
                               @NonNull EditText etinput, @NonNull ImageView ivAvatar, @NonNull ImageView ivClear,
                               @NonNull TitleBarItem titleBar) {
         this.root = root;
-        this.signIn = sighin;
+        this.signIn = btSignIn;
         this.input = etinput;
         this.avatar = ivAvatar;
         this.clear = ivClear;

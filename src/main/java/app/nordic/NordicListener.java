@@ -667,16 +667,16 @@ public class NordicListener implements ConnectionListener {
                 }
                 break;
                 case Temp: {
-                    BodyTemperature stepData2 = (BodyTemperature) nordicBean;
+                    BodyTemperature temperature = (BodyTemperature) nordicBean;
 
-                    TempBean tempBean = WatchTempDB.getDayTemp(address, stepData2.getTimestamp());
+                    TempBean tempBean = WatchTempDB.getDayTemp(address, temperature.getTimestamp());
 
                     if (tempBean == null) {
                         tempBean = new TempBean();
                     }
                     tempBean.setAddress(address);
-                    tempBean.setWatchTemp(stepData2.getTemperature());
-                    tempBean.setWatchDate(stepData2.getTimestamp());
+                    tempBean.setWatchTemp(temperature.getTemperature());
+                    tempBean.setWatchDate(temperature.getTimestamp());
                     tempBean.saveToDate();
                     EventUtils.post(new MySqlEvent(MySqlEvent.STATE_TEMP));
                 }
@@ -759,8 +759,8 @@ public class NordicListener implements ConnectionListener {
                     break;
 
                 case EcgPart: {
-                    EcgDataPacket stepData2 = (EcgDataPacket) nordicBean;
-                    EcgBean ecgBean = WatchEcgDB.getEcgToDate(address, stepData2.getTimestamp());
+                    EcgDataPacket ecgPacket = (EcgDataPacket) nordicBean;
+                    EcgBean ecgBean = WatchEcgDB.getEcgToDate(address, ecgPacket.getTimestamp());
                     IntListHolder holder  = null;
                     IntListConsumer consumer = null;
 
@@ -780,19 +780,19 @@ public class NordicListener implements ConnectionListener {
                         consumer = new IntListConsumer();
 
                     ecgBean.setAddress(address);
-                    ecgBean.setAvgHr(stepData2.getAvgHr());
+                    ecgBean.setAvgHr(ecgPacket.getAvgHr());
 
                     // The holder's values are set from the packet's ECG data, and the consumer is
                     // given the packet's heart-rate data. Both are then written back into the row.
-                    holder.setInts(stepData2.getEcgData());
-                    consumer.consumeInts(stepData2.getHrData());
+                    holder.setInts(ecgPacket.getEcgData());
+                    consumer.consumeInts(ecgPacket.getHrData());
 
                     ecgBean.setEcgDataJson(jsonHelper.toJson(holder));
                     ecgBean.setEcgHrDataJson(jsonHelper.toJson(consumer));
 
-                    ecgBean.setMaxHr(stepData2.getMaxHr());
-                    ecgBean.setMinHr(stepData2.getMinHr());
-                    ecgBean.setWatchDate(stepData2.getTimestamp());
+                    ecgBean.setMaxHr(ecgPacket.getMaxHr());
+                    ecgBean.setMinHr(ecgPacket.getMinHr());
+                    ecgBean.setWatchDate(ecgPacket.getTimestamp());
                     // Rows saved from ECG parts always get speed 25, gain 10, rate 0 and dimension
                     // 0, whatever the device last reported in EcgSetInfo.
                     ecgBean.setEcgSpeed(25);
@@ -800,7 +800,7 @@ public class NordicListener implements ConnectionListener {
                     ecgBean.setEcgRate(0);
                     ecgBean.setEcgDimension(0);
                     ecgBean.saveToDate();
-                    if (stepData2.getMax() == stepData2.getIndex()) {
+                    if (ecgPacket.getMax() == ecgPacket.getIndex()) {
                         EventUtils.post(new MySqlEvent(MySqlEvent.STATE_ECG_PATE));
                     }
                 }
