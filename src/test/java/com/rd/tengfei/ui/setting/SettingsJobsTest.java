@@ -41,6 +41,14 @@ public class SettingsJobsTest extends ScreenTest {
         return shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
+    /** FileProvider keeps the folders of the first share in this JVM; each test has its own. */
+    @org.junit.Before
+    public void forgetSharedFolders() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
     private static String fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), "UTF-8");
@@ -172,10 +180,6 @@ public class SettingsJobsTest extends ScreenTest {
         about.findViewById(R.id.iv_icon).performLongClick();
         VersionDetailActivity detail = follow(about, VersionDetailActivity.class);
         assertTrue(detail.findViewById(R.id.txt_share_log).isShown());
-        // FileProvider keeps the folders of the first share in this JVM; each test has its own.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         tap(detail, R.id.txt_share_log);
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(detail).getNextStartedActivity();
