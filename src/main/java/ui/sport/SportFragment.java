@@ -66,10 +66,10 @@ public abstract class SportFragment extends BaseFragment<SportBestPresenter, Spo
 
     @Override
     public void initView() {
-        ((SportBaseBinding) binding).sportCardViewItem.reset();
-        ((SportBaseBinding) binding).sportCardViewItem.setSportModel(getSportType());
-        ((SportBaseBinding) binding).go.setOnClickListener(this);
-        ((SportBaseBinding) binding).history.setOnClickListener(this);
+        binding.sportCardViewItem.reset();
+        binding.sportCardViewItem.setSportModel(getSportType());
+        binding.go.setOnClickListener(this);
+        binding.history.setOnClickListener(this);
     }
 
     @Override
@@ -106,18 +106,18 @@ public abstract class SportFragment extends BaseFragment<SportBestPresenter, Spo
     @Override
     @SuppressLint("DefaultLocale")
     public void showSportData(SportBean sportBean) {
-        ((SportBaseBinding) binding).sportCardViewItem.reset();
+        binding.sportCardViewItem.reset();
         // A null record shows zero distance, calories, time and pace instead of leaving stale
         // values.
         if (sportBean == null) {
             //distance
-            ((SportBaseBinding) binding).sportCardViewItem.setTextDistance(String.format("%.2f", 0.00));
+            binding.sportCardViewItem.setTextDistance(String.format("%.2f", 0.00));
             //calories
-            ((SportBaseBinding) binding).sportCardViewItem.setSportCalories(String.format("%.2f", 0.00));
+            binding.sportCardViewItem.setSportCalories(String.format("%.2f", 0.00));
             //sport time
-            ((SportBaseBinding) binding).sportCardViewItem.setSportTime("00:00:00");
+            binding.sportCardViewItem.setSportTime("00:00:00");
             //peisu
-            ((SportBaseBinding) binding).sportCardViewItem.setTextPeiSu("0'00''");
+            binding.sportCardViewItem.setTextPeiSu("0'00''");
             return;
         }
         //peisu
@@ -129,13 +129,13 @@ public abstract class SportFragment extends BaseFragment<SportBestPresenter, Spo
             // Only imperial units convert pace. An empty result still falls back to "0'00''".
             peisu = SpeedUtils.toImperial(peisu);
         }
-        ((SportBaseBinding) binding).sportCardViewItem.setTextPeiSu(!StringUtils.isEmpty(peisu) ? peisu : "0'00''");
+        binding.sportCardViewItem.setTextPeiSu(!StringUtils.isEmpty(peisu) ? peisu : "0'00''");
 
         //distance
-        ((SportBaseBinding) binding).sportCardViewItem.setTextDistance(StringUtils.formatDistance(sportBean.getDistance(), unitSystem == UnitSystem.Imperial));
+        binding.sportCardViewItem.setTextDistance(StringUtils.formatDistance(sportBean.getDistance(), unitSystem == UnitSystem.Imperial));
         //calories
-        ((SportBaseBinding) binding).sportCardViewItem.setSportCalories(String.format(Locale.ENGLISH, "%.2f", sportBean.getCalorie()));
+        binding.sportCardViewItem.setSportCalories(String.format(Locale.ENGLISH, "%.2f", sportBean.getCalorie()));
         //sport time
-        ((SportBaseBinding) binding).sportCardViewItem.setSportTime(DateUtils.formatDuration(sportBean.getSportTime()));
+        binding.sportCardViewItem.setSportTime(DateUtils.formatDuration(sportBean.getSportTime()));
     }
 }

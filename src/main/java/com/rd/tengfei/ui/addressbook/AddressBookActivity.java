@@ -95,7 +95,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
 
     @Override
     public View getLayoutView() {
-        return ((AddressBookBinding) this.binding).getRoot();
+        return this.binding.getRoot();
     }
 
     /**
@@ -140,7 +140,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
     public final void refreshAddButton() {
         AddressBookBean addressBook = this.addressBookManager.getAddressBook();
         this.adapter.setAddressBook(addressBook);
-        ((AddressBookBinding) this.binding).linAdd.setVisibility(this.adapter.getAddressBook().getContacts().size() >= 20 ? 8 : 0);
+        this.binding.linAdd.setVisibility(this.adapter.getAddressBook().getContacts().size() >= 20 ? 8 : 0);
     }
 
     @Override
@@ -169,17 +169,17 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
         this.addressBookManager = getAppConfig();
         this.sendingDialog = new WaitDialog(this);
         DividerDecoration dividerItemDecoration = new DividerDecoration(getContext(), DividerDecoration.VERTICAL, R.drawable.divider_act_color, DensityUtils.dpToPx(getContext(), 0.0f));
-        ((AddressBookBinding) this.binding).recyclerView.addItemDecoration(dividerItemDecoration);
-        ((AddressBookBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.binding.recyclerView.addItemDecoration(dividerItemDecoration);
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // After any list change the screen leaves edit mode, rechecks the 20-contact limit and
         // saves the list straight away.
         this.adapter = new AddressBookAdapter(this, this.addressBookManager, new AddressBookAdapter.AddressBookAdapterListener() {
             @Override
             public void onContactsChanged() {
                 AddressBookActivity.this.adapter.setEditMode(false);
-                ((AddressBookBinding) AddressBookActivity.this.binding).linEditOn.setVisibility(8);
-                ((AddressBookBinding) AddressBookActivity.this.binding).linEditOff.setVisibility(0);
-                ((AddressBookBinding) AddressBookActivity.this.binding).linAdd.setVisibility(AddressBookActivity.this.adapter.getAddressBook().getContacts().size() >= 20 ? 8 : 0);
+                AddressBookActivity.this.binding.linEditOn.setVisibility(8);
+                AddressBookActivity.this.binding.linEditOff.setVisibility(0);
+                AddressBookActivity.this.binding.linAdd.setVisibility(AddressBookActivity.this.adapter.getAddressBook().getContacts().size() >= 20 ? 8 : 0);
                 AddressBookActivity.this.addressBookManager.saveAddressBook(AddressBookActivity.this.adapter.getAddressBook());
             }
 
@@ -193,9 +193,9 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
             }
         });
         this.adapter.setEditMode(false);
-        ((AddressBookBinding) this.binding).linEditOn.setVisibility(8);
-        ((AddressBookBinding) this.binding).linEditOff.setVisibility(0);
-        ((AddressBookBinding) this.binding).recyclerView.setAdapter(this.adapter);
+        this.binding.linEditOn.setVisibility(8);
+        this.binding.linEditOff.setVisibility(0);
+        this.binding.recyclerView.setAdapter(this.adapter);
     }
 
     @Override
@@ -212,8 +212,8 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
                 return;
             case R.id.lin_cancel:
                 this.adapter.setEditMode(false);
-                ((AddressBookBinding) this.binding).linEditOn.setVisibility(8);
-                ((AddressBookBinding) this.binding).linEditOff.setVisibility(0);
+                this.binding.linEditOn.setVisibility(8);
+                this.binding.linEditOff.setVisibility(0);
                 this.immersionBar.navigationBarColor(R.color.act_color).init();
                 return;
             case R.id.lin_delete:
@@ -221,8 +221,8 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
                 return;
             case R.id.lin_edit:
                 this.adapter.setEditMode(true);
-                ((AddressBookBinding) this.binding).linEditOn.setVisibility(0);
-                ((AddressBookBinding) this.binding).linEditOff.setVisibility(8);
+                this.binding.linEditOn.setVisibility(0);
+                this.binding.linEditOff.setVisibility(8);
                 this.immersionBar.navigationBarColor(R.color.white).init();
                 return;
             case R.id.lin_select_all:
@@ -282,8 +282,8 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
         // Edit mode is dropped whenever the screen is paused, so it never comes back
         // mid-selection.
         this.adapter.setEditMode(false);
-        ((AddressBookBinding) this.binding).linEditOn.setVisibility(8);
-        ((AddressBookBinding) this.binding).linEditOff.setVisibility(0);
+        this.binding.linEditOn.setVisibility(8);
+        this.binding.linEditOff.setVisibility(0);
     }
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
@@ -294,9 +294,9 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
     }
 
     public final void initTitleBar() {
-        ((AddressBookBinding) this.binding).titleBarItem.initTitle(this, R.string.address_book, true);
-        ((AddressBookBinding) this.binding).titleBarItem.setRightText(R.string.button_save);
-        ((AddressBookBinding) this.binding).titleBarItem.setOnTitleTextClickListener(view -> onTitleClick(view));
+        this.binding.titleBarItem.initTitle(this, R.string.address_book, true);
+        this.binding.titleBarItem.setRightText(R.string.button_save);
+        this.binding.titleBarItem.setOnTitleTextClickListener(view -> onTitleClick(view));
         (this.immersionBar = ImmersionBar.with(this)).statusBarDarkFont(true, 0.2f).navigationBarDarkIcon(true, 0.2f).init();
     }
 
@@ -322,7 +322,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
         AddressBookBean addressBook = this.addressBookManager.getAddressBook();
         addressBook.getContacts().add(contact);
         this.adapter.setAddressBook(addressBook);
-        ((AddressBookBinding) this.binding).linAdd.setVisibility(this.adapter.getAddressBook().getContacts().size() >= 20 ? 8 : 0);
+        this.binding.linAdd.setVisibility(this.adapter.getAddressBook().getContacts().size() >= 20 ? 8 : 0);
         // Saved right after appending, so a picked contact persists without pressing save.
         this.addressBookManager.saveAddressBook(this.adapter.getAddressBook());
     }

@@ -66,7 +66,7 @@ public class AddressBookEditActivity extends BasePresenterActivity<AddressBookEd
 
     @Override
     public View getLayoutView() {
-        return ((AddressBookEditBinding) this.binding).getRoot();
+        return this.binding.getRoot();
     }
 
     /**
@@ -83,13 +83,13 @@ public class AddressBookEditActivity extends BasePresenterActivity<AddressBookEd
      * The button is enabled only when both the name and phone fields hold text.
      */
     public void updateSaveButtonState() {
-        if (StringUtils.isEmptyText(((AddressBookEditBinding) this.binding).etName) || StringUtils.isEmptyText(((AddressBookEditBinding) this.binding).etPhone)) {
-            ((AddressBookEditBinding) this.binding).button.setEnabled(false);
-            ((AddressBookEditBinding) this.binding).button.setClickable(false);
+        if (StringUtils.isEmptyText(this.binding.etName) || StringUtils.isEmptyText(this.binding.etPhone)) {
+            this.binding.button.setEnabled(false);
+            this.binding.button.setClickable(false);
             return;
         }
-        ((AddressBookEditBinding) this.binding).button.setEnabled(true);
-        ((AddressBookEditBinding) this.binding).button.setClickable(true);
+        this.binding.button.setEnabled(true);
+        this.binding.button.setClickable(true);
     }
 
     /**
@@ -118,8 +118,8 @@ public class AddressBookEditActivity extends BasePresenterActivity<AddressBookEd
                 number = StringUtils.keepDigits(string2);
             }
             Logger.info("AddressBookActivity phoneName:" + string + "  phoneNumber:" + number);
-            ((AddressBookEditBinding) this.binding).etName.setText(string);
-            ((AddressBookEditBinding) this.binding).etPhone.setText(number);
+            this.binding.etName.setText(string);
+            this.binding.etPhone.setText(number);
             query.close();
         }
     }
@@ -140,7 +140,7 @@ public class AddressBookEditActivity extends BasePresenterActivity<AddressBookEd
 
     @Override
     public void initView() {
-        ((AddressBookEditBinding) this.binding).titleBarItem.initTitle(this, R.string.address_book, true);
+        this.binding.titleBarItem.initTitle(this, R.string.address_book, true);
         // The save button follows the two fields as they are typed in.
         TextWatcher fieldWatcher = new TextWatcher() {
             @Override
@@ -156,8 +156,8 @@ public class AddressBookEditActivity extends BasePresenterActivity<AddressBookEd
                 updateSaveButtonState();
             }
         };
-        ((AddressBookEditBinding) this.binding).etName.addTextChangedListener(fieldWatcher);
-        ((AddressBookEditBinding) this.binding).etPhone.addTextChangedListener(fieldWatcher);
+        this.binding.etName.addTextChangedListener(fieldWatcher);
+        this.binding.etPhone.addTextChangedListener(fieldWatcher);
     }
 
     @Override // android.view.View.OnClickListener
@@ -166,7 +166,7 @@ public class AddressBookEditActivity extends BasePresenterActivity<AddressBookEd
         if (id != R.id.button) {
             if (id != R.id.lin_address_book) {
                 if (id == R.id.lin_delete) {
-                    ((AddressBookEditBinding) this.binding).etPhone.setText("");
+                    this.binding.etPhone.setText("");
                     return;
                 }
                 return;
@@ -175,8 +175,8 @@ public class AddressBookEditActivity extends BasePresenterActivity<AddressBookEd
             return;
         }
         // The name is trimmed but the phone text is used as typed.
-        String trim = ((AddressBookEditBinding) this.binding).etName.getText().toString().trim();
-        String obj = ((AddressBookEditBinding) this.binding).etPhone.getText().toString();
+        String trim = this.binding.etName.getText().toString().trim();
+        String obj = this.binding.etPhone.getText().toString();
         if (StringUtils.isEmpty(trim) || StringUtils.isEmpty(obj)) {
             ToastUtils.showInfoToast(R.string.input_cannot_empty);
             return;
@@ -215,7 +215,7 @@ public class AddressBookEditActivity extends BasePresenterActivity<AddressBookEd
             this.contactIndex = this.addressBook.getContacts().size() - 1;
             return;
         }
-        ((AddressBookEditBinding) this.binding).etName.setText(this.addressBook.getContacts().get(this.contactIndex).getName());
-        ((AddressBookEditBinding) this.binding).etPhone.setText(this.addressBook.getContacts().get(this.contactIndex).getPhoneNumber());
+        this.binding.etName.setText(this.addressBook.getContacts().get(this.contactIndex).getName());
+        this.binding.etPhone.setText(this.addressBook.getContacts().get(this.contactIndex).getPhoneNumber());
     }
 }
