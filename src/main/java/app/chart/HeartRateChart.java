@@ -2,6 +2,7 @@ package app.chart;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -426,7 +427,7 @@ public class HeartRateChart {
         this.chartView.setZoomEnabled(false);
         this.chartView.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
         this.chartView.setLineChartData(this.chartData);
-        this.chartView.setVisibility(0);
+        this.chartView.setVisibility(View.VISIBLE);
         // A copy of the maximum viewport with its vertical bounds replaced by the computed ones.
         Viewport maximumViewport = new Viewport(this.chartView.getMaximumViewport());
         maximumViewport.bottom = ((float) this.viewportBottom);

@@ -2,6 +2,7 @@ package app.chart;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -385,7 +386,7 @@ public class TemperatureChart {
         this.chartView.setZoomEnabled(false);
         this.chartView.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
         this.chartView.setLineChartData(this.chartData);
-        this.chartView.setVisibility(0);
+        this.chartView.setVisibility(View.VISIBLE);
         Viewport maximumViewport = new Viewport(this.chartView.getMaximumViewport());
         maximumViewport.bottom = ((float) this.viewportBottom);
         maximumViewport.top = ((float) this.viewportTop);

@@ -3,6 +3,7 @@ package com.rd.tengfei.dialog.base;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -32,7 +33,7 @@ public class BaseBottomDialog extends AlertDialog {
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // 80 is Gravity.BOTTOM, so the dialog sits at the bottom edge of the screen.
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         (this.immersionBar = ImmersionBar.with((Activity) context, this)).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init();
     }
 

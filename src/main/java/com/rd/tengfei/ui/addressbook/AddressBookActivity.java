@@ -170,15 +170,15 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
         this.sendingDialog = new WaitDialog(this);
         DividerDecoration dividerItemDecoration = new DividerDecoration(getContext(), DividerDecoration.VERTICAL, R.drawable.divider_act_color, DensityUtils.dpToPx(getContext(), 0.0f));
         this.binding.recyclerView.addItemDecoration(dividerItemDecoration);
-        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // After any list change the screen leaves edit mode, rechecks the 20-contact limit and
         // saves the list straight away.
         this.adapter = new AddressBookAdapter(this, this.addressBookManager, new AddressBookAdapter.AddressBookAdapterListener() {
             @Override
             public void onContactsChanged() {
                 AddressBookActivity.this.adapter.setEditMode(false);
-                AddressBookActivity.this.binding.linEditOn.setVisibility(8);
-                AddressBookActivity.this.binding.linEditOff.setVisibility(0);
+                AddressBookActivity.this.binding.linEditOn.setVisibility(View.GONE);
+                AddressBookActivity.this.binding.linEditOff.setVisibility(View.VISIBLE);
                 AddressBookActivity.this.binding.linAdd.setVisibility(AddressBookActivity.this.adapter.getAddressBook().getContacts().size() >= 20 ? 8 : 0);
                 AddressBookActivity.this.addressBookManager.saveAddressBook(AddressBookActivity.this.adapter.getAddressBook());
             }
@@ -193,8 +193,8 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
             }
         });
         this.adapter.setEditMode(false);
-        this.binding.linEditOn.setVisibility(8);
-        this.binding.linEditOff.setVisibility(0);
+        this.binding.linEditOn.setVisibility(View.GONE);
+        this.binding.linEditOff.setVisibility(View.VISIBLE);
         this.binding.recyclerView.setAdapter(this.adapter);
     }
 
@@ -212,8 +212,8 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
                 return;
             case R.id.lin_cancel:
                 this.adapter.setEditMode(false);
-                this.binding.linEditOn.setVisibility(8);
-                this.binding.linEditOff.setVisibility(0);
+                this.binding.linEditOn.setVisibility(View.GONE);
+                this.binding.linEditOff.setVisibility(View.VISIBLE);
                 this.immersionBar.navigationBarColor(R.color.act_color).init();
                 return;
             case R.id.lin_delete:
@@ -221,8 +221,8 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
                 return;
             case R.id.lin_edit:
                 this.adapter.setEditMode(true);
-                this.binding.linEditOn.setVisibility(0);
-                this.binding.linEditOff.setVisibility(8);
+                this.binding.linEditOn.setVisibility(View.VISIBLE);
+                this.binding.linEditOff.setVisibility(View.GONE);
                 this.immersionBar.navigationBarColor(R.color.white).init();
                 return;
             case R.id.lin_select_all:
@@ -282,8 +282,8 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
         // Edit mode is dropped whenever the screen is paused, so it never comes back
         // mid-selection.
         this.adapter.setEditMode(false);
-        this.binding.linEditOn.setVisibility(8);
-        this.binding.linEditOff.setVisibility(0);
+        this.binding.linEditOn.setVisibility(View.GONE);
+        this.binding.linEditOff.setVisibility(View.VISIBLE);
     }
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
