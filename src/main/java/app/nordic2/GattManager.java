@@ -341,7 +341,7 @@ public class GattManager extends BluetoothGattCallback {
         isMTUFinish = true;
         boolean term = false;
         int mtu = 0;
-        if (gatt != null && Build.VERSION.SDK_INT >= 21) {
+        if (gatt != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mtu = 209;
             term = gatt.requestMtu(mtu);
             Logger.error("oo- requestMtu  = " + term);

@@ -104,7 +104,7 @@ public class PermissionRequester {
         permissionItems.add(new PermissionItem(Manifest.permission.ACCESS_COARSE_LOCATION));
         // API 31 (Android 12) is where BLUETOOTH_SCAN and BLUETOOTH_CONNECT became runtime
         // permissions.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permissionItems.add(new PermissionItem(Manifest.permission.BLUETOOTH_SCAN, activity.getString(R.string.scan_device), com.rd.baeslibrary.R.drawable.permission_ic_bluetooth));
             permissionItems.add(new PermissionItem(Manifest.permission.BLUETOOTH_CONNECT));
         }
@@ -160,7 +160,7 @@ public class PermissionRequester {
         final List<PermissionItem> permissionItems = new ArrayList<>();
         permissionItems.add(new PermissionItem(Manifest.permission.ACCESS_FINE_LOCATION, activity.getString(R.string.hint_permission_location), com.rd.baeslibrary.R.drawable.permission_ic_location));
         permissionItems.add(new PermissionItem(Manifest.permission.ACCESS_COARSE_LOCATION));
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permissionItems.add(new PermissionItem(Manifest.permission.BLUETOOTH_SCAN, activity.getString(R.string.scan_device), com.rd.baeslibrary.R.drawable.permission_ic_bluetooth));
             permissionItems.add(new PermissionItem(Manifest.permission.BLUETOOTH_CONNECT));
         }
