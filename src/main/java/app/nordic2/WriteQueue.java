@@ -57,13 +57,7 @@ public class WriteQueue {
         // A size of 1 means nothing is in flight, so the new packet is written at once; later
         // packets wait for onWriteComplete. A rejected write is retried after 100ms.
         if (this.packets.size() == 1) {
-            boolean isSend = writeNow(this.packets.get(0));
-            if (!isSend && this.packets.size() > 0) {
-                Message message = new Message();
-                message.what = 1002;
-                message.obj = packets.get(0);
-                handler.sendMessageDelayed(message, 100);
-            }
+            writeHead();
         } else {
             // When packets queue behind one in flight, a 3s timeout advances the queue in case the
             // write callback never arrives.
@@ -79,16 +73,7 @@ public class WriteQueue {
             this.packets.remove(0);
         }
         if (this.packets.size() > 0) {
-            boolean isSend = writeNow(this.packets.get(0));
-            if (isSend && this.packets.size() > 1) {
-                handler.sendEmptyMessageDelayed(1006, 3000);
-            }
-            if (!isSend && this.packets.size() > 0) {
-                Message message = new Message();
-                message.what = 1002;
-                message.obj = packets.get(0);
-                handler.sendMessageDelayed(message, 100);
-            }
+            writeHead();
         }
 
     }
@@ -176,16 +161,7 @@ public class WriteQueue {
                         if (!isSend && packets.contains(packet)) {
                             packets.remove(packet);
                             if (packets.size() >= 1) {
-                                boolean iss = writeNow(packets.get(0));
-                                if (iss && packets.size() > 1) {
-                                    handler.sendEmptyMessageDelayed(1006, 3000);
-                                }
-                                if (!iss && packets.size() > 0) {
-                                    Message message = new Message();
-                                    message.what = 1002;
-                                    message.obj = packets.get(0);
-                                    handler.sendMessageDelayed(message, 100);
-                                }
+                                writeHead();
                             }
                         }
                     }
@@ -197,16 +173,7 @@ public class WriteQueue {
                     }
                     //增加超时处理  防止写完了未回调
                     if (packets.size() >= 1) {
-                        boolean iss = writeNow(packets.get(0));
-                        if (iss && packets.size() > 1) {
-                            handler.sendEmptyMessageDelayed(1006, 3000);
-                        }
-                        if (!iss && packets.size() > 0) {
-                            Message message = new Message();
-                            message.what = 1002;
-                            message.obj = packets.get(0);
-                            handler.sendMessageDelayed(message, 100);
-                        }
+                        writeHead();
                     }
                 }
                 break;
@@ -214,10 +181,27 @@ public class WriteQueue {
         }
     }
 
+    /**
+     * Writes the head packet. With packets behind it, a 3s timeout advances the queue in case the
+     * write callback never arrives; a rejected write is retried after 100ms.
+     */
+    private void writeHead() {
+        boolean isSend = writeNow(this.packets.get(0));
+        if (isSend && this.packets.size() > 1) {
+            handler.sendEmptyMessageDelayed(1006, 3000);
+        }
+        if (!isSend && this.packets.size() > 0) {
+            Message message = new Message();
+            message.what = 1002;
+            message.obj = packets.get(0);
+            handler.sendMessageDelayed(message, 100);
+        }
+    }
+
     //写入一包数据  写入前取消等待回调的超时消息
     private boolean writeNow(byte[] bytes) {
         // Any pending timeout is cancelled before each attempt, so it is re-armed when enqueue
-        // adds a packet behind one in flight, or when a later head is written with packets behind
+        // adds a packet behind one in flight, or when writeHead writes a head with packets behind
         // it. A missing gatt, service or characteristic,
         // or any exception, returns false and leaves the packet queued.
         try {
