@@ -117,10 +117,17 @@ public class BorderImageView extends AppCompatImageView {
         Bitmap bitmap = drawableToBitmap(drawable);
         drawMaskedBitmap(canvas, bitmap);
         drawBorder(canvas);
+        drawShape(canvas, borderPaint);
+    }
+
+    // The view's circle or rounded rectangle, in the given paint. The circle uses viewWidth only,
+    // so a non-square view still gets a diameter of viewWidth.
+    private void drawShape(Canvas canvas, Paint paint) {
         if (shapeType == 0) {
-            canvas.drawCircle(viewWidth/2, viewHeight/2, viewWidth/2, borderPaint);
+            canvas.drawCircle(viewWidth/2, viewHeight/2, viewWidth/2, paint);
         } else {
-            canvas.drawRoundRect(new RectF(0, 0, getWidth(), getHeight()), cornerRadius, cornerRadius, borderPaint);
+            RectF rectF = new RectF(0, 0, getWidth(), getHeight());
+            canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
         }
     }
 
@@ -134,15 +141,8 @@ public class BorderImageView extends AppCompatImageView {
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setColor(borderColor);
         borderPaint.setAntiAlias(true);
-        if(shapeType == 0){
-            // The stroke is centred on the shape edge, so half its width falls outside the shape.
-            // The circle uses viewWidth only, so a non-square view still gets a diameter of
-            // viewWidth.
-            canvas.drawCircle(viewWidth/2, viewHeight/2, viewWidth/2, borderPaint);
-        } else {
-            RectF rectF = new RectF(0, 0, getWidth(), getHeight());
-            canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, borderPaint);
-        }
+        // The stroke is centred on the shape edge, so half its width falls outside the shape.
+        drawShape(canvas, borderPaint);
     }
 
     public final void drawMaskedBitmap(Canvas canvas, Bitmap inputBitmap) {
@@ -157,12 +157,7 @@ public class BorderImageView extends AppCompatImageView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             canvas.saveLayer(0, 0, viewWidth, viewHeight, null);
         }
-        if(shapeType == 0){
-            canvas.drawCircle(viewWidth/2, viewHeight/2, viewWidth/2, mPaint);
-        } else {
-            RectF rectF = new RectF(0, 0, getWidth(), getHeight());
-            canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, mPaint);
-        }
+        drawShape(canvas, mPaint);
         mPaint.setXfermode(mXfermode);
 
         // Scales the intrinsic size to the view size on each axis separately, so aspect ratio is
