@@ -41,13 +41,7 @@ public class FotaManager {
      * Creates the update manager when a service of the app starts.
      */
     public static void init(Context context) {
-        FotaManager manager = getInstance(context);
-        synchronized (manager) {
-            if (!manager.registered && manager.controller != null) {
-                x_2.u().f(manager.controller);
-                manager.registered = true;
-            }
-        }
+        getInstance(context).register();
     }
 
     private void start() {
@@ -55,8 +49,17 @@ public class FotaManager {
         looperThread.start();
         HashSet<String> names = new HashSet<>(Arrays.asList("fota_bt_ver", "fota_cust_cmd", "fota_type", "fota_other"));
         controller = new FotaController(names, new FotaOperator(this));
-        x_2.u().f(controller);
-        registered = true;
+        register();
+    }
+
+    /**
+     * Puts the controller on the link unless it is there already.
+     */
+    private synchronized void register() {
+        if (!registered && controller != null) {
+            x_2.u().f(controller);
+            registered = true;
+        }
     }
 
     /**
