@@ -30,9 +30,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Downloads files through the FileApi service. Data is appended to any existing file, whose length
@@ -47,9 +47,10 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
 
     /**
      * holds the call of each running transfer, keyed by the DownloadInfo object itself;
-     * isUrlDownloading, pause and cancelAll read it
+     * isUrlDownloading, pause and cancelAll read it; transfers on IO threads add and remove
+     * entries while the main thread reads them, so the map is a concurrent one
      */
-    public final HashMap<DownloadInfo, Call<ResponseBody>> activeCalls = new HashMap<>();
+    public final ConcurrentHashMap<DownloadInfo, Call<ResponseBody>> activeCalls = new ConcurrentHashMap<>();
 
     public DownloadManager() {
     }
@@ -103,32 +104,28 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
      * nothing
      */
     public final void cancelCall(DownloadInfo downloadInfo) {
-        synchronized (this.activeCalls) {
-            Call<ResponseBody> call = this.activeCalls.get(downloadInfo);
-            if (call != null) {
-                call.cancel();
-            }
-
-            this.activeCalls.remove(downloadInfo);
+        Call<ResponseBody> call = this.activeCalls.get(downloadInfo);
+        if (call != null) {
+            call.cancel();
         }
+
+        this.activeCalls.remove(downloadInfo);
     }
 
 
     public final void cancelAll() {
-        synchronized (this.activeCalls) {
-            if (!this.activeCalls.isEmpty()) {
-                // cancelCall removes entries from the map, so walk over a copy
-                Iterator<Map.Entry<DownloadInfo, Call<ResponseBody>>> iterator =
-                        new ArrayList<>(this.activeCalls.entrySet()).iterator();
+        if (!this.activeCalls.isEmpty()) {
+            // cancelCall removes entries from the map, so walk over a copy
+            Iterator<Map.Entry<DownloadInfo, Call<ResponseBody>>> iterator =
+                    new ArrayList<>(this.activeCalls.entrySet()).iterator();
 
-                while (iterator.hasNext()) {
-                    Map.Entry<DownloadInfo, Call<ResponseBody>> entry = iterator.next();
-                    DownloadInfo key = entry.getKey();
-                    Call<ResponseBody> value = entry.getValue();
-                    this.cancelCall(key);
-                }
-
+            while (iterator.hasNext()) {
+                Map.Entry<DownloadInfo, Call<ResponseBody>> entry = iterator.next();
+                DownloadInfo key = entry.getKey();
+                Call<ResponseBody> value = entry.getValue();
+                this.cancelCall(key);
             }
+
         }
     }
 
@@ -254,15 +251,13 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
      */
     public final ArrayList<DownloadInfo> getActiveDownloadInfos() {
         ArrayList list = new ArrayList();
-        synchronized (this.activeCalls) {
-            if (!this.activeCalls.isEmpty()) {
-                Iterator iterator = this.activeCalls.keySet().iterator();
+        if (!this.activeCalls.isEmpty()) {
+            Iterator iterator = this.activeCalls.keySet().iterator();
 
-                while (iterator.hasNext()) {
-                    Object key = iterator.next();
-                    Intrinsics.checkNotNullExpressionValue(key, "downCalls.keys");
-                    list.add((DownloadInfo) key);
-                }
+            while (iterator.hasNext()) {
+                Object key = iterator.next();
+                Intrinsics.checkNotNullExpressionValue(key, "downCalls.keys");
+                list.add((DownloadInfo) key);
             }
         }
 
@@ -374,9 +369,7 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
                 Intrinsics.checkNotNullExpressionValue(call, "api.downloadFile(urls)");
                 // registered before execute, so pause and cancelAll can reach a call that is still
                 // running
-                synchronized (DownloadManager.getActiveCalls(DownloadManager.this)) {
-                    DownloadManager.getActiveCalls(DownloadManager.this).put(this.downloadInfo, call);
-                }
+                DownloadManager.getActiveCalls(DownloadManager.this).put(this.downloadInfo, call);
                 File newFile = new File(this.downloadInfo.getPath(), this.downloadInfo.getFileName());
                 byte[] byteArray = new byte[DownloadManager.getBufferSize(DownloadManager.this)];
                 InputStream input = null;
@@ -421,9 +414,7 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
                         // leaving activeCalls before onComplete lets the same URL be started again
                         if (len == -1) {
                             output.flush();
-                            synchronized (DownloadManager.getActiveCalls(DownloadManager.this)) {
-                                DownloadManager.getActiveCalls(DownloadManager.this).remove(this.downloadInfo);
-                            }
+                            DownloadManager.getActiveCalls(DownloadManager.this).remove(this.downloadInfo);
                             break;
                         }
 
@@ -459,7 +450,7 @@ public final class DownloadManager extends BaseRetrofitManager<FileApi> {
         return $this.bufferSize;
     }
 
-    public static final HashMap getActiveCalls(DownloadManager $this) {
+    public static final ConcurrentHashMap getActiveCalls(DownloadManager $this) {
         return $this.activeCalls;
     }
 
