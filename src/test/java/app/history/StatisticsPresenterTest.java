@@ -85,6 +85,32 @@ public class StatisticsPresenterTest {
         }
     };
 
+    private final CurveCallback curveView = new CurveCallback() {
+        @Override
+        public String formatTime(String day) {
+            return day;
+        }
+
+        @Override
+        public void drawCurve(List<BreatheDayItem> items, float deep, float light, int dayCount) {
+            bars = items;
+            figures = new int[]{(int) deep, (int) light, dayCount};
+        }
+    };
+
+    private final ChartCallback chartView = new ChartCallback() {
+        @Override
+        public void drawChart(List<BreatheDayItem> items, int totalTime, int dayCount) {
+            bars = items;
+            figures = new int[]{totalTime, dayCount};
+        }
+
+        @Override
+        public String formatTime(String day) {
+            return day;
+        }
+    };
+
     @Test
     public void stepBarsAddTheDaysAndTheWatchTotalOfToday() throws Exception {
         steps(day(-2) + " 08:00:00", 1000);
@@ -125,18 +151,7 @@ public class StatisticsPresenterTest {
             sleep.setWatchSleepMode(Integer.parseInt(row[1]));
             sleep.saveToDate();
         }
-        new SleepHistoryPresenter(new CurveCallback() {
-            @Override
-            public String formatTime(String day) {
-                return day;
-            }
-
-            @Override
-            public void drawCurve(List<BreatheDayItem> items, float deep, float light, int dayCount) {
-                bars = items;
-                figures = new int[]{(int) deep, (int) light, dayCount};
-            }
-        }).loadWeekSleep(today);
+        new SleepHistoryPresenter(curveView).loadWeekSleep(today);
         await(() -> bars != null);
         assertEquals(240, bars.get(6).getValue());
         assertEquals(120, figures[0]);
@@ -148,18 +163,7 @@ public class StatisticsPresenterTest {
         breathe.setBreatheTime(60);
         breathe.saveToDate();
         bars = null;
-        new BreatheHistoryPresenter(new ChartCallback() {
-            @Override
-            public void drawChart(List<BreatheDayItem> items, int totalTime, int dayCount) {
-                bars = items;
-                figures = new int[]{totalTime, dayCount};
-            }
-
-            @Override
-            public String formatTime(String day) {
-                return day;
-            }
-        }).loadMonthBreathe(today);
+        new BreatheHistoryPresenter(chartView).loadMonthBreathe(today);
         await(() -> bars != null);
         assertEquals(figures[1], bars.size());
         assertEquals(60, figures[0]);
@@ -168,33 +172,13 @@ public class StatisticsPresenterTest {
 
     @Test
     public void yearBarsOfSleepAndBreatheAreLabelledWithTheirMonths() throws Exception {
-        new BreatheHistoryPresenter(new ChartCallback() {
-            @Override
-            public void drawChart(List<BreatheDayItem> items, int totalTime, int dayCount) {
-                bars = items;
-            }
-
-            @Override
-            public String formatTime(String day) {
-                return day;
-            }
-        }).loadYearBreathe(today);
+        new BreatheHistoryPresenter(chartView).loadYearBreathe(today);
         await(() -> bars != null);
         assertEquals(DateUtils.addMonths(today, -11, 0), bars.get(0).getLabel());
         assertEquals(today.substring(0, 7), bars.get(11).getLabel());
 
         bars = null;
-        new SleepHistoryPresenter(new CurveCallback() {
-            @Override
-            public String formatTime(String day) {
-                return day;
-            }
-
-            @Override
-            public void drawCurve(List<BreatheDayItem> items, float deep, float light, int dayCount) {
-                bars = items;
-            }
-        }).loadHalfYearSleep(today);
+        new SleepHistoryPresenter(curveView).loadHalfYearSleep(today);
         await(() -> bars != null);
         assertEquals(today.substring(0, 7), bars.get(5).getLabel());
     }

@@ -115,16 +115,22 @@ public class WatchProtocolTest {
         assertEquals(100, end.getEndIndex());
     }
 
-    @Test
-    public void theWriteQueueCutsToTheMtuAndDropsAPacketAfterTwoRetries() {
+    /** A gatt whose discovered service holds the watch's write characteristic. */
+    private static BluetoothGatt writableGatt() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothGatt gatt = ShadowBluetoothGatt.newInstance(adapter.getRemoteDevice("C4:7C:8D:6A:01:02"));
         BluetoothGattService service = new BluetoothGattService(FilterHelper.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(new BluetoothGattCharacteristic(FilterHelper.WRITE_CHAR_UUID,
                 BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        ShadowBluetoothGatt shadow = shadowOf(gatt);
-        shadow.addDiscoverableService(service);
+        shadowOf(gatt).addDiscoverableService(service);
         gatt.discoverServices();
+        return gatt;
+    }
+
+    @Test
+    public void theWriteQueueCutsToTheMtuAndDropsAPacketAfterTwoRetries() {
+        BluetoothGatt gatt = writableGatt();
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
         List<byte[]> written = new ArrayList<>();
         WriteQueue queue = WriteQueue.getInstance();
         shadow.setGattCallback(new BluetoothGattCallback() {
@@ -158,14 +164,8 @@ public class WatchProtocolTest {
 
     @Test
     public void theWriteQueueGoesOnAfterALostAnswerAndAfterADroppedPacket() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothGatt gatt = ShadowBluetoothGatt.newInstance(adapter.getRemoteDevice("C4:7C:8D:6A:01:02"));
-        BluetoothGattService service = new BluetoothGattService(FilterHelper.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        service.addCharacteristic(new BluetoothGattCharacteristic(FilterHelper.WRITE_CHAR_UUID,
-                BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        BluetoothGatt gatt = writableGatt();
         ShadowBluetoothGatt shadow = shadowOf(gatt);
-        shadow.addDiscoverableService(service);
-        gatt.discoverServices();
         List<Byte> written = new ArrayList<>();
         WriteQueue queue = WriteQueue.getInstance();
         // Answers come later on the main looper, as from the binder; the answer to packet 2 is lost.

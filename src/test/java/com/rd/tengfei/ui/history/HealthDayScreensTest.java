@@ -60,6 +60,14 @@ public class HealthDayScreensTest {
         return bean;
     }
 
+    private static BOBean bloodOxygen(String time, int percent) {
+        BOBean bean = new BOBean();
+        bean.setAddress(MAC);
+        bean.setWatchDate(today(time));
+        bean.setWatchBO(percent);
+        return bean;
+    }
+
     /** The day's heart rates, newest first, with their zones and the chart. */
     @Test
     public void heartRateOfTheDay() {
@@ -94,15 +102,7 @@ public class HealthDayScreensTest {
     /** The day's blood-oxygen readings. */
     @Test
     public void bloodOxygenOfTheDay() {
-        BOBean first = new BOBean();
-        first.setAddress(MAC);
-        first.setWatchDate(today("07:00"));
-        first.setWatchBO(97);
-        BOBean second = new BOBean();
-        second.setAddress(MAC);
-        second.setWatchDate(today("21:00"));
-        second.setWatchBO(95);
-        save(first, second);
+        save(bloodOxygen("07:00", 97), bloodOxygen("21:00", 95));
         BOActivity activity = Robolectric.setupActivity(BOActivity.class);
         await(() -> activity.boAdapter.getItemCount() == 2);
         assertEquals(95, activity.boAdapter.records.get(0).getWatchBO());
@@ -112,15 +112,7 @@ public class HealthDayScreensTest {
     /** Two readings of one day make one chart point, their average. */
     @Test
     public void bloodOxygenChartShowsTheAverageOfTheDay() {
-        BOBean first = new BOBean();
-        first.setAddress(MAC);
-        first.setWatchDate(today("07:00"));
-        first.setWatchBO(99);
-        BOBean second = new BOBean();
-        second.setAddress(MAC);
-        second.setWatchDate(today("21:00"));
-        second.setWatchBO(93);
-        save(first, second);
+        save(bloodOxygen("07:00", 99), bloodOxygen("21:00", 93));
         BOActivity activity = Robolectric.setupActivity(BOActivity.class);
         await(() -> activity.boAdapter.getItemCount() == 2);
         assertEquals(96f, activity.chartHelper.chartData.getLines().get(0).getValues().get(0).getY(), 0f);

@@ -164,6 +164,14 @@ public class DeviceScreensTest {
     }
 
     /** The main screen on its device tab, the bound watch connected and synced (as after StartActivity). */
+    /** Points the app at the server, taps the device tab's firmware item and returns the screen it starts. */
+    private Intent firmwareUpdateFrom(HttpServerStandIn server) {
+        ServerConfig.setBaseUrl(server.getBaseUrl());
+        deviceTab().binding.firmwareUpgradeItem.performClick();
+        run(2);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     private MainDeviceFragment deviceTab() {
         bindWatch();
         BandConnector.connect(app);
@@ -250,11 +258,7 @@ public class DeviceScreensTest {
     public void updateTheFirmware() throws Exception {
         HttpServerStandIn server = HttpServerStandIn.start();
         try {
-            ServerConfig.setBaseUrl(server.getBaseUrl());
-            MainDeviceFragment tab = deviceTab();
-            tab.binding.firmwareUpgradeItem.performClick();
-            run(2);
-            Intent update = shadowOf(app).getNextStartedActivity();
+            Intent update = firmwareUpdateFrom(server);
             assertEquals(RuFirmwareUpdateActivity.class.getName(), update.getComponent().getClassName());
             ActivityController<RuFirmwareUpdateActivity> screen = open(RuFirmwareUpdateActivity.class, update);
             assertEquals("New version V1.0.1 (2026-12-01)", screen.get().binding.firmwareNewVersion.getText().toString());
@@ -275,11 +279,7 @@ public class DeviceScreensTest {
     public void aFirmwareDownloadTheServerRefusesEnds() throws Exception {
         HttpServerStandIn server = HttpServerStandIn.start();
         try {
-            ServerConfig.setBaseUrl(server.getBaseUrl());
-            MainDeviceFragment tab = deviceTab();
-            tab.binding.firmwareUpgradeItem.performClick();
-            run(2);
-            Intent update = shadowOf(app).getNextStartedActivity();
+            Intent update = firmwareUpdateFrom(server);
             update.putExtra("FM_DOWNLOAD_PATH", server.getBaseUrl() + "/files/firmware/KS01_V1.0.2_20261231.zip");
             ActivityController<RuFirmwareUpdateActivity> screen = open(RuFirmwareUpdateActivity.class, update);
             run(5);
