@@ -118,6 +118,7 @@ public final class WatchStandIn {
     private boolean cameraOpen;
     private boolean unbound;
     private boolean pushRefused;
+    private boolean leavesDuringPush;
     private ByteArrayOutputStream push;
     private int pushFrames;
     private int pushReceived;
@@ -224,6 +225,11 @@ public final class WatchStandIn {
     /** A refusing watch answers the last frame of a push with failure (0xFFFE), as one short of storage. */
     public void setPushRefused(boolean pushRefused) {
         this.pushRefused = pushRefused;
+    }
+
+    /** A watch that leaves during a push drops the link when the push's first frame comes. */
+    public void setLeavesDuringPush(boolean leavesDuringPush) {
+        this.leavesDuringPush = leavesDuringPush;
     }
 
     /** A connect attempt while out of range gets no answer. */
@@ -602,6 +608,10 @@ public final class WatchStandIn {
                 pushType = (d[12] << 8) | d[13];
             }
             reply(3, key, bytes(0xFF, 0xFF, 0xFF, 0xFD));
+            return;
+        }
+        if (leavesDuringPush) {
+            dropLink();
             return;
         }
         int index = (d[0] << 8) | d[1];

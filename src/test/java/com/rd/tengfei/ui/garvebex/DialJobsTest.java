@@ -271,11 +271,9 @@ public class DialJobsTest {
         GarveBexActivity market = open(GarveBexActivity.class, null);
         dial.ui.HotDialFragment pointer = tab(market, dial.ui.HotDialFragment.class);
         SportTestSupport.until(() -> grid(pointer).getAdapter().getItemCount() > 0);
+        watch.setLeavesDuringPush(true);
         grid(pointer).getChildAt(0).performClick();
-        WatchPushActivity push = open(WatchPushActivity.class, SportTestSupport.nextStarted(WatchPushActivity.class));
-        watch.dropLink();
-        SportTestSupport.until(push::isFinishing);
-        assertTrue(push.isFinishing());
+        assertTrue(push().isFinishing());
         assertEquals(market.getString(R.string.disconnected), SportTestSupport.lastToast());
         assertTrue(watch.getFiles().isEmpty());
     }
