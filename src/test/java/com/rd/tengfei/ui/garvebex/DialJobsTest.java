@@ -87,6 +87,14 @@ public class DialJobsTest {
         throw new AssertionError(type.getName());
     }
 
+    /** The market, opened on the watch's dial info, with the first page of its pointer tab shown. */
+    private dial.ui.HotDialFragment pointerDials() {
+        askDialInfo();
+        dial.ui.HotDialFragment pointer = tab(open(GarveBexActivity.class, null), dial.ui.HotDialFragment.class);
+        SportTestSupport.until(() -> grid(pointer).getAdapter().getItemCount() > 0);
+        return pointer;
+    }
+
     /** The push screen that a tap opened, run until the watch has the dial. */
     private WatchPushActivity push() {
         WatchPushActivity push = open(WatchPushActivity.class, SportTestSupport.nextStarted(WatchPushActivity.class));
@@ -99,10 +107,8 @@ public class DialJobsTest {
     /** The market pages through the pointer dials; the number tab has its own. */
     @Test
     public void theMarketPagesThroughTheDials() {
-        askDialInfo();
-        GarveBexActivity market = open(GarveBexActivity.class, null);
-        dial.ui.HotDialFragment pointer = tab(market, dial.ui.HotDialFragment.class);
-        SportTestSupport.until(() -> grid(pointer).getAdapter().getItemCount() > 0);
+        dial.ui.HotDialFragment pointer = pointerDials();
+        GarveBexActivity market = (GarveBexActivity) pointer.requireActivity();
         assertEquals(12, grid(pointer).getAdapter().getItemCount());
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) pointer.getView().findViewById(R.id.refreshLayout)).autoLoadMore();
         SportTestSupport.until(() -> grid(pointer).getAdapter().getItemCount() > 12);
@@ -116,10 +122,7 @@ public class DialJobsTest {
     /** A page that failed to load, for a lost network, is asked for again and its dials are shown. */
     @Test
     public void aPageThatFailedIsAskedForAgain() {
-        askDialInfo();
-        GarveBexActivity market = open(GarveBexActivity.class, null);
-        dial.ui.HotDialFragment pointer = tab(market, dial.ui.HotDialFragment.class);
-        SportTestSupport.until(() -> grid(pointer).getAdapter().getItemCount() > 0);
+        dial.ui.HotDialFragment pointer = pointerDials();
         com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = pointer.getView().findViewById(R.id.refreshLayout);
         config.ServerConfig.setBaseUrl("http://127.0.0.1:1");
         refresh.autoLoadMore();
@@ -134,17 +137,14 @@ public class DialJobsTest {
     /** A tapped dial is downloaded and pushed frame by frame; the watch has it, checked. */
     @Test
     public void aTappedDialIsInstalled() {
-        askDialInfo();
-        GarveBexActivity market = open(GarveBexActivity.class, null);
-        dial.ui.HotDialFragment pointer = tab(market, dial.ui.HotDialFragment.class);
-        SportTestSupport.until(() -> grid(pointer).getAdapter().getItemCount() > 0);
+        dial.ui.HotDialFragment pointer = pointerDials();
         grid(pointer).getChildAt(1).performClick();
         push();
         WatchStandIn.PushedFile file = watch.getFiles().get(watch.getFiles().size() - 1);
         assertEquals(102, file.type);
         assertTrue(file.crcOk);
         assertEquals("RDWF", new String(file.bytes, 0, 4, StandardCharsets.US_ASCII));
-        assertEquals(market.getString(R.string.dialpush_success), SportTestSupport.lastToast());
+        assertEquals(pointer.getString(R.string.dialpush_success), SportTestSupport.lastToast());
     }
 
     /** x and y of the first widget of this type in a dial file (RuGarveBexNative's layout). */
@@ -267,28 +267,22 @@ public class DialJobsTest {
     /** A push that loses the watch on the way ends with the message, and the screen closes. */
     @Test
     public void aPushThatLosesTheWatchEnds() {
-        askDialInfo();
-        GarveBexActivity market = open(GarveBexActivity.class, null);
-        dial.ui.HotDialFragment pointer = tab(market, dial.ui.HotDialFragment.class);
-        SportTestSupport.until(() -> grid(pointer).getAdapter().getItemCount() > 0);
+        dial.ui.HotDialFragment pointer = pointerDials();
         watch.setLeavesDuringPush(true);
         grid(pointer).getChildAt(0).performClick();
         assertTrue(push().isFinishing());
-        assertEquals(market.getString(R.string.disconnected), SportTestSupport.lastToast());
+        assertEquals(pointer.getString(R.string.disconnected), SportTestSupport.lastToast());
         assertTrue(watch.getFiles().isEmpty());
     }
 
     /** A push the watch refuses on the way ends with the failure message, and the screen closes. */
     @Test
     public void aPushTheWatchRefusesEnds() {
-        askDialInfo();
-        GarveBexActivity market = open(GarveBexActivity.class, null);
-        dial.ui.HotDialFragment pointer = tab(market, dial.ui.HotDialFragment.class);
-        SportTestSupport.until(() -> grid(pointer).getAdapter().getItemCount() > 0);
+        dial.ui.HotDialFragment pointer = pointerDials();
         watch.setPushRefused(true);
         grid(pointer).getChildAt(1).performClick();
         push();
-        assertEquals(market.getString(R.string.dialpush_fail), SportTestSupport.lastToast());
+        assertEquals(pointer.getString(R.string.dialpush_fail), SportTestSupport.lastToast());
         assertTrue(watch.getFiles().isEmpty());
     }
 }

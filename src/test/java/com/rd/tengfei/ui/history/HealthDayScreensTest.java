@@ -60,6 +60,15 @@ public class HealthDayScreensTest {
         return bean;
     }
 
+    private static BPBean bloodPressure(String time, int high, int low) {
+        BPBean bean = new BPBean();
+        bean.setAddress(MAC);
+        bean.setWatchDate(today(time));
+        bean.setWatchHp(high);
+        bean.setWatchLp(low);
+        return bean;
+    }
+
     private static BOBean bloodOxygen(String time, int percent) {
         BOBean bean = new BOBean();
         bean.setAddress(MAC);
@@ -82,17 +91,7 @@ public class HealthDayScreensTest {
     /** The day's blood pressures, listed, and one chart point for the day. */
     @Test
     public void bloodPressureOfTheDay() {
-        BPBean morning = new BPBean();
-        morning.setAddress(MAC);
-        morning.setWatchDate(today("09:00"));
-        morning.setWatchHp(120);
-        morning.setWatchLp(80);
-        BPBean evening = new BPBean();
-        evening.setAddress(MAC);
-        evening.setWatchDate(today("19:00"));
-        evening.setWatchHp(135);
-        evening.setWatchLp(85);
-        save(morning, evening);
+        save(bloodPressure("09:00", 120, 80), bloodPressure("19:00", 135, 85));
         BPActivity activity = Robolectric.setupActivity(BPActivity.class);
         await(() -> activity.bpAdapter.getItemCount() == 2);
         assertEquals(135, activity.bpAdapter.records.get(0).getWatchHp());
