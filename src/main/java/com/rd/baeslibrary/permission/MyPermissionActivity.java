@@ -51,11 +51,15 @@ public class MyPermissionActivity extends AppCompatActivity {
     public static WeakReference<PermissionCallback> callbackRef;
 
     /**
-     * callbackRef is static, so all instances share it, and onDestroy of any instance clears it.
+     * callbackRef is static, so all instances share it; each instance keeps the one it was opened
+     * with.
      */
     public static void setCallbackRef(WeakReference<PermissionCallback> callbackRef) {
         MyPermissionActivity.callbackRef = callbackRef;
     }
+
+    // The request this screen serves, the one its onDestroy clears.
+    public WeakReference<PermissionCallback> requestRef;
 
     // 弹窗标题、提示语与样式
     public String              title;
@@ -94,6 +98,7 @@ public class MyPermissionActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestRef = callbackRef;
         readIntentExtras();
         showPermissionView();
     }
@@ -106,10 +111,10 @@ public class MyPermissionActivity extends AppCompatActivity {
         if (permissionDialog != null && permissionDialog.isShowing()) {
             permissionDialog.dismiss();
         }
-        // Clears whatever reference is current, which may belong to a request started after this
-        // instance.
-        if (callbackRef != null) {
-            callbackRef.clear();
+        // Clears this screen's own request once it is closed, not on rotation and not a request
+        // started after it.
+        if (requestRef != null && isFinishing()) {
+            requestRef.clear();
         }
     }
 

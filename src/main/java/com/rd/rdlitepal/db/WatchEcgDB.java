@@ -17,20 +17,19 @@ import app.steps.IntListConsumer;
 public class WatchEcgDB {
 
     /**
-     * Returns false without saving when either list is empty. That check also keeps the average
-     * below from dividing by zero.
+     * Returns false without saving when either list is empty.
      */
     public static boolean saveEcgData(String address, ArrayList<Integer> ecgHrDataList, ArrayList<Integer> ecgDataList, long time, int speed, int gain, int rata, int mv) {
         if (ecgHrDataList.isEmpty() || ecgDataList.isEmpty()) {
             return false;
         }
-        // Zero readings are skipped for max and min but still count in the sum and the size. For
-        // example, [0, 60, 80] gives max 80, min 60 and avg 140 / 3 = 46. If every reading is 0,
-        // max and min stay 0.
-        int maxHr = 0, minHr = 0, allHr = 0;
+        // Zero (no-signal) readings are skipped for max, min and the average. For example,
+        // [0, 60, 80] gives max 80, min 60 and avg 140 / 2 = 70. If every reading is 0, all stay 0.
+        int maxHr = 0, minHr = 0, allHr = 0, hrCount = 0;
         for (Integer hr : ecgHrDataList) {
             allHr += hr;
             if (hr > 0) {
+                hrCount++;
                 if (maxHr == 0 || hr > maxHr) {
                     maxHr = hr;
                 }
@@ -39,7 +38,7 @@ public class WatchEcgDB {
                 }
             }
         }
-        int avgHr = allHr / ecgHrDataList.size();
+        int avgHr = hrCount == 0 ? 0 : allHr / hrCount;
 
         EcgBean ecgBean = new EcgBean();
         ecgBean.setAddress(address);

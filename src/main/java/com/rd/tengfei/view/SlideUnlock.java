@@ -33,6 +33,8 @@ public class SlideUnlock extends View {
     public final int defaultTextColor = Color.parseColor("#FF5B5B5B");
 
     public String text = "";
+    // The text as fitted to the current width; text itself stays whole for the next fit.
+    public String shownText = "";
     public float imageMargin = 3f;
     public int bgColor = defaultBgColor;
     public int textColor = defaultTextColor;
@@ -197,12 +199,12 @@ public class SlideUnlock extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Only a positive spec updates the size. An AT_MOST spec has its top bit set, so it is
-        // negative and fails this test, leaving the previous value (0 at first).
-        if (widthMeasureSpec > 0) {
+        // Only a spec with a positive size updates the size; otherwise the previous value (0 at
+        // first) stays.
+        if (MeasureSpec.getSize(widthMeasureSpec) > 0) {
             viewWidth = getMeasuredWidth();
         }
-        if (heightMeasureSpec > 0) {
+        if (MeasureSpec.getSize(heightMeasureSpec) > 0) {
             viewHeight = getMeasuredHeight();
             if (startImage != null) {
                 // The start image is rescaled to a square that fills the height minus the margin
@@ -225,7 +227,7 @@ public class SlideUnlock extends View {
         // gradient runs textColor to white to textColor over -textWidth..0 and is shifted by
         // updateShine.
         if (w > 0 || h > 0) {
-            text = getText();
+            shownText = getText();
             gradient = new LinearGradient(
                     -textWidth,
                     0,
@@ -352,7 +354,7 @@ public class SlideUnlock extends View {
         // The baseline sits half the text bounds' height below the centre, which centres the text
         // vertically.
         float startY = viewHeight / 2f + Math.abs(textBounds.bottom - textBounds.top) / 2f;
-        canvas.drawText(text, startX, startY, textPaint);
+        canvas.drawText(shownText, startX, startY, textPaint);
     }
 
     public final void drawEndImage(Canvas canvas) {

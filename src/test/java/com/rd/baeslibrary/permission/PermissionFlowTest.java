@@ -48,11 +48,15 @@ public class PermissionFlowTest {
         request.accept(new PermissionRequester(host));
         Intent intent = shadowOf(host).getNextStartedActivity();
         ActivityController<MyPermissionActivity> screen = Robolectric.buildActivity(MyPermissionActivity.class, intent).setup();
+        confirmExplanation();
+        return screen;
+    }
+
+    private void confirmExplanation() {
         Dialog explain = ShadowDialog.getLatestDialog();
         MyPermissionView view = (MyPermissionView) ((ViewGroup) explain.findViewById(android.R.id.content)).getChildAt(0);
         heading = view.titleView.getText() + " " + view.msgView.getText();
         view.confirmButton.performClick();
-        return screen;
     }
 
     private static String[] answer(MyPermissionActivity screen, int result) {
@@ -73,6 +77,16 @@ public class PermissionFlowTest {
             assertArrayEquals(new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, answer(screen.get(), PackageManager.PERMISSION_GRANTED));
             assertEquals(List.of(ConfirmCallback.SportAndBakLocation + ":true"), results);
             assertTrue(screen.get().isFinishing());
+        }
+    }
+
+    @Test
+    public void aScreenRecreatedOnRotationStillReportsTheGrant() {
+        try (ActivityController<MyPermissionActivity> screen = openScreen(p -> p.requestContactsPermission((t, ok) -> results.add(t + ":" + ok)))) {
+            screen.recreate();
+            confirmExplanation();
+            answer(screen.get(), PackageManager.PERMISSION_GRANTED);
+            assertEquals(List.of(ConfirmCallback.Contacts + ":true"), results);
         }
     }
 

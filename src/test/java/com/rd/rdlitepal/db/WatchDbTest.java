@@ -218,7 +218,7 @@ public class WatchDbTest {
         com.rd.rdlitepal.bean.table.EcgBean ecg = WatchEcgDB.getEcgToDate(MAC, String.valueOf(time));
         assertEquals(80, ecg.getMaxHr());
         assertEquals(60, ecg.getMinHr());
-        assertEquals(46, ecg.getAvgHr());
+        assertEquals(70, ecg.getAvgHr());
         assertEquals("{\"ints\":[700,710,690,705,720,698,701]}", ecg.getEcgDataJson());
         assertEquals(false, WatchEcgDB.saveEcgData(MAC, new ArrayList<>(), samples, time, 25, 10, 0, 0));
     }

@@ -167,11 +167,12 @@ public class EditAlarmClockActivity extends BasePresenterActivity<EditAlarmClock
         hourList = ClockDisplayUtils.getHourList(this);
         String[] hoursDisplay = new String[hourList.size()];
         hourList.toArray(hoursDisplay);
-        // The old texts go first: with 12 of them, a range still set to 0..23 would index past them.
+        // The old texts go first and the range is set before the new ones: 12 texts with a range
+        // or value still up to 23 would be indexed past their end.
         binding.hourPicker.setDisplayedValues(null);
-        binding.hourPicker.setDisplayedValues(hoursDisplay);
         binding.hourPicker.setMaxValue(hourList.size() - 1);
         binding.hourPicker.setMinValue(0);
+        binding.hourPicker.setDisplayedValues(hoursDisplay);
 
         int selectedIndex = 0;
         int hours = clockBean.getClocks().get(position).getHours();

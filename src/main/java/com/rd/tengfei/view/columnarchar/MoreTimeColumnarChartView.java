@@ -168,12 +168,14 @@ public class MoreTimeColumnarChartView extends View {
         String text1;
         String text2;
         // From 60 up the labels are floored whole hours: 150 gives "2h" and "1h". Below 60 they
-        // stay in minutes: 45 gives "45m" and "22m".
+        // stay in minutes: 45 gives "45m" and "22m"; so does a half line under an hour: 90 gives
+        // "1h" and "45m".
         if (maxValue >= 60) {
             int value1And2 = (int)Math.floor(maxValue / 60.0f);
             int value3 = (int) Math.floor(maxValue / 120.0f);
             text1 = String.format(Locale.ENGLISH, "%d", value1And2) + "h";
-            text2 = String.format(Locale.ENGLISH, "%d", value3) + "h";
+            text2 = value3 > 0 ? String.format(Locale.ENGLISH, "%d", value3) + "h"
+                    : String.format(Locale.ENGLISH, "%d", (int) Math.floor(maxValue / 2.0f)) + "m";
         } else {
             int value2 =  (int)Math.floor(maxValue / 2.0f);
             text1 = String.format(Locale.ENGLISH, "%d", maxValue) + "m";

@@ -5,10 +5,14 @@ import static com.rd.tengfei.ui.history.HealthShots.await;
 import static com.rd.tengfei.ui.history.HealthShots.save;
 import static com.rd.tengfei.ui.history.HealthShots.shot;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.binding.MoreBreathePartBinding;
 import app.binding.MoreSleepBinding2;
@@ -138,6 +145,15 @@ public class HealthStatisticsScreensTest {
         MoreBreathePartBinding tab = ((PeriodTabFragment<?, MoreBreathePartBinding>) firstTab(activity)).binding;
         await(() -> "140".equals(text(tab.totalTime)));
         assertEquals("20", text(tab.averageTime));
+        // The chart's scale is 70, so its half line, 35, is labelled in minutes.
+        List<String> labels = new ArrayList<>();
+        tab.moreTimeColumnarChart.draw(new Canvas(Bitmap.createBitmap(360, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String label, float x, float y, Paint paint) {
+                labels.add(label);
+            }
+        });
+        assertTrue(labels.toString(), labels.containsAll(List.of("1h", "35m")));
         shot(activity, "breathe_statistics");
     }
 }

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -177,6 +178,20 @@ public class WatchSettingsJobsTest extends ScreenTest {
         list.binding.titleBarItem.binding.imageView1.performClick();
         assertNull(shadowOf(list).getNextStartedActivity());
         assertEquals(app.getString(R.string.max_clock), toast());
+    }
+
+    /** An afternoon alarm opened in 24-hour time still shows once the phone turns to 12-hour time. */
+    @Test
+    public void anAfternoonAlarmShowsAfterTheClockTurnsTo12Hours() {
+        ClockBean kept = new ClockBean();
+        kept.getClocks().add(clock(15, 30, 0x1F));
+        PrefsManager.getInstance().saveWatchClock(kept);
+        ShadowSettings.set24HourTimeFormat(true);
+        EditAlarmClockActivity edit = show(EditAlarmClockActivity.class);
+        ShadowSettings.set24HourTimeFormat(false);
+        screens.get(0).pause().resume();
+        assertEquals("03", edit.hourList.get(edit.binding.hourPicker.getValue()));
+        assertEquals(1, edit.binding.pmPicker.getValue());
     }
 
     /** The apps whose notifications go to the watch, the known ones and the other installed ones. */

@@ -113,6 +113,27 @@ public class SportJobsTest {
         assertEquals(1, com.rd.rdlitepal.db.WatchSportDB.getHistoryData("").size());
     }
 
+    /** The slider takes the width it may have, so a tap does not unlock, and fits its whole text to each new width. */
+    @Test
+    public void theSliderFitsEachWidthItIsGiven() {
+        com.rd.tengfei.view.SlideUnlock slider = new com.rd.tengfei.view.SlideUnlock(org.robolectric.RuntimeEnvironment.getApplication());
+        String whole = "Slide to unlock the workout";
+        slider.text = whole;
+        slider.startImage = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        boolean[] unlocked = {false};
+        slider.lockListener = s -> unlocked[0] = true;
+        int height = android.view.View.MeasureSpec.makeMeasureSpec(64, android.view.View.MeasureSpec.EXACTLY);
+        slider.measure(android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.AT_MOST), height);
+        slider.layout(0, 0, slider.getMeasuredWidth(), 64);
+        slider.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 32, 0));
+        slider.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 32, 0));
+        assertFalse(unlocked[0]);
+        assertTrue(slider.shownText, slider.shownText.endsWith("..."));
+        slider.measure(android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY), height);
+        slider.layout(0, 0, 2000, 64);
+        assertEquals(whole, slider.shownText);
+    }
+
     /** Switches and the distance target are kept for the next workout. */
     @Test
     public void settingsAndTargetAreKept() {
